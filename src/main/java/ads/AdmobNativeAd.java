@@ -1,0 +1,164 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.ai.chat.gpt.aichat.ads.nativeads.full.NativeIntAd;
+import com.google.android.gms.internal.ads.mn;
+import com.google.android.gms.internal.ads.v40;
+
+import e9.AdListener;
+import e9.AdLoader;
+import e9.AdRequest;
+import e9.LoadAdError;
+import e9.VideoOptions;
+
+import i3.AdRenderCallback;
+
+import j9.q3_2;
+
+import k3.AppContextHolder;
+
+import app.ads4.AdUnit;
+
+import o3.NativeAdHolder;
+
+import q9.NativeAd;
+
+import java.util.Locale;
+
+/**
+ * AdMob native ad. It is drawn inside a view by NativeAdHolder or opened full screen through
+ * NativeIntAd.
+ */
+public final class AdmobNativeAd extends AdObject {
+
+    public boolean loaded2;
+
+    public NativeAd nativeAd;
+
+    public AdLoader adLoader;
+
+    public AdmobNativeAd(String adPlaceId, AdUnit adUnit) {
+        super(adPlaceId, adUnit);
+        // Overwrites placement on the shared AdUnit, so every holder of that unit sees "adv_nav",
+        // and toString prints it as the type.
+        adUnit.placement = "adv_nav";
+    }
+
+    @Override
+    public boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback) {
+        try {
+            return NativeAdHolder.render(this, viewGroup, style, isCustomTemplate, renderCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        // Uses loaded2, which reportLoadFailed does not clear; only a new load can change it.
+        return System.currentTimeMillis() - loadTime < 3480000L && loaded2;
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        if (isAvailable()) {
+            // Full-screen display is started from placeId and the unit id, not from this object.
+            NativeIntAd.start(activity, placeId, placement.getUnitId());
+            return true;
+        } else {
+            reportShowFailed("-600");
+            return false;
+        }
+    }
+
+
+
+    @Override
+    public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+    }
+
+    public void loadAd(Context context) {
+        AdUnit adUnit = placement;
+        // The loader is built on the application context.
+        AdLoader.Builder admobLoader = new AdLoader.Builder(AppContextHolder.get(), adUnit.getUnitId());
+
+        admobLoader.forNativeAd(new NativeLoadListener(this));
+
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = new VideoOptions(optionsBuilder);
+        boolean isDefaultImageRtl;
+        // Direction 1 is right-to-left. The flag is true exactly when being right-to-left matches
+        // "style is 0, 2 or 3 and format is full". For example, left-to-right with style 1 gives
+        // true.
+        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+            if (style == 2 || style == 3 || style == 0) {
+                final String format = adUnit.format;
+                if (TextUtils.equals(format, "full")) {
+                    isDefaultImageRtl = true;
+                } else {
+                    isDefaultImageRtl = false;
+                }
+            } else {
+                isDefaultImageRtl = false;
+            }
+        } else {
+            if (style == 2 || style == 3 || style == 0) {
+                final String format = adUnit.format;
+                if (TextUtils.equals(format, "full")) {
+                    isDefaultImageRtl = false;
+                } else {
+                    isDefaultImageRtl = true;
+                }
+            } else {
+                isDefaultImageRtl = true;
+            }
+        }
+        // Native ad options whose placement value depends on layout direction, style and format
+        try {
+            // The flag is passed as 1 or 0; the other option values are fixed. A RemoteException
+            // is only logged, and the load goes ahead.
+            admobLoader.b.z0(new mn(4, false, -1, false, isDefaultImageRtl ? 1 : 0, new q3_2(videoOptions), false, 0, 0, false));
+        } catch (RemoteException e) {
+            v40.h("Failed to specify native ad options", e);
+        }
+        admobLoader.withAdListener(new AdListener() {
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+                AdmobNativeAd.this.reportClick();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                // Only failures arrive here; success comes through NativeLoadListener.
+                reportLoadFailed(String.valueOf(loadAdError.a));
+            }
+
+            @Override
+            public void onAdImpression() {
+                super.onAdImpression();
+                c3.AdLog.log("on native adv impression");
+                // For native ads, shown is counted at impression, not when show() is called.
+                AdmobNativeAd.this.reportShown();
+            }
+        });
+
+        // Listeners are attached before the loader is built. reportLoadStart fires after the
+        // request has been issued.
+        adLoader = admobLoader.a();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.a(adRequest.a);
+        reportLoadStart();
+    }
+
+}

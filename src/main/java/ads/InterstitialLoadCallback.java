@@ -1,0 +1,29 @@
+package ads;
+
+import e9.LoadAdError;
+
+import m9.InterstitialAd;
+import m9.InterstitialAdLoadCallback;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+
+    public final AdmobInterstitialAd owner;
+
+    public InterstitialLoadCallback(AdmobInterstitialAd interstitialAd) {
+        this.owner = interstitialAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // Listeners are told first, then the held ad is dropped so it cannot be shown later.
+        owner.reportLoadFailed(String.valueOf(loadAdError.a));
+        owner.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        // The ad is stored before reportLoaded, so a listener that shows it immediately finds it.
+        owner.interstitialAd = interstitialAd;
+        owner.reportLoaded();
+    }
+}

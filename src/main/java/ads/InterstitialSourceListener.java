@@ -1,0 +1,45 @@
+package ads;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATAdSourceStatusListener;
+import com.anythink.core.api.AdError;
+
+import logging.AdLog;
+
+/**
+ * Logs per-source bidding and load events for an interstitial request. It only writes debug output
+ * and changes no ad state, so load results never depend on it.
+ */
+public final class InterstitialSourceListener implements ATAdSourceStatusListener {
+    @Override
+    public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
+        AdLog.debug("onAdSourceBiddingAttempt: " + atAdInfo.toString());
+    }
+
+    @Override
+    public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
+        AdLog.debug("onAdSourceBiddingFilled: " + atAdInfo.toString());
+    }
+
+    @Override
+    public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
+        AdLog.debug("onAdSourceBiddingFail Info: " + atAdInfo.toString());
+        AdLog.debug("onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
+    }
+
+    @Override
+    public void onAdSourceAttempt(ATAdInfo atAdInfo) {
+        AdLog.debug("onAdSourceAttempt: " + atAdInfo.toString());
+    }
+
+    @Override
+    public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
+        AdLog.debug("onAdSourceLoadFilled: " + atAdInfo.toString());
+    }
+
+    @Override
+    public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
+        AdLog.debug("onAdSourceLoadFail Info: " + atAdInfo.toString());
+        AdLog.debug("onAdSourceLoadFail error: " + adError.getFullErrorInfo());
+    }
+}

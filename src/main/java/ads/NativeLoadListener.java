@@ -1,0 +1,20 @@
+package ads;
+
+import q9.NativeAd;
+
+public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
+
+    public final AdmobNativeAd owner;
+
+    public NativeLoadListener(AdmobNativeAd admobNativeAd) {
+        this.owner = admobNativeAd;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // loaded2 is the flag isAvailable checks. It is set here before reportLoaded sets loaded.
+        owner.loaded2 = true;
+        owner.nativeAd = nativeAd;
+        owner.reportLoaded();
+    }
+}

@@ -1,0 +1,29 @@
+package ads;
+
+import e9.LoadAdError;
+
+import t9.RewardedAd;
+import t9.RewardedAdLoadCallback;
+
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
+
+    public final AdmobRewardedAd owner;
+
+    public RewardedLoadCallback(AdmobRewardedAd rewardedAd) {
+        this.owner = rewardedAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // Listeners are notified first, then the held ad is cleared.
+        owner.reportLoadFailed(String.valueOf(loadAdError.a));
+        owner.rewardedAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        // The ad is stored before reportLoaded, so listeners can show it immediately.
+        owner.rewardedAd = rewardedAd;
+        owner.reportLoaded();
+    }
+}

@@ -1,0 +1,746 @@
+package androidx.lifecycle;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import app.ads2.AdManager;
+
+import channels.AbstractChannel;
+import channels.ArrayChannel;
+import channels.Channel;
+import channels.ConflatedChannel;
+import channels.LinkedListChannel;
+import channels.RendezvousChannel;
+
+import checks.Checks;
+
+import collections.CollectionHelpers;
+import collections.EmptyList;
+import collections.EmptySet;
+
+import com.facebook.internal.c1_2;
+import com.facebook.internal.s0_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.km0;
+import com.google.android.gms.internal.measurement.pb_2;
+
+import continuations.Continuation;
+import continuations.CoroutineContext;
+
+import coroutines.CancellableContinuationImpl;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import coroutines.Job;
+import coroutines.JobImpl;
+
+import datamatrix.Encoder;
+import datamatrix.EncoderContext;
+
+import errors.SdkException;
+
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import log.AdLog;
+
+import measurement.AppIdHelper;
+import app.measurement.ConfigDefaults;
+import app.measurement.ConfigProvider;
+
+import naming.FqName;
+import naming.FqNameUnsafe;
+import naming.Name;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import prefs.AdPrefs;
+
+import result.Result;
+
+import share.CameraEffectTextures;
+import share.ShareCameraEffectContent;
+import share.ShareContent;
+import share.ShareHashtag;
+import share.ShareLinkContent;
+import share.ShareMedia;
+import share.ShareMediaContent;
+import share.SharePhoto;
+import share.SharePhotoContent;
+import share.ShareStoryContent;
+import share.ShareVideo;
+import share.ShareVideoContent;
+
+import shareutil.CameraEffectJsonUtility;
+import shareutil.ShareInternalUtility;
+
+import util.MiscUtils;
+
+public final class w0_2 implements Encoder, ConfigProvider {
+    public static final w0_2 INSTANCE = new w0_2();
+
+    // Bits of flagsCombined mark the arguments that were left at their defaults.
+    public static AbstractChannel createChannel(int capacity, int onBufferOverflow, int flagsCombined) {
+        if ((flagsCombined & 1) != 0) {
+            capacity = 0;
+        }
+        if ((flagsCombined & 2) != 0) {
+            onBufferOverflow = 1;
+        }
+        if (capacity != -2) {
+            if (capacity != -1) {
+                return capacity != 0 ? capacity != Integer.MAX_VALUE ? (capacity == 1 && onBufferOverflow == 2) ? new ConflatedChannel<>(null) : new ArrayChannel<>(capacity, onBufferOverflow, null) : new LinkedListChannel<>(null) : onBufferOverflow == 1 ? new RendezvousChannel<>(null) : new ArrayChannel<>(1, onBufferOverflow, null);
+            } else {
+                if (!(onBufferOverflow == 1)) {
+                    throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
+                }
+                return new ConflatedChannel<>(null);
+            }
+        } else {
+            int bufferCapacity = 1;
+            if (onBufferOverflow == 1) {
+                bufferCapacity = Channel.Factory.defaultCapacity;
+            }
+            return new ArrayChannel<>(bufferCapacity, onBufferOverflow, null);
+        }
+    }
+
+    public static final FqName childFqName(final FqNameUnsafe parent, final String name) {
+        Name identifier = Name.identifier(name);
+        FqName child = parent.child(identifier).toSafe();
+        Checks.checkExpressionValueIsNotNull(child, "child(Name.identifier(name)).toSafe()");
+        return child;
+    }
+
+    public static final kotlinx.coroutines.internal.y_2 callUndeliveredElement(final Function1 onUndeliveredElement, final Object element, final kotlinx.coroutines.internal.y_2 undeliveredException) {
+        try {
+            onUndeliveredElement.invoke(element);
+        } catch (Throwable th) {
+            if (undeliveredException == null || undeliveredException.getCause() == th) {
+                return new kotlinx.coroutines.internal.y_2(android.support.v4.media.session.a_2.b("Exception in undelivered element handler for ", element), th);
+            }
+            MiscUtils.addSuppressed(undeliveredException, th);
+        }
+        return undeliveredException;
+    }
+
+    public static final boolean isClickGuardTriggered(final String adPlatform) {
+        Checks.checkParameterIsNotNull(adPlatform, "adPlatform");
+        final int clickCount = MiscUtils.getClickCount(adPlatform);
+        boolean triggered = false;
+        if (clickCount > 0) {
+            final AdPrefs instance = AdPrefs.getInstance();
+            final String lastClickKey = "key_last_click_ms_".concat(adPlatform);
+            final long now = SystemClock.elapsedRealtime();
+            final long lastClickMs = instance.prefs.getLong(lastClickKey, now);
+            if (lastClickMs > 0L) {
+                final long elapsedMs = Math.abs(lastClickMs - SystemClock.elapsedRealtime());
+                final long elapsedSec = elapsedMs / (long) 1000;
+                AdLog.log("ads guard cur ads disabled k = key_cur_click_count_" + adPlatform + " dx ms = " + elapsedMs
+                        + ", d sec = " + elapsedSec + ", d min = " + elapsedSec / (long) 60);
+                final AdManager manager = AdManager.getInstance();
+                final boolean debugPref = AdPrefs.getInstance().getBoolean("key_enable_ads_debug_mode", false);
+                final boolean debug = manager.debugMode || debugPref;
+                // The click counter is reset once the guard window has passed.
+                if (elapsedMs > (debug ? 5 * 60 * 1000L : 24 * 60 * 60 * 1000L)) {
+                    final AdPrefs instance3 = AdPrefs.getInstance();
+                    final String resetKey = "key_last_click_ms_".concat(adPlatform);
+                    instance3.prefs.edit().putLong(resetKey, 0L).apply();
+                    AdPrefs.getInstance().setInt(0, "key_cur_click_count_".concat(adPlatform));
+                }
+                final int currentCount = MiscUtils.getClickCount(adPlatform);
+                final int maxClicks = AdPrefs.getInstance().getInt("key_max_ad_clicks", 3);
+                AdLog.log("ads guard cur ads disabled k = key_cur_click_count_" + adPlatform + " v = " + currentCount
+                        + ", max = " + maxClicks);
+                if (currentCount >= maxClicks) {
+                    triggered = true;
+                }
+            }
+        }
+        return triggered;
+    }
+
+    public static final Bundle buildShareParams(final UUID callId, final ShareContent shareContent, final boolean dataFailuresFatal) {
+        Checks.checkParameterIsNotNull(callId, "callId");
+        Checks.checkParameterIsNotNull(shareContent, "shareContent");
+        Bundle bundle;
+        if (shareContent instanceof ShareLinkContent) {
+            final ShareLinkContent linkContent = (ShareLinkContent) shareContent;
+            bundle = buildCommonParams(linkContent, dataFailuresFatal);
+            c1_2.H("QUOTE", linkContent.quote, bundle);
+            final Uri contentUrl = linkContent.contentUrl;
+            c1_2.I(bundle, "MESSENGER_LINK", contentUrl);
+            c1_2.I(bundle, "TARGET_DISPLAY", contentUrl);
+        } else {
+            final Object emptyList = EmptyList.INSTANCE;
+            if (shareContent instanceof SharePhotoContent) {
+                final SharePhotoContent photoContent = (SharePhotoContent) shareContent;
+                final ArrayList photoUrls = ShareInternalUtility.getPhotoUrls(photoContent, callId);
+                final Object photos = photoUrls != null ? photoUrls : emptyList;
+                bundle = buildCommonParams(photoContent, dataFailuresFatal);
+                bundle.putStringArrayList("PHOTOS", new ArrayList<>((Collection) photos));
+            } else if (shareContent instanceof ShareVideoContent) {
+                final ShareVideoContent videoContent = (ShareVideoContent) shareContent;
+                final ShareVideo video = videoContent.video;
+                Uri localUrl;
+                if (video == null) {
+                    localUrl = null;
+                } else {
+                    localUrl = video.localUrl;
+                }
+                String videoUrl = null;
+                if (localUrl != null) {
+                    final s0_2.a_2 attachment = s0_2.c(callId, localUrl);
+                    s0_2.a((Collection) km0.g(attachment));
+                    videoUrl = attachment.d;
+                }
+                bundle = buildCommonParams(videoContent, dataFailuresFatal);
+                c1_2.H("TITLE", videoContent.title, bundle);
+                c1_2.H("DESCRIPTION", videoContent.description, bundle);
+                c1_2.H("VIDEO", videoUrl, bundle);
+            } else if (shareContent instanceof ShareMediaContent) {
+                final ShareMediaContent mediaContent = (ShareMediaContent) shareContent;
+                final List media = mediaContent.media;
+                Object mediaInfos = null;
+                if (media != null) {
+                    final ArrayList<s0_2.a_2> attachments = new ArrayList<>();
+                    final ArrayList mediaBundles = new ArrayList<>();
+                    for (final ShareMedia item : (Iterable<ShareMedia>) media) {
+                        Bitmap bitmap;
+                        Uri uri;
+                        if (item instanceof SharePhoto) {
+                            final SharePhoto photo = (SharePhoto) item;
+                            bitmap = photo.bitmap;
+                            uri = photo.imageUrl;
+                        } else if (item instanceof ShareVideo) {
+                            uri = ((ShareVideo) item).localUrl;
+                            bitmap = null;
+                        } else {
+                            uri = null;
+                            bitmap = null;
+                        }
+                        s0_2.a_2 attachment;
+                        if (bitmap != null) {
+                            attachment = s0_2.b(callId, bitmap);
+                        } else if (uri != null) {
+                            attachment = s0_2.c(callId, uri);
+                        } else {
+                            attachment = null;
+                        }
+                        Bundle mediaInfo;
+                        if (attachment == null) {
+                            mediaInfo = null;
+                        } else {
+                            attachments.add(attachment);
+                            mediaInfo = new Bundle();
+                            mediaInfo.putString("type", item.getMediaType().name());
+                            mediaInfo.putString("uri", attachment.d);
+                        }
+                        if (mediaInfo != null) {
+                            mediaBundles.add(mediaInfo);
+                        }
+                    }
+                    s0_2.a(attachments);
+                    mediaInfos = mediaBundles;
+                }
+                final Object mediaList = mediaInfos != null ? mediaInfos : emptyList;
+                bundle = buildCommonParams(mediaContent, dataFailuresFatal);
+                bundle.putParcelableArrayList("MEDIA", new ArrayList<>((Collection) mediaList));
+            } else if (shareContent instanceof ShareCameraEffectContent) {
+                final ShareCameraEffectContent effectContent = (ShareCameraEffectContent) shareContent;
+                final CameraEffectTextures textures = effectContent.textures;
+                Bundle textureBundle = null;
+                Object textureData = null;
+                if (textures != null) {
+                    textureBundle = new Bundle();
+                    final ArrayList<s0_2.a_2> attachments = new ArrayList<>();
+                    final BaseBundle textureSource = textures.textures;
+                    Set<String> keys;
+                    if (textureSource == null) {
+                        keys = null;
+                    } else {
+                        keys = textureSource.keySet();
+                    }
+                    final Iterable<String> keyIterable = keys == null ? (Set) EmptySet.INSTANCE : keys;
+                    for (final String key : keyIterable) {
+                        Object uriValue;
+                        if (textureSource == null) {
+                            uriValue = null;
+                        } else {
+                            uriValue = textureSource.get(key);
+                        }
+                        Uri uri;
+                        if (uriValue instanceof Uri) {
+                            uri = (Uri) uriValue;
+                        } else {
+                            uri = null;
+                        }
+                        Object bitmapValue;
+                        if (textureSource == null) {
+                            bitmapValue = null;
+                        } else {
+                            bitmapValue = textureSource.get(key);
+                        }
+                        Bitmap bitmap;
+                        if (bitmapValue instanceof Bitmap) {
+                            bitmap = (Bitmap) bitmapValue;
+                        } else {
+                            bitmap = null;
+                        }
+                        s0_2.a_2 attachment;
+                        if (bitmap != null) {
+                            attachment = s0_2.b(callId, bitmap);
+                        } else if (uri != null) {
+                            attachment = s0_2.c(callId, uri);
+                        } else {
+                            attachment = null;
+                        }
+                        if (attachment != null) {
+                            attachments.add(attachment);
+                            textureBundle.putString(key, attachment.d);
+                        }
+                    }
+                    s0_2.a(attachments);
+                    textureData = textureBundle;
+                }
+                bundle = buildCommonParams(effectContent, dataFailuresFatal);
+                c1_2.H("effect_id", effectContent.effectId, bundle);
+                if (textureData != null) {
+                    bundle.putBundle("effect_textures", textureBundle);
+                }
+                try {
+                    final HashMap setters = CameraEffectJsonUtility.setters;
+                    final JSONObject arguments = CameraEffectJsonUtility.convertToJson(effectContent.arguments);
+                    if (arguments != null) {
+                        c1_2.H("effect_arguments", arguments.toString(), bundle);
+                    }
+                } catch (JSONException ex) {
+                    throw new SdkException(Checks.stringPlus(ex.getMessage(),
+                            "Unable to create a JSON Object from the provided CameraEffectArguments: "));
+                }
+            } else if (shareContent instanceof ShareStoryContent) {
+                final ShareStoryContent storyContent = (ShareStoryContent) shareContent;
+                final ShareMedia backgroundAsset = storyContent.backgroundAsset;
+                Bundle backgroundBundle;
+                if (backgroundAsset != null) {
+                    Bitmap bitmap;
+                    Uri uri;
+                    if (backgroundAsset instanceof SharePhoto) {
+                        final SharePhoto photo = (SharePhoto) backgroundAsset;
+                        bitmap = photo.bitmap;
+                        uri = photo.imageUrl;
+                    } else if (backgroundAsset instanceof ShareVideo) {
+                        uri = ((ShareVideo) backgroundAsset).localUrl;
+                        bitmap = null;
+                    } else {
+                        uri = null;
+                        bitmap = null;
+                    }
+                    s0_2.a_2 attachment;
+                    if (bitmap != null) {
+                        attachment = s0_2.b(callId, bitmap);
+                    } else if (uri != null) {
+                        attachment = s0_2.c(callId, uri);
+                    } else {
+                        attachment = null;
+                    }
+                    if (attachment != null) {
+                        backgroundBundle = new Bundle();
+                        backgroundBundle.putString("type", backgroundAsset.getMediaType().name());
+                        backgroundBundle.putString("uri", attachment.d);
+                        final String extension = ShareInternalUtility.getUriExtension(attachment.c);
+                        if (extension != null) {
+                            c1_2.H("extension", extension, backgroundBundle);
+                        }
+                        s0_2.a((Collection) km0.g(attachment));
+                    } else {
+                        backgroundBundle = null;
+                    }
+                } else {
+                    backgroundBundle = null;
+                }
+                final SharePhoto stickerAsset = storyContent.stickerAsset;
+                Bundle stickerBundle;
+                if (stickerAsset != null) {
+                    new ArrayList<>().add(stickerAsset);
+                    final Bitmap bitmap = stickerAsset.bitmap;
+                    s0_2.a_2 attachment;
+                    if (bitmap != null) {
+                        attachment = s0_2.b(callId, bitmap);
+                    } else {
+                        final Uri uri = stickerAsset.imageUrl;
+                        if (uri != null) {
+                            attachment = s0_2.c(callId, uri);
+                        } else {
+                            attachment = null;
+                        }
+                    }
+                    if (attachment != null) {
+                        stickerBundle = new Bundle();
+                        stickerBundle.putString("uri", attachment.d);
+                        final String extension = ShareInternalUtility.getUriExtension(attachment.c);
+                        if (extension != null) {
+                            c1_2.H("extension", extension, stickerBundle);
+                        }
+                        s0_2.a((Collection) km0.g(attachment));
+                    } else {
+                        stickerBundle = null;
+                    }
+                } else {
+                    stickerBundle = null;
+                }
+                bundle = buildCommonParams(storyContent, dataFailuresFatal);
+                if (backgroundBundle != null) {
+                    bundle.putParcelable("bg_asset", backgroundBundle);
+                }
+                if (stickerBundle != null) {
+                    bundle.putParcelable("interactive_asset_uri", stickerBundle);
+                }
+                final List<String> colors = storyContent.backgroundColorList;
+                final Collection collection = (Collection) (colors != null ? CollectionHelpers.toList((Iterable) colors) : null);
+                if (collection != null && !collection.isEmpty()) {
+                    bundle.putStringArrayList("top_background_color_list", new ArrayList<>(collection));
+                }
+                c1_2.H("content_url", storyContent.attributionLink, bundle);
+            } else {
+                bundle = null;
+            }
+        }
+        return bundle;
+    }
+
+    public static Bundle buildCommonParams(final ShareContent content, final boolean dataFailuresFatal) {
+        final Bundle bundle = new Bundle();
+        c1_2.I(bundle, "LINK", content.contentUrl);
+        c1_2.H("PLACE", content.placeId, bundle);
+        c1_2.H("PAGE", content.pageId, bundle);
+        final String ref = content.ref;
+        c1_2.H("REF", ref, bundle);
+        c1_2.H("REF", ref, bundle);
+        bundle.putBoolean("DATA_FAILURES_FATAL", dataFailuresFatal);
+        final Collection peopleIds = (Collection) content.peopleIds;
+        if (peopleIds != null && !peopleIds.isEmpty()) {
+            bundle.putStringArrayList("FRIENDS", new ArrayList<>(peopleIds));
+        }
+        final ShareHashtag hashtag = content.shareHashtag;
+        c1_2.H("HASHTAG", hashtag == null ? null : hashtag.hashtag, bundle);
+        return bundle;
+    }
+
+    public static final Result.Failure toFailure(final Throwable exception) {
+        Checks.checkParameterIsNotNull(exception, "exception");
+        return new Result.Failure(exception);
+    }
+
+    // Stores the rounded-up values and flags every index that holds the smallest one.
+    public static int findMinCeil(float[] input, int[] ceilValues, byte[] minFlags) {
+        Arrays.fill(minFlags, (byte) 0);
+        int min = Integer.MAX_VALUE;
+        for (int i2 = 0; i2 < 6; i2 = i2 + 1) {
+            int ceil = (int) Math.ceil(input[i2]);
+            ceilValues[i2] = ceil;
+            if (min > ceil) {
+                Arrays.fill(minFlags, (byte) 0);
+                min = ceil;
+            }
+            if (min == ceil) {
+                minFlags[i2] = (byte) (minFlags[i2] + 1);
+            }
+        }
+        return min;
+    }
+
+    public static final CancellableContinuationImpl getOrCreateCancellableContinuation(final Continuation continuation) {
+        if (!(continuation instanceof kotlinx.coroutines.internal.e_2)) {
+            return new CancellableContinuationImpl<>(1, continuation);
+        }
+        CancellableContinuationImpl reusable = ((kotlinx.coroutines.internal.e_2) continuation).j();
+        if (reusable != null) {
+            if (!reusable.resetReusable()) {
+                reusable = null;
+            }
+            if (reusable != null) {
+                return reusable;
+            }
+        }
+        return new CancellableContinuationImpl<>(2, continuation);
+    }
+
+    public static final CoroutineScope getViewModelScope(final v0_2 viewModel) {
+        Checks.checkParameterIsNotNull(viewModel, "<this>");
+        final HashMap tags = viewModel.a;
+        Object scope;
+        if (tags == null) {
+            scope = null;
+        } else {
+            synchronized (tags) {
+                scope = viewModel.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+            }
+        }
+        final CoroutineScope existing = (CoroutineScope) scope;
+        if (existing != null) {
+            return existing;
+        }
+        final Job job = new JobImpl(null);
+        final kotlinx.coroutines.scheduling.c_2 defaultScheduler = Dispatchers.DEFAULT;
+        final CoroutineContext coroutineContext = job.plus(kotlinx.coroutines.internal.l_2.a.W());
+        return (CoroutineScope) viewModel.d(new g_2(coroutineContext), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+    }
+
+    public static void throwIllegalCharacter(char c) {
+        String hex = Integer.toHexString(c);
+        String paddedHex = "0000".substring(0, 4 - hex.length()) + hex;
+        throw new IllegalArgumentException("Illegal character: " + c + " (0x" + paddedHex + ")");
+    }
+
+    public static boolean isExtendedAscii(char c) {
+        return c >= 128 && c <= 255;
+    }
+
+    public static boolean isUpperOrDigitOrSpace(char c) {
+        if ((c == '\r' || c == '*' || c == '>') || c == ' ' || (c >= '0' && c <= '9')) {
+            return true;
+        }
+        return c >= 'A' && c <= 'Z';
+    }
+
+    // Estimates the cost of each of the six modes for the text ahead and returns the cheapest one.
+    public static int selectMode(String input, int position, int mode) {
+        float[] charCounts;
+        if (position >= input.length()) {
+            return mode;
+        }
+        if (mode == 0) {
+            charCounts = new float[]{0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.25f};
+        } else {
+            charCounts = new float[]{1.0f, 2.0f, 2.0f, 2.0f, 2.0f, 2.25f};
+            charCounts[mode] = 0.0f;
+        }
+        int count = 0;
+        while (true) {
+            int pos = position + count;
+            if (pos == input.length()) {
+                byte[] minFlags = new byte[6];
+                int[] ceilValues = new int[6];
+                int minCeil = findMinCeil(charCounts, ceilValues, minFlags);
+                int minCount = 0;
+                for (int i2 = 0; i2 < 6; i2 = i2 + 1) {
+                    minCount += minFlags[i2];
+                }
+                return ceilValues[0] == minCeil ? 0 : (minCount == 1 && minFlags[5] > 0) ? 5 : (minCount == 1 && minFlags[4] > 0) ? 4 : (minCount == 1 && minFlags[2] > 0) ? 2 : (minCount == 1 && minFlags[3] > 0) ? 3 : 1;
+            }
+            char c2 = input.charAt(pos);
+            count++;
+            if (c2 >= '0' ? c2 <= '9' : false) {
+                charCounts[0] = charCounts[0] + 0.5f;
+            } else if (isExtendedAscii(c2)) {
+                charCounts[0] = (float) Math.ceil(charCounts[0]);
+                charCounts[0] = charCounts[0] + 2.0f;
+            } else {
+                charCounts[0] = (float) Math.ceil(charCounts[0]);
+                charCounts[0] = charCounts[0] + 1.0f;
+            }
+            if (c2 == ' ' || (c2 >= '0' && c2 <= '9') || (c2 >= 'A' ? c2 <= 'Z' : false)) {
+                charCounts[1] = charCounts[1] + 0.6666667f;
+            } else if (isExtendedAscii(c2)) {
+                charCounts[1] = charCounts[1] + 2.6666667f;
+            } else {
+                charCounts[1] = charCounts[1] + 1.3333334f;
+            }
+            if (c2 == ' ' || (c2 >= '0' && c2 <= '9') || (c2 >= 'a' ? c2 <= 'z' : false)) {
+                charCounts[2] = charCounts[2] + 0.6666667f;
+            } else if (isExtendedAscii(c2)) {
+                charCounts[2] = charCounts[2] + 2.6666667f;
+            } else {
+                charCounts[2] = charCounts[2] + 1.3333334f;
+            }
+            if (isUpperOrDigitOrSpace(c2)) {
+                charCounts[3] = charCounts[3] + 0.6666667f;
+            } else if (isExtendedAscii(c2)) {
+                charCounts[3] = charCounts[3] + 4.3333335f;
+            } else {
+                charCounts[3] = charCounts[3] + 3.3333333f;
+            }
+            if (c2 < ' ' ? false : c2 <= '^') {
+                charCounts[4] = charCounts[4] + 0.75f;
+            } else if (isExtendedAscii(c2)) {
+                charCounts[4] = charCounts[4] + 4.25f;
+            } else {
+                charCounts[4] = charCounts[4] + 3.25f;
+            }
+            charCounts[5] = charCounts[5] + 1.0f;
+            if (count >= 4) {
+                int[] ceilValues = new int[6];
+                byte[] minFlags = new byte[6];
+                findMinCeil(charCounts, ceilValues, minFlags);
+                int minSum = 0;
+                for (int i3 = 0; i3 < 6; i3 = i3 + 1) {
+                    minSum += minFlags[i3];
+                }
+                int firstCeil = ceilValues[0];
+                int lastCeil = ceilValues[5];
+                if (firstCeil < lastCeil && firstCeil < ceilValues[1] && firstCeil < ceilValues[2] && firstCeil < ceilValues[3] && firstCeil < ceilValues[4]) {
+                    return 0;
+                }
+                if (lastCeil < firstCeil || ((minFlags[1] + minFlags[2] + minFlags[3] + minFlags[4]) == 0)) {
+                    return 5;
+                }
+                if (minSum == 1 && minFlags[4] > 0) {
+                    return 4;
+                }
+                if (minSum == 1 && minFlags[2] > 0) {
+                    return 2;
+                }
+                if (minSum == 1 && minFlags[3] > 0) {
+                    return 3;
+                }
+                int i4 = ceilValues[1] + 1;
+                if (i4 < firstCeil && i4 < lastCeil && i4 < ceilValues[4] && i4 < ceilValues[2]) {
+                    if (ceilValues[1] < ceilValues[3]) {
+                        return 1;
+                    }
+                    if (ceilValues[1] == ceilValues[3]) {
+                        for (int i5 = position + count + 1; i5 < input.length(); i5++) {
+                            char charAt = input.charAt(i5);
+                            boolean isTerminator = charAt == '\r' || charAt == '*' || charAt == '>';
+                            if (isTerminator) {
+                                return 3;
+                            }
+                            if (!isUpperOrDigitOrSpace(charAt)) {
+                                break;
+                            }
+                        }
+                        return 1;
+                    }
+                }
+            }
+        }
+    }
+
+    // Writes the pending characters as one length-prefixed block, each codeword randomized by its position.
+    @Override
+    public void encode(final EncoderContext context) {
+        final StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append('\u0000');
+        while (true) {
+            if (context.hasMoreCharacters()) {
+                final char current = context.getCurrentChar();
+                stringBuilder.append(current);
+                final int pos = context.pos + 1;
+                context.pos = pos;
+                final int selectMode = selectMode(context.message, pos, 5);
+                if (selectMode == 5) {
+                    continue;
+                }
+                context.newEncoding = 0;
+            }
+            break;
+        }
+        int length = stringBuilder.length() - 1;
+        final int length2 = length + 1 + context.getCodewordCount();
+        context.updateSymbolInfo(length2);
+        final int hasRoom = context.symbolInfo.dataCapacity - length2 > 0 ? 1 : 0;
+        if (context.hasMoreCharacters() || hasRoom != 0) {
+            char char1;
+            if (length <= 249) {
+                char1 = (char) length;
+            }
+            else {
+                if (length > 1555) {
+                    throw new IllegalStateException("Message length not in valid ranges: ".concat(String.valueOf(length)));
+                }
+                char1 = (char) (249 + length / 250);
+                stringBuilder.insert(1, (char) (length % 250));
+            }
+            stringBuilder.setCharAt(0, char1);
+        }
+        final int length3 = stringBuilder.length();
+        for (int i = 0; i < length3; ++i) {
+            int n3;
+            char char2 = (char) ((n3 = stringBuilder.charAt(i) + (149 * (context.getCodewordCount() + 1) % 255 + 1)) > 255 ? (n3 - 256) : n3);
+            context.writeCodeword(char2);
+        }
+    }
+
+    @Override
+    public Object getConfig() {
+        final List defaults = ConfigDefaults.entries;
+        return pb_2.t.a0_4().zzd();
+    }
+
+    public static void playTogetherWithMaxDuration(AnimatorSet animatorSet, ArrayList arrayList) {
+        long j = 0;
+        int size = arrayList.size();
+        int i = 0;
+        while (i < size) {
+            Animator animator = (Animator) arrayList.get(i);
+            long startDelay = animator.getStartDelay();
+            j = Math.max(j, animator.getDuration() + startDelay);
+            i++;
+        }
+        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 0});
+        ofInt.setDuration(j);
+        arrayList.add(0, ofInt);
+        animatorSet.playTogether(arrayList);
+    }
+
+    public static void postOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, 0);
+    }
+
+    public static final void throwIfFailure(final Object o) {
+        if (o instanceof Result.Failure) {
+            throw w0_2.<RuntimeException>sneakyThrow(((Result.Failure) o).exception);
+        }
+    }
+
+    public static String lookupMapped(final String s, final String[] array, final String[] array2) {
+        Preconditions.checkNotNull(array);
+        Preconditions.checkNotNull(array2);
+        for (int min = Math.min(array.length, array2.length), i = 0; i < min; ++i) {
+            if ((s == null && array[i] == null) || (s != null && s.equals(array[i]))) {
+                return array2[i];
+            }
+        }
+        return null;
+    }
+
+    public static String resolveAppId(final Context context, String packageName) {
+        Preconditions.checkNotNull(context);
+        final Resources resources = context.getResources();
+        if (TextUtils.isEmpty(packageName)) {
+            packageName = AppIdHelper.resolvePackageName(context);
+        }
+        final int identifier = resources.getIdentifier("google_app_id", "string", packageName);
+        if (identifier != 0) {
+            try {
+                return resources.getString(identifier);
+            }
+            catch (Resources.NotFoundException ex) {}
+        }
+        return null;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+}

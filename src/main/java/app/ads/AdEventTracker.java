@@ -1,0 +1,538 @@
+package app.ads;
+
+import android.text.TextUtils;
+
+import com.anythink.core.api.ATAdInfo;
+import com.google.android.gms.internal.ads.f72;
+import com.google.android.gms.internal.measurement.cc_2;
+
+import state.FlagHolder;
+import state.CompletionState;
+import state.StateHolder;
+
+import analytics.AnalyticsHub;
+
+import java.util.List;
+import java.util.logging.Level;
+
+import kotlinx.coroutines.internal.Symbol;
+
+import app.ads4.AdUnit;
+import app.measurement.ConfigDefaults;
+import app.measurement.ConfigProvider;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.Checks;
+
+public final class AdEventTracker implements ConfigProvider {
+    /**
+     * Each Symbol is a distinct object created once per class load. Its string is only a label, so
+     * a second Symbol built with the same name would still be a different object.
+     */
+    public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol SEALED = new Symbol("SEALED");
+    public static final FlagHolder FLAG_FALSE = new FlagHolder(false);
+    public static final FlagHolder FLAG_TRUE = new FlagHolder(true);
+    /**
+     * Created last in the static initializer. The class has no instance fields, so its position
+     * relative to the constants above has no effect on the instance.
+     */
+    public static final AdEventTracker INSTANCE = new AdEventTracker();
+
+    /**
+     * Sends "ad_click_" plus the source for the five sources start, enter, reward, home and chat.
+     * Any other value sends nothing and returns normally, including a value that differs only in
+     * case, because TextUtils.equals is exact. All three arguments must be non-null, and the null
+     * check reports source under the name "adPlaceId".
+     */
+    public static final void trackAdClick(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
+        try {
+            Checks.checkNotNullParameter(source, "adPlaceId");
+            Checks.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Checks.checkNotNullParameter(atAdInfo, "atAdInfo");
+            if (TextUtils.equals(source, "start")) {
+                // Every value is read and null-checked before the JSONObject is built, so one
+                // missing field aborts the call before anything is tracked. The labels name the
+                // source fields, and getUnitId() is reported as "adSourcesBean.adPlaceID".
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                // JSONObject.put with a double throws JSONException when the value is NaN or
+                // infinite. It is the only put here that can fail, because every key is a literal
+                // and the other values are checked non-null strings. The exception skips track, so
+                // no event is sent.
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                // "placement" holds the TopOn placement id and "network_placement" holds the ad
+                // network's own placement id. Both are sent as separate keys.
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                // Returning here keeps each call to exactly one event.
+                AnalyticsHub.EventTracker.track("ad_click_start", properties);
+                return;
+            }
+            if (TextUtils.equals(source, "enter")) {
+                double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType2 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
+                String unitId2 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
+                String adNetworkType2 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
+                String country2 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country2, "atAdInfo.country");
+                String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
+                String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
+                JSONObject properties2 = new JSONObject();
+                properties2.put("source", source);
+                properties2.put("revenue", dRevenue2);
+                properties2.put("ad_format", adFormatType2);
+                properties2.put("ad_unit_id", unitId2);
+                properties2.put("network_name", adNetworkType2);
+                properties2.put("country_code", country2);
+                properties2.put("placement", topOnPlacementId2);
+                properties2.put("network_placement", networkPlacementId2);
+                AnalyticsHub.EventTracker.track("ad_click_enter", properties2);
+                return;
+            }
+            if (TextUtils.equals(source, "reward")) {
+                double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType3 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
+                String unitId3 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
+                String adNetworkType3 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
+                String country3 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country3, "atAdInfo.country");
+                String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
+                String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
+                JSONObject properties3 = new JSONObject();
+                properties3.put("source", source);
+                properties3.put("revenue", dRevenue3);
+                properties3.put("ad_format", adFormatType3);
+                properties3.put("ad_unit_id", unitId3);
+                properties3.put("network_name", adNetworkType3);
+                properties3.put("country_code", country3);
+                properties3.put("placement", topOnPlacementId3);
+                properties3.put("network_placement", networkPlacementId3);
+                AnalyticsHub.EventTracker.track("ad_click_reward", properties3);
+                return;
+            }
+            if (TextUtils.equals(source, "home")) {
+                double dRevenue4 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType4 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
+                String unitId4 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
+                String adNetworkType4 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
+                String country4 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country4, "atAdInfo.country");
+                String topOnPlacementId4 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
+                String networkPlacementId4 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
+                JSONObject properties4 = new JSONObject();
+                properties4.put("source", source);
+                properties4.put("revenue", dRevenue4);
+                properties4.put("ad_format", adFormatType4);
+                properties4.put("ad_unit_id", unitId4);
+                properties4.put("network_name", adNetworkType4);
+                properties4.put("country_code", country4);
+                properties4.put("placement", topOnPlacementId4);
+                properties4.put("network_placement", networkPlacementId4);
+                AnalyticsHub.EventTracker.track("ad_click_home", properties4);
+                return;
+            }
+            if (TextUtils.equals(source, "chat")) {
+                double dRevenue5 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType5 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
+                String unitId5 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
+                String adNetworkType5 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
+                String country5 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country5, "atAdInfo.country");
+                String topOnPlacementId5 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
+                String networkPlacementId5 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
+                JSONObject properties5 = new JSONObject();
+                properties5.put("source", source);
+                properties5.put("revenue", dRevenue5);
+                properties5.put("ad_format", adFormatType5);
+                properties5.put("ad_unit_id", unitId5);
+                properties5.put("network_name", adNetworkType5);
+                properties5.put("country_code", country5);
+                properties5.put("placement", topOnPlacementId5);
+                properties5.put("network_placement", networkPlacementId5);
+                AnalyticsHub.EventTracker.track("ad_click_chat", properties5);
+            }
+        } catch (JSONException e) {
+            // sneakyThrow throws the original JSONException without wrapping it, and this method
+            // does not declare it. A caller cannot write catch (JSONException) around this call,
+            // because the compiler rejects it as unreachable. Catching Exception does work.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Only start, enter and reward produce a close event. The home and chat sources are accepted
+     * by trackAdClick and trackAdShow, but here they send nothing and return normally. The
+     * non-null rules and the payload keys are the same as for clicks.
+     */
+    public static final void trackAdClose(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
+        try {
+            Checks.checkNotNullParameter(source, "adPlaceId");
+            Checks.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Checks.checkNotNullParameter(atAdInfo, "atAdInfo");
+            if (TextUtils.equals(source, "start")) {
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                // The same NaN-or-infinite revenue rule as in trackAdClick applies. Such a value
+                // makes the call throw instead of tracking.
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_close_start", properties);
+                return;
+            }
+            if (TextUtils.equals(source, "enter")) {
+                double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType2 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
+                String unitId2 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
+                String adNetworkType2 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
+                String country2 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country2, "atAdInfo.country");
+                String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
+                String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
+                JSONObject properties2 = new JSONObject();
+                properties2.put("source", source);
+                properties2.put("revenue", dRevenue2);
+                properties2.put("ad_format", adFormatType2);
+                properties2.put("ad_unit_id", unitId2);
+                properties2.put("network_name", adNetworkType2);
+                properties2.put("country_code", country2);
+                properties2.put("placement", topOnPlacementId2);
+                properties2.put("network_placement", networkPlacementId2);
+                AnalyticsHub.EventTracker.track("ad_close_enter", properties2);
+                return;
+            }
+            if (TextUtils.equals(source, "reward")) {
+                double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType3 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
+                String unitId3 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
+                String adNetworkType3 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
+                String country3 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country3, "atAdInfo.country");
+                String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
+                String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
+                JSONObject properties3 = new JSONObject();
+                properties3.put("source", source);
+                properties3.put("revenue", dRevenue3);
+                properties3.put("ad_format", adFormatType3);
+                properties3.put("ad_unit_id", unitId3);
+                properties3.put("network_name", adNetworkType3);
+                properties3.put("country_code", country3);
+                properties3.put("placement", topOnPlacementId3);
+                properties3.put("network_placement", networkPlacementId3);
+                AnalyticsHub.EventTracker.track("ad_close_reward", properties3);
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Accepts the same five sources as trackAdClick and sends "ad_show_" plus the source. The
+     * payload keys are identical to the click and close events, so a key added to one method has
+     * to be added to all three.
+     */
+    public static final void trackAdShow(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
+        try {
+            Checks.checkNotNullParameter(source, "adPlaceId");
+            Checks.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Checks.checkNotNullParameter(atAdInfo, "atAdInfo");
+            if (TextUtils.equals(source, "start")) {
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                // The same NaN-or-infinite revenue rule as in trackAdClick applies. Such a value
+                // makes the call throw instead of tracking.
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_show_start", properties);
+                return;
+            }
+            if (TextUtils.equals(source, "enter")) {
+                double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType2 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
+                String unitId2 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
+                String adNetworkType2 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
+                String country2 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country2, "atAdInfo.country");
+                String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
+                String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
+                JSONObject properties2 = new JSONObject();
+                properties2.put("source", source);
+                properties2.put("revenue", dRevenue2);
+                properties2.put("ad_format", adFormatType2);
+                properties2.put("ad_unit_id", unitId2);
+                properties2.put("network_name", adNetworkType2);
+                properties2.put("country_code", country2);
+                properties2.put("placement", topOnPlacementId2);
+                properties2.put("network_placement", networkPlacementId2);
+                AnalyticsHub.EventTracker.track("ad_show_enter", properties2);
+                return;
+            }
+            if (TextUtils.equals(source, "reward")) {
+                double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType3 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
+                String unitId3 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
+                String adNetworkType3 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
+                String country3 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country3, "atAdInfo.country");
+                String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
+                String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
+                JSONObject properties3 = new JSONObject();
+                properties3.put("source", source);
+                properties3.put("revenue", dRevenue3);
+                properties3.put("ad_format", adFormatType3);
+                properties3.put("ad_unit_id", unitId3);
+                properties3.put("network_name", adNetworkType3);
+                properties3.put("country_code", country3);
+                properties3.put("placement", topOnPlacementId3);
+                properties3.put("network_placement", networkPlacementId3);
+                AnalyticsHub.EventTracker.track("ad_show_reward", properties3);
+                return;
+            }
+            if (TextUtils.equals(source, "home")) {
+                double dRevenue4 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType4 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
+                String unitId4 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
+                String adNetworkType4 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
+                String country4 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country4, "atAdInfo.country");
+                String topOnPlacementId4 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
+                String networkPlacementId4 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
+                JSONObject properties4 = new JSONObject();
+                properties4.put("source", source);
+                properties4.put("revenue", dRevenue4);
+                properties4.put("ad_format", adFormatType4);
+                properties4.put("ad_unit_id", unitId4);
+                properties4.put("network_name", adNetworkType4);
+                properties4.put("country_code", country4);
+                properties4.put("placement", topOnPlacementId4);
+                properties4.put("network_placement", networkPlacementId4);
+                AnalyticsHub.EventTracker.track("ad_show_home", properties4);
+                return;
+            }
+            if (TextUtils.equals(source, "chat")) {
+                double dRevenue5 = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType5 = adSourcesBean.adFormatType;
+                Checks.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
+                String unitId5 = adSourcesBean.getUnitId();
+                Checks.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
+                String adNetworkType5 = atAdInfo.getAdNetworkType();
+                Checks.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
+                String country5 = atAdInfo.getCountry();
+                Checks.checkNotNullExpressionValue(country5, "atAdInfo.country");
+                String topOnPlacementId5 = atAdInfo.getTopOnPlacementId();
+                Checks.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
+                String networkPlacementId5 = atAdInfo.getNetworkPlacementId();
+                Checks.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
+                JSONObject properties5 = new JSONObject();
+                properties5.put("source", source);
+                properties5.put("revenue", dRevenue5);
+                properties5.put("ad_format", adFormatType5);
+                properties5.put("ad_unit_id", unitId5);
+                properties5.put("network_name", adNetworkType5);
+                properties5.put("country_code", country5);
+                properties5.put("placement", topOnPlacementId5);
+                properties5.put("network_placement", networkPlacementId5);
+                AnalyticsHub.EventTracker.track("ad_show_chat", properties5);
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Returns the wrapped state of a StateHolder, or the object itself otherwise.
+    public static final Object unwrapState(Object o) {
+        StateHolder holder;
+        // A null argument fails instanceof and comes back as null. A StateHolder whose state is
+        // null is returned itself, not null.
+        if (o instanceof StateHolder) {
+            holder = (StateHolder) o;
+        } else {
+            holder = null;
+        }
+        if (holder != null) {
+            CompletionState state = holder.state;
+            if (state != null) {
+                o = state;
+            }
+        }
+        return o;
+    }
+
+    /**
+     * Maps 2 through 8 to their names. Every other value, including 0, 1 and negatives, yields
+     * "WRONG_EXP_SETUP".
+     */
+    public static String describeStatus(int i) {
+        switch (i) {
+            case 2:
+                return "CONTEXT_NOT_AN_ACTIVITY";
+            case 3:
+                return "CONTEXT_NULL";
+            case 4:
+                return "CCT_NOT_SUPPORTED";
+            case 5:
+                return "CCT_READY_TO_OPEN";
+            case 6:
+                return "ACTIVITY_NOT_FOUND";
+            case 7:
+                return "EMPTY_URL";
+            case 8:
+                return "UNKNOWN";
+            default:
+                return "WRONG_EXP_SETUP";
+        }
+    }
+
+    /**
+     * For i equal to 1 the result is the negation of f72.a(). For any other value it is true
+     * unless f72.a() is true and Conscrypt does not report a FIPS build of BoringSSL.
+     */
+    public static boolean isFipsCompatible(int i) {
+        // i - 1 != 0 is the same test as i != 1, even at Integer.MIN_VALUE, where the subtraction
+        // wraps to Integer.MAX_VALUE and is still non-zero.
+        if (i - 1 != 0) {
+            if (f72.a()) {
+                Boolean fipsBuild;
+                try {
+                    // Conscrypt is reached by reflection, so the class does not have to be on the
+                    // classpath for this to compile or load. The method is static, so the receiver
+                    // passed to invoke is null.
+                    fipsBuild = (Boolean) Class.forName("org.conscrypt.Conscrypt").getMethod("isBoringSslFIPSBuild")
+                            .invoke(null);
+                } catch (Exception e) {
+                    Level level = Level.INFO;
+                    f72.a.logp(level, "com.google.crypto.tink.config.internal.TinkFipsUtil",
+                            "checkConscryptIsAvailableAndUsesFipsBoringSsl",
+                            "Conscrypt is not available or does not support checking for FIPS build.");
+                    fipsBuild = Boolean.FALSE;
+                }
+                // Only a reported true falls through to return true. Both false and the fallback
+                // after a failure end the check here.
+                if (!fipsBuild) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return !f72.a();
+    }
+
+    @Override
+    public Object getConfig() {
+        // Touches the defaults so they are initialised before the flag is read.
+        List<?> flags = ConfigDefaults.values;
+        return cc_2.t.a0_4().h();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so it checks nothing and the original throwable
+        // propagates with its stack trace. The method never returns. Its RuntimeException return
+        // type only lets callers write throw sneakyThrow(e), so the compiler sees the path end.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,538 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.ai.chat.gpt.aichat.R;
+
+import app.ads4.AdConfig;
+import app.ads4.AdSlotConfig;
+import app.ads4.AdUnit;
+
+import ads.AdObject;
+import ads.ContentAd;
+import ads.ContentAdsConfig;
+
+import common.AdPrefs;
+import common.AppContextHolder;
+import common.TimeUtils;
+
+import debug.DebugLog;
+
+import dispatch.AppDispatchers;
+
+import helpers.ConfigHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.internal.l_2;
+
+import kt.Builders;
+
+import listener.AdShowListener;
+import listener.OpenAdListener;
+
+import loader.AdLoader;
+
+import logging.AdLog;
+
+import support.AdsConfigSource;
+import support.Checks;
+
+import tasks.RunBlockTask;
+
+/**
+ * Process-wide singleton that holds the parsed config, the cache of loaded ads, and an enabled
+ * flag with a timestamp for each of the start, enter, home and chat placements.
+ */
+public final class AdManager {
+    public static AdManager instance;
+    public AdConfig adsConfig;
+    public final ArrayList cachedAds;
+
+    public boolean debugMode;
+    public boolean enterEnabled;
+    public boolean homeEnabled;
+    public boolean startEnabled = false;
+    public Activity currentActivity = null;
+
+    public int startCounter = 0;
+    public long chatTimeMs = -1;
+    public long enterTimeMs = -1;
+    public long homeTimeMs = -1;
+    public long startTimeMs = -1;
+    public boolean chatEnabled = false;
+
+    public AdManager() {
+        ContextCompat.getColor(AppContextHolder.getContext(), R.color.ad_color_block_bg);
+        this.cachedAds = new ArrayList();
+    }
+
+    public static boolean isDebugLogEnabled() {
+        return AdPrefs.getInstance().getBoolean("key_show_debug_log", false);
+    }
+
+    /**
+     * Each of the four labels goes through loadAd's enabled and cache checks, with no listener to
+     * report results.
+     */
+    public static void preloadAll() {
+        getInstance().loadAd("start", false, null);
+        getInstance().loadAd("enter", false, null);
+        getInstance().loadAd("home", false, null);
+        getInstance().loadAd("chat", false, null);
+    }
+
+    /**
+     * Premium status and the global ads switch override any slot config. A slot counts only when
+     * it is non-null and its width is non-zero.
+     */
+    public static boolean isPlacementEnabled(AdSlotConfig adSlotConfig) {
+        if (AdPrefs.getInstance().getBoolean("key_ad_premium_status", false)) {
+            return false;
+        }
+        if (!AdPrefs.getInstance().getBoolean("key_ads_enable", true)) {
+            return false;
+        }
+        try {
+            if (adSlotConfig != null) {
+                if (adSlotConfig.width != 0) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Precedence: the stored config, then the bundled default if the stored one is empty. Debug
+     * mode, from the field or the pref, always forces the bundled default, even over a stored
+     * config.
+     */
+    public static String getAdsConfigString() {
+        String string = AdPrefs.getInstance().getString("key_ads_config", "");
+        Checks.notNullExpression(string, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
+        if (TextUtils.isEmpty(string)) {
+            string = AdsConfigSource.loadDefaultConfig();
+        }
+        AdManager instance2 = getInstance();
+        instance2.getClass();
+        boolean z = AdPrefs.getInstance().getBoolean("key_enable_ads_debug_mode", false);
+        if (instance2.debugMode || z) {
+            string = AdsConfigSource.loadDefaultConfig();
+        }
+        getInstance().getClass();
+        if (isDebugLogEnabled()) {
+            DebugLog.setTag("Ads");
+            DebugLog.log(string);
+            DebugLog.setTag(null);
+        }
+        return string;
+    }
+
+    /**
+     * Lazily creates the instance on first call, with the class lock guarding creation.
+     */
+    public static AdManager getInstance() {
+        if (instance == null) {
+            synchronized (AdManager.class) {
+                if (instance == null) {
+                    instance = new AdManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Flags expire on read. Once the absolute value of TimeUtils.elapsed(1000, time) exceeds 60,
+     * the flag is cleared. A time of -1 skips that check. A null slot or an unknown label gives
+     * false.
+     */
+    public final boolean isPlacementActive(AdSlotConfig adSlotConfig) {
+        if (adSlotConfig != null) {
+            if (TextUtils.equals(adSlotConfig.label, "start")) {
+                long elapsed = TimeUtils.elapsed(1000, this.startTimeMs);
+                if (this.startEnabled && this.startTimeMs != -1 && Math.abs(elapsed) > 60) {
+                    this.startEnabled = false;
+                }
+                return this.startEnabled;
+            }
+            if (TextUtils.equals(adSlotConfig.label, "home")) {
+                long elapsed2 = TimeUtils.elapsed(1000, this.homeTimeMs);
+                if (this.homeEnabled && this.homeTimeMs != -1 && Math.abs(elapsed2) > 60) {
+                    this.homeEnabled = false;
+                }
+                return this.homeEnabled;
+            }
+            if (TextUtils.equals(adSlotConfig.label, "enter")) {
+                long elapsed3 = TimeUtils.elapsed(1000, this.enterTimeMs);
+                if (this.enterEnabled && this.enterTimeMs != -1 && Math.abs(elapsed3) > 60) {
+                    this.enterEnabled = false;
+                }
+                return this.enterEnabled;
+            }
+            if (TextUtils.equals(adSlotConfig.label, "chat")) {
+                long elapsed4 = TimeUtils.elapsed(1000, this.chatTimeMs);
+                if (this.chatEnabled && this.chatTimeMs != -1 && Math.abs(elapsed4) > 60) {
+                    this.chatEnabled = false;
+                }
+                return this.chatEnabled;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isPlacementIdEnabled(String str) {
+        return isPlacementEnabled(findPlacement(str));
+    }
+
+    /**
+     * Returns the first slot whose label matches exactly. It returns null for an empty id, a
+     * missing config or slot list, or no match. It may trigger the first config parse.
+     */
+    public final AdSlotConfig findPlacement(String str) {
+        if (!TextUtils.isEmpty(str) && getAdsConfig() != null && getAdsConfig().slots != null) {
+            for (AdSlotConfig adSlotConfig : getAdsConfig().slots) {
+                if (adSlotConfig.label.equals(str)) {
+                    return adSlotConfig;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The parse is cached after the first success. A failure leaves adsConfig null, so the next
+     * call tries again.
+     */
+    public final AdConfig getAdsConfig() {
+        try {
+            if (this.adsConfig == null) {
+                this.adsConfig = ConfigHelper.parseConfig(getAdsConfigString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.adsConfig;
+    }
+
+    public final AdObject getCachedAd(String str) {
+        try {
+            AdSlotConfig findPlacement = findPlacement(str);
+            if (findPlacement == null) {
+                return null;
+            }
+            // The slot height picks the lookup. With 0, the last valid match in cache order wins.
+            // With 1, the first valid match wins. Any other value gives null.
+            int i = findPlacement.height;
+            if (i == 0) {
+                AdObject adObject = null;
+                Iterator it = this.cachedAds.iterator();
+                while (it.hasNext()) {
+                    AdObject adObject2 = (AdObject) it.next();
+                    if (adObject2 != null && TextUtils.equals(adObject2.placeId, findPlacement.label) && adObject2.isValid()) {
+                        adObject = adObject2;
+                    }
+                }
+                return adObject;
+            }
+            if (i != 1) {
+                return null;
+            }
+            return findCachedAd(findPlacement);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Unlike the loop in getCachedAd, this one does not skip null entries. loadAd purges nulls
+     * before it calls here.
+     */
+    public final AdObject findCachedAd(AdSlotConfig adSlotConfig) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = this.cachedAds.iterator();
+        while (it.hasNext()) {
+            AdObject adObject = (AdObject) it.next();
+            if (TextUtils.equals(adObject.placeId, adSlotConfig.label)) {
+                if (adObject.isValid()) {
+                    arrayList.add(adObject);
+                }
+            }
+        }
+        return !arrayList.isEmpty() ? (AdObject) arrayList.get(0) : null;
+    }
+
+    public final ContentAdsConfig getContentAdsConfig() {
+        try {
+            String string = AdPrefs.getInstance().getString("key_content_ads_config", "");
+            Checks.notNullExpression(string, "getInstance().getString(\u2026s.KEY_CONTENT_ADS_CONFIG)");
+            // A stored content-ads string takes precedence over the main config's name field. If
+            // both are empty, or on any error, the result is null.
+            if (TextUtils.isEmpty(string)) {
+                string = getAdsConfig().name;
+            }
+            AdLog.info("get content ads config = " + string);
+            if (!TextUtils.isEmpty(string)) {
+                return AdsConfigParser.parseAdsConfig(string);
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public final ContentAd pickContentAd() {
+        ContentAdsConfig contentAdsConfig = getContentAdsConfig();
+        if (contentAdsConfig != null) {
+            try {
+                List<ContentAd> list = contentAdsConfig.adsList;
+                if (list != null && !list.isEmpty()) {
+                    // The list is freshly parsed on every call, so shuffling it in place only
+                    // serves to make index 0 a random entry.
+                    Collections.shuffle(list);
+                    return list.get(0);
+                }
+                return null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public final void loadAd(String str, boolean z, OpenAdListener openAdListener) {
+        // The purge runs before the enabled check, so invalid entries are dropped even for a
+        // disabled placement.
+        Iterator it = this.cachedAds.iterator();
+        while (it.hasNext()) {
+            AdObject adObject = (AdObject) it.next();
+            if (adObject == null || !adObject.isValid()) {
+                AdLog.debug("remove invalid cache ads adObject = " + adObject);
+                it.remove();
+            }
+        }
+        try {
+            // A disabled or unknown placement reports "-400". Any exception reports "-100". A
+            // valid cached ad is handed back with cache=true, and no request is made.
+            if (isPlacementIdEnabled(str)) {
+                AdSlotConfig findPlacement = findPlacement(str);
+                if (findPlacement != null) {
+                    AdObject cachedAd = getInstance().getCachedAd(str);
+                    if (cachedAd != null) {
+                        AdLog.debug("adPlaceId = " + str + " already cache a valid ads\uff0cabort loading");
+                        if (openAdListener != null) {
+                            openAdListener.onLoaded(cachedAd, true);
+                            return;
+                        }
+                        return;
+                    }
+                    Activity activity = this.currentActivity;
+                    // The live current activity is preferred as context. If it is null or
+                    // destroyed, the application context is used.
+                    AdLoader adLoader = new AdLoader(activity != null && !activity.isDestroyed() ? this.currentActivity : AppContextHolder.getContext(), findPlacement, z);
+                    adLoader.listener = openAdListener;
+                    adLoader.doLoad();
+                    return;
+                }
+                return;
+            }
+            if (openAdListener != null) {
+                openAdListener.onLoadFailed("-400");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (openAdListener != null) {
+                openAdListener.onLoadFailed("-100");
+            }
+        }
+    }
+
+    public final void logCachedAds() {
+        StringBuilder sb = new StringBuilder();
+        Iterator it = this.cachedAds.iterator();
+        while (it.hasNext()) {
+            AdObject adObject = (AdObject) it.next();
+            sb.append("\n");
+            sb.append(adObject.toString());
+            sb.append("\n");
+        }
+        AdLog.info("cacheAdsList = " + ((Object) sb));
+    }
+
+    public final void rebuildAdsConfig() {
+        AdLog.info("rebuild ads config instance...");
+        ConfigLoadTask configLoadTask = new ConfigLoadTask(this);
+        kotlinx.coroutines.scheduling.c_2 scheduler = AppDispatchers.defaultDispatcher;
+        // Reparsing happens on a background coroutine. adsConfig is replaced only when a non-empty
+        // string parses.
+        Builders.launch(ConfigHelper.createScope(l_2.a), null, new RunBlockTask(configLoadTask, null), 3);
+    }
+
+    public final void removeCachedAd(AdObject adObject) {
+        ArrayList arrayList = this.cachedAds;
+        // Only the first equal entry is removed. An index of -1 means the ad is not cached, and
+        // nothing is logged.
+        int indexOf = arrayList.indexOf(adObject);
+        if (indexOf != -1) {
+            AdLog.info("adPlaceId = " + adObject.placeId + " removeCacheIndex = " + indexOf);
+            arrayList.remove(indexOf);
+            logCachedAds();
+        }
+    }
+
+    /**
+     * Enabling stamps the current time, which starts the 60-unit window that isPlacementActive
+     * checks. Disabling resets the time to -1. Labels other than the four are ignored.
+     */
+    public final void setPlacementEnabled(AdSlotConfig adSlotConfig, boolean z) {
+        if (adSlotConfig != null) {
+            if (TextUtils.equals(adSlotConfig.label, "start")) {
+                this.startEnabled = z;
+                if (z) {
+                    this.startTimeMs = System.currentTimeMillis();
+                    return;
+                } else {
+                    this.startTimeMs = -1L;
+                    return;
+                }
+            }
+            if (TextUtils.equals(adSlotConfig.label, "home")) {
+                this.homeEnabled = z;
+                if (z) {
+                    this.homeTimeMs = System.currentTimeMillis();
+                    return;
+                } else {
+                    this.homeTimeMs = -1L;
+                    return;
+                }
+            }
+            if (TextUtils.equals(adSlotConfig.label, "enter")) {
+                this.enterEnabled = z;
+                if (z) {
+                    this.enterTimeMs = System.currentTimeMillis();
+                    return;
+                } else {
+                    this.enterTimeMs = -1L;
+                    return;
+                }
+            }
+            if (TextUtils.equals(adSlotConfig.label, "chat")) {
+                this.chatEnabled = z;
+                if (z) {
+                    this.chatTimeMs = System.currentTimeMillis();
+                } else {
+                    this.chatTimeMs = -1L;
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks run in this order, with these failure codes: disabled or session gate "-1", null
+     * activity "-5", missing slot or zero width "-2", show refused "-3", nothing cached "-4".
+     * adListener must be non-null, since every failure path calls it.
+     */
+    public final boolean showAd(Activity activity, String str, boolean z, AdShowListener adListener) {
+        if (!isPlacementIdEnabled(str)) {
+            adListener.onShowFailed("-1");
+            return false;
+        }
+        if (activity == null) {
+            adListener.onShowFailed("-5");
+            return false;
+        }
+        // Unless z is true, ads show only once key_start_count reaches key_ads_start_session
+        // (default 4). For example, a count of 3 against the default 4 fails with "-1".
+        if (!z) {
+            int i = AdPrefs.getInstance().getInt("key_ads_start_session", 4);
+            if (!(AdPrefs.getInstance().getInt("key_start_count", 0) >= i)) {
+                adListener.onShowFailed("-1");
+                return false;
+            }
+        }
+        try {
+            AdSlotConfig findPlacement = getInstance().findPlacement(str);
+            if (findPlacement == null || findPlacement.width == 0) {
+                adListener.onShowFailed("-2");
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            adListener.onShowFailed("-2");
+            return false;
+        }
+        AdManager manager = getInstance();
+        manager.getClass();
+        AdObject cachedAd = null;
+        try {
+            AdSlotConfig placement = manager.findPlacement(str);
+            if (placement != null) {
+                Iterator it = manager.cachedAds.iterator();
+                while (it.hasNext()) {
+                    AdObject adObject = (AdObject) it.next();
+                    // The last valid match in cache order wins, as in getCachedAd with height 0.
+                    if (adObject != null && TextUtils.equals(adObject.placeId, placement.label) && adObject.isValid()) {
+                        cachedAd = adObject;
+                    }
+                }
+                if (cachedAd == null) {
+                    // Fall back to a valid cached ad of another placement that shares one of this placement's ad units
+                    ArrayList unitIds = new ArrayList();
+                    List<AdUnit> units = placement.units;
+                    if (units != null) {
+                        for (AdUnit unit : units) {
+                            unitIds.add(unit.unitId);
+                        }
+                    }
+                    AdObject otherAd = null;
+                    Iterator it2 = manager.cachedAds.iterator();
+                    while (it2.hasNext()) {
+                        AdObject adObject = (AdObject) it2.next();
+                        // An ad cached for another placement can be used if its unit id is one of
+                        // this slot's units. The first valid one found is taken.
+                        if (adObject != null && unitIds.contains(adObject.unit.unitId) && adObject.isValid()) {
+                            otherAd = adObject;
+                            break;
+                        }
+                    }
+                    if (otherAd != null) {
+                        cachedAd = otherAd;
+                        AdLog.info("adPlaceId = " + str + " get other place ads to show raw adPlaceId = " + otherAd.placeId);
+                        // The borrowed ad is relabeled to this placement and given its options, so
+                        // later lookups treat it as belonging to str.
+                        otherAd.placeId = str;
+                        otherAd.setOptions(placement.options);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (cachedAd != null) {
+            // The listener is attached before show so that callbacks fired during show reach it.
+            cachedAd.showListener = adListener;
+            if (cachedAd.show(activity)) {
+                AdLog.info("adPlaceId = " + str + " show");
+                return true;
+            }
+            AdLog.info("adPlaceId = " + str + " cache invalid");
+            adListener.onShowFailed("-3");
+            return false;
+        }
+        adListener.onShowFailed("-4");
+        return false;
+    }
+}

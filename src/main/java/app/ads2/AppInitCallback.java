@@ -1,0 +1,32 @@
+package app.ads2;
+
+import com.ai.chat.gpt.aichat.ads.BaseOpenAdActivity;
+import com.ai.chat.gpt.aichat.app.MyApp;
+import com.facebook.ads.AudienceNetworkAds;
+
+import logging.AdLog;
+
+public final class AppInitCallback implements MyApp.Callback {
+    public final MyApp app;
+    public final BaseOpenAdActivity activity;
+
+    public AppInitCallback(MyApp myApp, BaseOpenAdActivity baseOpenAdActivity) {
+        this.app = myApp;
+        this.activity = baseOpenAdActivity;
+    }
+
+    /**
+     * On init completion this requests the start placement. If a valid ad is already cached, the
+     * listener receives it at once with cache=true.
+     */
+    @Override
+    public final void onComplete() {
+        boolean z = this.app.initialized;
+        BaseOpenAdActivity baseOpenAdActivity = this.activity;
+        // This only logs; the Audience Network init state does not affect the load.
+        AdLog.info("sp ac on success init = " + z + ", meta init = " + AudienceNetworkAds.isInitialized(baseOpenAdActivity));
+        int i = BaseOpenAdActivity.DEFAULT_VALUE;
+        baseOpenAdActivity.getClass();
+        AdManager.getInstance().loadAd("start", false, new OpenAdLoadListener(baseOpenAdActivity));
+    }
+}

@@ -1,0 +1,83 @@
+package app.ads2;
+
+import com.ai.chat.gpt.aichat.ads.BaseOpenAdActivity;
+
+import anim.AnimationTask;
+import anim.ResultListener;
+import anim.TaskResult;
+
+import diag.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import support.Checks;
+
+/**
+ * Kind 0 rechecks an open-ad activity's countdown. Any other kind delivers an AnimationTask result
+ * to its listeners.
+ */
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DeferredTask(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                BaseOpenAdActivity baseOpenAdActivity = (BaseOpenAdActivity) obj;
+                Checks.notNullParameter(baseOpenAdActivity, "this$0");
+                int i2 = BaseOpenAdActivity.DEFAULT_VALUE;
+                // showAdOrPremium runs only if the countdown has finished by the time this fires.
+                // Otherwise nothing happens here.
+                if (baseOpenAdActivity.countdownDone) {
+                    baseOpenAdActivity.showAdOrPremium();
+                    break;
+                }
+                break;
+            default:
+                AnimationTask task = (AnimationTask) obj;
+                TaskResult result = task.result;
+                if (result != null) {
+                    Object value = result.value;
+                    // A non-null value goes to the success listeners, and otherwise the result's
+                    // exception goes to the failure listeners. A null result does nothing.
+                    if (value != null) {
+                        synchronized (task) {
+                            // Listeners are copied under the task lock, so a listener that adds or
+                            // removes listeners cannot disturb this iteration.
+                            Iterator it = new ArrayList(task.successListeners).iterator();
+                            while (it.hasNext()) {
+                                ((ResultListener) it.next()).onResult(value);
+                            }
+                            break;
+                        }
+                    } else {
+                        Throwable th = result.exception;
+                        synchronized (task) {
+                            ArrayList arrayList = new ArrayList(task.failureListeners);
+                            // With no failure listener, the error is only logged as a warning.
+                            if (arrayList.isEmpty()) {
+                                Logger.warning("Lottie encountered an error but no failure listener was added:", th);
+                                break;
+                            } else {
+                                Iterator it2 = arrayList.iterator();
+                                while (it2.hasNext()) {
+                                    ((ResultListener) it2.next()).onResult(th);
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.billing;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import products.PurchaseListener;
+
+public final class PurchaseListUpdater implements Runnable {
+    public final BillingManager owner;
+    public final List purchases;
+
+    public PurchaseListUpdater(BillingManager owner, ArrayList purchases) {
+        this.owner = owner;
+        this.purchases = purchases;
+    }
+
+    /**
+     * Adds the items to productDetails and never replaces them. Every listener then gets the whole
+     * list, even when nothing was added.
+     */
+    @Override
+    public final void run() {
+        BillingManager manager = this.owner;
+
+        List items = this.purchases;
+        boolean hasItems = !items.isEmpty();
+        List details = manager.productDetails;
+        if (hasItems) {
+            details.addAll(items);
+        }
+
+        Iterator iterator = manager.listeners.iterator();
+        while (iterator.hasNext()) {
+            ((PurchaseListener) iterator.next()).onProductsUpdated(details);
+        }
+
+    }
+}

@@ -1,0 +1,89 @@
+package app.billing2;
+
+import app.check.Checks;
+
+import com.android.billingclient.api.ProductDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BillingPriceUtils {
+
+    /**
+     * Returns a of the first pricing phase with positive b in the first subscription offer. If the
+     * subscription list is null, it falls back to the one-time offer; otherwise it returns null.
+     */
+    public static String getPrice(ProductDetails subsDetails) {
+        String price = null;
+        try {
+            if (subsDetails != null) {
+                List<ProductDetails.SubscriptionOfferDetails> subsList = subsDetails.h;
+                if (subsList != null) {
+                    // An empty offer list throws here. The catch then returns null without trying
+                    // the one-time offer.
+                    ArrayList<ProductDetails.PricingPhase> list = subsList.get(0).b.a;
+                    Checks.checkNotNullValue(list, "subsDetails[0].pricingPhases.pricingPhaseList");
+                    for (ProductDetails.PricingPhase pricingPhase : list) {
+                        if (pricingPhase.b > 0) {
+                            return pricingPhase.a;
+                        }
+                    }
+                }
+            }
+
+            if (null != subsDetails) {
+                ProductDetails.OneTimePurchaseOfferDetails details = subsDetails.getOneTimePurchaseOfferDetails();
+                if (details != null) price = details.a;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return price;
+    }
+
+    /**
+     * Returns the day count of the first phase with zero b whose a is "Free", or 0 if none matches
+     * or anything throws.
+     */
+    public static int getBillingPeriodDays(ProductDetails subsDetails) {
+        int totalDays = 0;
+        // freetrail
+        try {
+            if (subsDetails != null) {
+                List<ProductDetails.SubscriptionOfferDetails> subsList = subsDetails.h;
+                if (subsList != null) {
+                    ArrayList<ProductDetails.PricingPhase> pricingPhaseList = subsList.get(0).b.a;
+                    Checks.checkNotNullValue(pricingPhaseList, "subsDetails[0].pricingPhases.pricingPhaseList");
+                    for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
+                        long priceAmountMicros = pricingPhase.b;
+                        if (priceAmountMicros == 0L && Checks.areEqual(pricingPhase.a, "Free")) {
+                            String billingPeriod = pricingPhase.d;
+                            // Reads one digit at index 1 and the unit at index 2. For example,
+                            // "P7D" gives 7, "P2W" gives 14, "P1M" gives 30 and "P1Y" gives 360. A
+                            // two-digit value like "P14D" reads unit '4', matches no case, and the
+                            // loop moves on.
+                            int number = Integer.parseInt(String.valueOf(billingPeriod.charAt(1)));
+                            String unit = String.valueOf(billingPeriod.charAt(2));
+                            switch (unit) {
+                                case "Y":
+                                    // A year counts as 360 days and a month as 30.
+                                    return number * 360;
+                                case "M":
+                                    return number * 30;
+                                case "W":
+                                    return number * 7;
+                                case "D":
+                                    return number;
+                            }
+                        }
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return totalDays;
+    }
+}

@@ -1,0 +1,28 @@
+package app.billing3
+
+import android.app.Application
+import app.json.BaseJsonArray
+import com.ai.chat.gpt.aichat.data.RateBeanJava
+import com.google.android.gms.internal.ads.e_2
+import com.google.android.gms.internal.ads.xn0
+import java.util.Collections
+
+fun initRateListCoroutine(
+    viewModel: BillingViewModel
+) {
+    val jsonPath =
+        if (xn0.f() == "pt")
+            "rates_pt.json"
+        else {
+            "rates.json"
+        }
+
+    val jt =
+        BaseJsonArray.parseList(RateBeanJava::class.java, e_2.i(viewModel.getApplication<Application>(), jsonPath))
+    // Publish five randomly chosen rates
+    Collections.shuffle(jt)
+    // subList throws if fewer than five rates parse; postValue allows publishing from this
+    // background thread.
+    viewModel.ratesLazy.value
+        .postValue(jt.subList(0, 5))
+}

@@ -1,0 +1,11 @@
+package app.chat
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.history.ChatItem
+
+/**
+ * Deletes the session on the IO dispatcher, off the caller's thread.
+ */
+suspend fun ChatViewModel.DeleteSessionCoroutine(session: ChatItem) = 
+    withContext(Dispatchers.IO) { DeleteSessionInnerCoroutine(session) }

@@ -1,0 +1,38 @@
+package app.chat;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.history.HistoryRepository;
+
+import com.ai.chat.gpt.aichat.app.MyApp;
+
+import checks.Checks;
+
+public final class HistoryViewModelFactory implements ViewModelProvider.Factory {
+
+    public final Application application;
+
+    public final HistoryRepository historyRepository;
+
+    /**
+     * Only historyRepository is null-checked; myApp is stored as given.
+     */
+    public HistoryViewModelFactory(MyApp myApp, HistoryRepository historyRepository) {
+        Checks.checkParameter(historyRepository, "historyRepository");
+        this.application = myApp;
+        this.historyRepository = historyRepository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Builds only HistoryViewModel, or serves a request for one of its supertypes; any other
+        // class throws IllegalArgumentException.
+        if (modelClass.isAssignableFrom(HistoryViewModel.class)) {
+            return (T) new HistoryViewModel(this.application, this.historyRepository);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

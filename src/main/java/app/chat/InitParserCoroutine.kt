@@ -1,0 +1,10 @@
+package app.chat
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sets apiHost and apiKey from the parser calls on the IO dispatcher.
+ */
+suspend fun ComplexViewModel.InitParserCoroutine() = 
+    withContext(Dispatchers.IO) { InitParserInnerCoroutine() }

@@ -1,0 +1,82 @@
+package app.chat
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SaveHistoryTask(
+    private val delayBeforeSave: Boolean,
+    private val viewModel: ChatViewModel,
+    private val firstMessage: String,
+    private val variant: Int,
+    private val limit: Int,
+    private val refreshPending: Boolean,
+) {
+    suspend fun run() {
+        if (delayBeforeSave) {
+            // Waits 600 ms before saving, only when delayBeforeSave is set.
+            delay(600)
+        }
+
+        val historyRepository = viewModel.historyRepository
+
+        val session = viewModel.uiState
+        var sessionId = session?.id ?: 0L
+
+        // No session yet: create it and store the prompt as its first message
+        if (session == null) {
+            viewModel.uiState = ChatItem(title = firstMessage)
+            // The id returned here is the one every later message in this run is stored under.
+            sessionId = historyRepository.insertSession(viewModel.uiState!!)
+            historyRepository.insertMessage(
+                ChatMessage(
+                    sessionId = sessionId,
+                    variant = 1,
+                    content = viewModel.prompt,
+                    isCurrent = true,
+                    limit = 1
+                )
+            )
+            // Re-read so uiState holds the stored session rather than the unsaved ChatItem.
+            viewModel.uiState = historyRepository.findSession(sessionId)
+        }
+
+        // A variant other than 1 is stored as a separate, non-current message and leaves the
+        // session title alone.
+        if (variant != 1) {
+            historyRepository.insertMessage(
+                ChatMessage(
+                    sessionId = sessionId,
+                    variant = variant,
+                    content = firstMessage,
+                    isCurrent = false,
+                    limit = limit
+                )
+            )
+        } else {
+            viewModel.uiState?.let {
+                it.title = firstMessage
+                historyRepository.updateSession(it)
+                DebugLog.log("update session id = ${sessionId}, first msg = ${firstMessage}")
+            }
+
+            // Fills in the pending placeholder message; if none is pending, no message is stored
+            // for variant 1.
+            viewModel.currentConversationLive.value?.let {
+                it.content = firstMessage
+                it.sessionId = sessionId
+                it.variant = variant
+                it.limit = limit
+                historyRepository.insertMessage(it)
+            }
+        }
+
+        if (refreshPending) {
+            // Launched only after this task's writes, so the next placeholder follows the saved
+            // message.
+            viewModel.viewModelScope.launch {
+                SavePendingAction(viewModel).run()
+            }
+        }
+    }
+}

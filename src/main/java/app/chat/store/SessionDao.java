@@ -1,0 +1,34 @@
+package app.chat.store;
+
+import ch.q;
+import gh.d_2;
+import kotlinx.coroutines.flow.Flow;
+import model.ChatItem;
+import model.SessionDetail;
+
+public interface SessionDao {
+    Object insertSession(ChatItem chatItem, d_2<? super Long> continuation);
+
+    /**
+     * Synchronous, unlike insertSession and deleteSession, so it runs on the caller's thread.
+     */
+    void updateSession(ChatItem chatItem);
+
+    Object deleteSession(ChatItem chatItem, d_2<? super q> continuation);
+
+    Flow getAll();
+
+    /**
+     * Returns null when no session has that id.
+     */
+    SessionDetail getSessionWithMsgs(long sessionId);
+
+    Flow observeSessionsByCreatedAsc();
+
+    Flow observeRecent();
+
+    /**
+     * Returns null when no session has that id.
+     */
+    ChatItem getSession(long id);
+}

@@ -1,0 +1,378 @@
+package app.chat.store;
+
+import android.database.Cursor;
+
+import ch.q;
+
+import com.ai.chat.gpt.aichat.data.db.AppDatabase;
+import com.google.android.gms.internal.ads.km0;
+import gh.d_2;
+import kotlinx.coroutines.flow.Flow;
+import model.ChatItem;
+import model.ChatMessage;
+import model.SessionDetail;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import v1.b0_2;
+import v1.z_2;
+
+/**
+ * Session queries. Reads that return a Flow use long-lived statements, and message lists are
+ * filled in batches by attachMsgs.
+ */
+public final class SessionDaoImpl implements SessionDao {
+  public final z_2 db;
+
+  public final SessionReplaceAdapter sessionReplaceAdapter;
+  public final SessionDeleteAdapter sessionDeleteAdapter;
+  public final SessionUpdateAdapter sessionUpdateAdapter;
+
+  public SessionDaoImpl(AppDatabase appDatabase) {
+    this.db = appDatabase;
+    new SessionInsertAdapter(appDatabase);
+    this.sessionReplaceAdapter = new SessionReplaceAdapter(appDatabase);
+    this.sessionDeleteAdapter = new SessionDeleteAdapter(appDatabase);
+    this.sessionUpdateAdapter = new SessionUpdateAdapter(appDatabase);
+  }
+
+  @Override
+  public Object insertSession(ChatItem chatItem, d_2<? super Long> continuation) {
+    // Writes through the replace adapter, so an existing non-zero id is overwritten, not rejected.
+    return km0.e(this.db, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        SessionDaoImpl.this.db.c();
+        try {
+          a2.g_2 statement = SessionDaoImpl.this.sessionReplaceAdapter.a();
+          long k;
+          try {
+            SessionDaoImpl.this.sessionReplaceAdapter.d(statement, chatItem);
+            k = statement.E0();
+          } finally {
+            // Sits in finally so the statement is handed back even if the write throws.
+            SessionDaoImpl.this.sessionReplaceAdapter.c(statement);
+          }
+          // Reached only when the statement ran without throwing; otherwise the outer finally
+          // still calls k().
+          SessionDaoImpl.this.db.n();
+          return Long.valueOf(k);
+        } finally {
+          SessionDaoImpl.this.db.k();
+        }
+      }
+    },  continuation);
+  }
+
+  @Override
+  public Object deleteSession(ChatItem chatItem, d_2<? super q> continuation) {
+    return km0.e(this.db, new Callable<q>() {
+      @Override
+      public q call() throws Exception {
+        SessionDaoImpl.this.db.c();
+        try {
+          a2.g_2 statement = SessionDaoImpl.this.sessionDeleteAdapter.a();
+          try {
+            SessionDaoImpl.this.sessionDeleteAdapter.d(statement, chatItem);
+            statement.I();
+          } finally {
+            SessionDaoImpl.this.sessionDeleteAdapter.c(statement);
+          }
+          SessionDaoImpl.this.db.n();
+          return q.a;
+        } finally {
+          SessionDaoImpl.this.db.k();
+        }
+      }
+    },  continuation);
+  }
+
+  @Override
+  public void updateSession(ChatItem chatItem) {
+    // Same order as getSession and getSessionWithMsgs: b(), then c(), with k() guaranteed by
+    // finally.
+    this.db.b();
+    this.db.c();
+    try {
+      a2.g_2 statement = this.sessionUpdateAdapter.a();
+      try {
+        this.sessionUpdateAdapter.d(statement, chatItem);
+        // A ChatItem whose id matches no row changes no rows.
+        statement.I();
+      } finally {
+        this.sessionUpdateAdapter.c(statement);
+      }
+      this.db.n();
+    } finally {
+      this.db.k();
+    }
+  }
+
+  @Override
+  public Flow observeSessionsByCreatedAsc() {
+    // Oldest first. Only session_table is listed below, matching the single table this query
+    // reads.
+    final b0_2 statement = b0_2.c(
+        0,
+        "SELECT * FROM session_table ORDER BY created_at ASC"
+    );
+    return km0.d(db,
+               new String[]{"session_table"},
+                    new SessionListCallable(this,statement)
+     );
+  }
+
+  @Override
+  public Flow observeRecent() {
+    final b0_2 _sql_statement = b0_2.c(
+            0,
+        "SELECT * FROM session_table ORDER BY updated_at DESC"
+    );
+    return km0.d(db,
+               new String[]{"msg_table", "session_table"},
+                    new SessionWithMsgsCallable(this, _sql_statement)
+     );
+  }
+
+  // Loads the messages of the given sessions into their lists, keyed by session id
+  public void attachMsgs(final s.e_2<ArrayList<ChatMessage>> sessionMsgs) {
+    // An empty key set returns at once, so an empty IN () query is never built.
+    boolean cont = sessionMsgs.h() == 0 ? true : false;
+    if (cont) {
+      return;
+    } else if (sessionMsgs.h() > 999) {
+      // Split into batches of 999 keys and load each batch recursively
+      s.e_2<ArrayList<ChatMessage>> batch = new s.e_2<>(999);
+      int size = sessionMsgs.h();
+      int unit = 0;
+      // For example, 2,100 keys are loaded as batches of 999, 999 and 102.
+      for (int i = 0; i < size; i++) {
+        batch.g(sessionMsgs.f(i), sessionMsgs.i(i));
+        unit++;
+        if (unit == 999) {
+          attachMsgs(batch);
+          batch = new s.e_2<>(999);
+          unit = 0;
+        }
+      }
+      // Flushes the last partial batch. With exactly 1,998 keys, unit is 0 here and no extra query
+      // runs.
+      if (unit > 0) {
+        attachMsgs(batch);
+      }
+      return;
+    } else {
+      StringBuilder builder = new StringBuilder();
+      // The explicit column list fixes the positions 0 to 9 read below, so reordering it breaks
+      // those reads.
+      builder.append("SELECT `id`,`session_id`,`type`,`msg`,`favorite`,`hello_msg`,`sort`,`status`,`created_at`,`updated_at` FROM `msg_table` WHERE `session_id` IN (");
+      int _argCount = sessionMsgs.h();
+      // For example, 3 keys give IN (?,?,?).
+      for (int i = 0; i < _argCount; i++) {
+        builder.append("?");
+        if (i < _argCount - 1) {
+          builder.append(",");
+        }
+      }
+      builder.append(")");
+
+      // The argument count must equal the number of placeholders built above.
+      b0_2 statement = b0_2.c(_argCount, builder.toString());
+      int indexToBeFilled = 1;
+
+      for (int j = 0; j < sessionMsgs.h(); j++) {
+        statement.v(indexToBeFilled, sessionMsgs.f(j));
+        indexToBeFilled++;
+      }
+
+      Cursor _cursor = b4.a_2.k(db, statement, false);
+      try {
+        final int _sessionIdIndex = ud.b_2.e(_cursor, "session_id");
+        // With no session_id column nothing is attached, and every list stays empty.
+        if (_sessionIdIndex == -1) {
+          return;
+        } else {
+          while (_cursor.moveToNext()) {
+            final long _key = _cursor.getLong(_sessionIdIndex);
+            final ArrayList<ChatMessage> _collection = (ArrayList<ChatMessage>) sessionMsgs.e(_key, null);
+            // Rows whose session id has no list in sessionMsgs are skipped.
+            if (_collection != null) {
+              final long id = _cursor.getLong(0);
+              final long sessionId = _cursor.getLong(1);
+              final int type = _cursor.getInt(2);
+              final String msg;
+              if (_cursor.isNull(3)) {
+                msg = null;
+              } else {
+                msg = _cursor.getString(3);
+              }
+              final boolean isFavorite = _cursor.getInt(4) != 0;
+              // Column 5 is hello_msg, and any non-zero value reads as true.
+              final boolean isHelp = _cursor.getInt(5) != 0;
+              final int sort = _cursor.getInt(6);
+              final int status = _cursor.getInt(7);
+              final long createdAt = _cursor.getLong(8);
+              final long updatedAt = _cursor.getLong(9);
+              final ChatMessage _item_1 = new ChatMessage(id, sessionId, type, msg, isFavorite, isHelp, sort, status, createdAt, updatedAt);
+              _collection.add(_item_1);
+            }
+          }
+        }
+      } finally {
+        _cursor.close();
+      }
+    }
+  }
+
+  @Override
+  public SessionDetail getSessionWithMsgs(long sessionId) {
+    final b0_2 _statement = b0_2.c(1, "SELECT * FROM session_table WHERE id = ? LIMIT 1");
+    int _argIndex = 1;
+    _statement.v(_argIndex, sessionId);
+    db.b();
+    db.c();
+    try {
+      final Cursor _cursor = b4.a_2.k(db, _statement, true);
+      try {
+        final int _cursorIndexOfId = ud.b_2.f(_cursor, "id");
+        final int _cursorIndexOfName = ud.b_2.f(_cursor, "name");
+        final int _cursorIndexOfFirstMsg = ud.b_2.f(_cursor, "first_msg");
+        final int _cursorIndexOfIsPinned = ud.b_2.f(_cursor, "favorite");
+        final int _cursorIndexOfSortOrNull = ud.b_2.f(_cursor, "sort");
+        final int _cursorIndexOfCreatedAt = ud.b_2.f(_cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = ud.b_2.f(_cursor, "updated_at");
+        final s.e_2<ArrayList<ChatMessage>> _collectionMsg = new s.e_2<ArrayList<ChatMessage>>();
+        // With LIMIT 1 there is at most one key. For an unknown id the map stays empty and
+        // attachMsgs returns at once.
+        while(_cursor.moveToNext()) {
+          final long _tmpKey;
+          _tmpKey = _cursor.getLong(_cursorIndexOfId);
+          if ((ArrayList) _collectionMsg.e(_tmpKey, null) == null) {
+            _collectionMsg.g(_tmpKey, new ArrayList<ChatMessage>());
+          }
+        }
+        // Rewinds after the key pass; moveToFirst below then reads the single row.
+        _cursor.moveToPosition(-1);
+        attachMsgs(_collectionMsg);
+        final SessionDetail _result;
+        if (_cursor.moveToFirst()) {
+          final ChatItem _tmpChatItem;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final String _tmpName;
+          if (_cursor.isNull(_cursorIndexOfName)) {
+            _tmpName = null;
+          } else {
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+          }
+          final String _tmpFirstMsg;
+          if (_cursor.isNull(_cursorIndexOfFirstMsg)) {
+            _tmpFirstMsg = null;
+          } else {
+            _tmpFirstMsg = _cursor.getString(_cursorIndexOfFirstMsg);
+          }
+          final boolean _tmpIsPinned;
+          final int _tmp;
+          _tmp = _cursor.getInt(_cursorIndexOfIsPinned);
+          _tmpIsPinned = _tmp != 0;
+          final int _tmpSortOrNull;
+          _tmpSortOrNull = _cursor.getInt(_cursorIndexOfSortOrNull);
+          final long _tmpCreatedAt;
+          _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+          final long _tmpUpdatedAt;
+          _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+          _tmpChatItem = new ChatItem(_tmpId,_tmpName,_tmpFirstMsg,_tmpIsPinned,_tmpSortOrNull,_tmpCreatedAt,_tmpUpdatedAt);
+          final ArrayList<ChatMessage> _tmpMessages;
+          final long _tmpKey_1;
+          _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+          final ArrayList<ChatMessage> _tmp_1;
+          _tmp_1 = (ArrayList<ChatMessage>) _collectionMsg.e(_tmpKey_1, null);
+          if (_tmp_1 == null) {
+            _tmpMessages = new ArrayList<ChatMessage>();
+          } else {
+            _tmpMessages = _tmp_1;
+          }
+          _result = new SessionDetail(_tmpChatItem,_tmpMessages);
+        } else {
+          _result = null;
+        }
+        // Reached only when reading finished without throwing.
+        db.n();
+        return _result;
+      } finally {
+        _cursor.close();
+        // Released here because this statement serves a single call, unlike the statements held by
+        // the Flow callables.
+        _statement.release();
+      }
+    } finally {
+      db.k();
+    }
+  }
+
+  @Override
+  public Flow getAll() {
+    // Newest update first, the same order as observeRecent, but without messages.
+    final b0_2 _statement = b0_2.c(0, "SELECT * FROM session_table ORDER BY updated_at DESC");
+    return km0.d(db, new String[]{"session_table"}, new AllSessionsCallable(this, _statement));
+  }
+
+  @Override
+  public ChatItem getSession(long id) {
+    final b0_2 _statement = b0_2.c(1, "SELECT * FROM session_table WHERE id = ? LIMIT 1");
+    int _argIndex = 1;
+    _statement.v(_argIndex, id);
+    db.b();
+    db.c();
+    try {
+      final Cursor _cursor = b4.a_2.k(db, _statement, false);
+      try {
+        final int _cursorIndexOfId = ud.b_2.f(_cursor, "id");
+        final int _cursorIndexOfName = ud.b_2.f(_cursor, "name");
+        final int _cursorIndexOfFirstMsg = ud.b_2.f(_cursor, "first_msg");
+        final int _cursorIndexOfIsPinned = ud.b_2.f(_cursor, "favorite");
+        final int _cursorIndexOfSortOrNull = ud.b_2.f(_cursor, "sort");
+        final int _cursorIndexOfCreatedAt = ud.b_2.f(_cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = ud.b_2.f(_cursor, "updated_at");
+        final ChatItem _result;
+        if (_cursor.moveToFirst()) {
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final String _tmpName;
+          if (_cursor.isNull(_cursorIndexOfName)) {
+            _tmpName = null;
+          } else {
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+          }
+          final String _tmpFirstMsg;
+          if (_cursor.isNull(_cursorIndexOfFirstMsg)) {
+            _tmpFirstMsg = null;
+          } else {
+            _tmpFirstMsg = _cursor.getString(_cursorIndexOfFirstMsg);
+          }
+          final boolean _tmpIsPinned;
+          final int _tmp;
+          _tmp = _cursor.getInt(_cursorIndexOfIsPinned);
+          _tmpIsPinned = _tmp != 0;
+          final int _tmpSortOrNull;
+          _tmpSortOrNull = _cursor.getInt(_cursorIndexOfSortOrNull);
+          final long _tmpCreatedAt;
+          _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+          final long _tmpUpdatedAt;
+          _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+          _result = new ChatItem(_tmpId,_tmpName,_tmpFirstMsg,_tmpIsPinned,_tmpSortOrNull,_tmpCreatedAt,_tmpUpdatedAt);
+        } else {
+          _result = null;
+        }
+        db.n();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      db.k();
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package app.click;
+
+import android.view.View;
+
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+
+import app.billing.BillingManager;
+import app.rate2.RateDialogFragment;
+import app.util.Checks;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DismissClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) this.target;
+                int index = PremiumActivity.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(premiumActivity, "this$0");
+                // Nothing in this listener hides the loading view again after the refresh is
+                // started.
+                premiumActivity.showLoading();
+                BillingManager.getInstance().queryPurchases(true);
+                return;
+            case 1:
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
+                int dialogIndex = RateDialogFragment.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(rateDialogFragment, "this$0");
+                // The callback runs before dismiss, so it still sees the dialog showing.
+                rateDialogFragment.onDismissCallback.invoke();
+                rateDialogFragment.dismiss();
+                return;
+            default:
+                ((StyledPlayerControlView.i_2) this.target).this$0$.getClass();
+                return;
+        }
+    }
+}

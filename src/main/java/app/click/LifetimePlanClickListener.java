@@ -1,0 +1,148 @@
+package app.click;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.ai.chat.gpt.aichat.R;
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+
+import org.json.JSONObject;
+
+import analytics.AnalyticsHub;
+import databinding.ActivityPremiumBinding;
+import databinding.ContentStarsBinding;
+import dialog.ConfirmDialog;
+import host.DialogHost;
+import kotlin.jvm.internal.Intrinsics;
+import purchase.PurchaseLauncher;
+import app.rate2.RateDialogFragment;
+
+/**
+ * Shared click handler whose action is chosen by type. target must be the class that branch casts
+ * to, or the click fails with ClassCastException.
+ */
+public final class LifetimePlanClickListener implements View.OnClickListener {
+    // selects which of the click actions below this listener performs
+    public final int type;
+    /**
+     * Must match type: PremiumActivity for 0, ConfirmDialog for 1, RateDialogFragment for 2, and
+     * the textfield c_2 for any other value.
+     */
+    public final Object target;
+
+    public LifetimePlanClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Editable text;
+        switch (this.type) {
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) this.target;
+                int i = PremiumActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                ActivityPremiumBinding activityPremiumBinding = premiumActivity.binding;
+                // binding is late-initialised. A read before assignment throws
+                // UninitializedPropertyAccessException.
+                if (activityPremiumBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else if (activityPremiumBinding.itemLifetime.itemActive) {
+                    premiumActivity.onPurchaseStart();
+                    ActivityPremiumBinding activityPremiumBinding2 = premiumActivity.binding;
+                    if (activityPremiumBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    PurchaseLauncher.launchLifetime(premiumActivity, activityPremiumBinding2.itemLifetime.getProductDetails());
+                } else {
+                    // Lifetime becomes the only active plan. No billing period check is made, so
+                    // the button always shows iap_get_premium_continue.
+                    activityPremiumBinding.itemWeek.setItemActive(false);
+                    ActivityPremiumBinding activityPremiumBinding4 = premiumActivity.binding;
+                    if (activityPremiumBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityPremiumBinding4.itemMonth.setItemActive(false);
+                    ActivityPremiumBinding activityPremiumBinding5 = premiumActivity.binding;
+                    if (activityPremiumBinding5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityPremiumBinding5.itemYear.setItemActive(false);
+                    ActivityPremiumBinding activityPremiumBinding6 = premiumActivity.binding;
+                    if (activityPremiumBinding6 != null) {
+                        activityPremiumBinding6.itemLifetime.setItemActive(true);
+                        ActivityPremiumBinding activityPremiumBinding7 = premiumActivity.binding;
+                        if (activityPremiumBinding7 != null) {
+                            activityPremiumBinding7.btnPurchase.setText(R.string.iap_get_premium_continue);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                // Unlike the other plans, pro_plan_switch is logged on both a selection and a
+                // purchase launch.
+                String source = premiumActivity.getSource();
+                try {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("source", source);
+                    ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
+                    AnalyticsHub.EventTracker.track("pro_plan_switch", jSONObject);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                int i2 = ConfirmDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
+                // On close, the host listener is told before the dialog is dismissed. A null
+                // listener just skips the notice.
+                DialogHost.DialogHostListener dialogHostListener = confirmDialog.listener;
+                if (dialogHostListener != null) {
+                    dialogHostListener.onDialogClose();
+                }
+                confirmDialog.dismiss();
+                return;
+            case 2:
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
+                int i3 = RateDialogFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
+                // rated is set before the fourth star is filled.
+                rateDialogFragment.rated = true;
+                ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
+                Intrinsics.checkNotNull(contentStarsBinding);
+                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar4;
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar4");
+                rateDialogFragment.fillStar(appCompatImageView, true);
+                return;
+            default:
+                com.google.android.material.textfield.c_2 textFieldDelegate = (com.google.android.material.textfield.c_2) this.target;
+                // If i is null, nothing happens and q is not called. A null Editable only skips
+                // the clear, and q still runs.
+                EditText editText = textFieldDelegate.i;
+                if (editText != null) {
+                    text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    textFieldDelegate.q();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.click;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.ai.chat.gpt.aichat.R;
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.ai.chat.gpt.aichat.view.countdownview.CountdownView;
+
+import org.json.JSONObject;
+
+import ads.ContentAd;
+import analytics.AnalyticsHub;
+import app.billing2.BillingPriceUtils;
+import databinding.ActivityPremiumBinding;
+import databinding.ContentStarsBinding;
+import dialog.CountdownDialog;
+import kotlin.jvm.internal.Intrinsics;
+import purchase.PurchaseLauncher;
+import app.rate2.RateDialogFragment;
+import timer.CountdownTimer;
+import util.AppContextHolder;
+import util.AppVersion;
+
+/**
+ * Shared click handler whose action is chosen by type. target must be the class that branch casts
+ * to, or the click fails with ClassCastException.
+ */
+public final class MonthPlanClickListener implements View.OnClickListener {
+    // selects which of the click actions below this listener performs
+    public final int type;
+    /**
+     * Must match type: PremiumActivity for 0, ContentAd for 1, CountdownDialog for 2, and
+     * RateDialogFragment for any other value.
+     */
+    public final Object target;
+
+    public MonthPlanClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        boolean z = false;
+        switch (this.type) {
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) this.target;
+                int i4 = PremiumActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                ActivityPremiumBinding activityPremiumBinding = premiumActivity.binding;
+                // binding is late-initialised. Reading it before the activity sets it throws
+                // UninitializedPropertyAccessException.
+                if (activityPremiumBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else if (activityPremiumBinding.itemMonth.itemActive) {
+                    premiumActivity.onPurchaseStart();
+                    ActivityPremiumBinding activityPremiumBinding2 = premiumActivity.binding;
+                    if (activityPremiumBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    PurchaseLauncher.launchMonthly(premiumActivity, activityPremiumBinding2.itemMonth.getProductDetails());
+                    return;
+                } else {
+                    // Radio-group update: monthly becomes the only active item, and week, year and
+                    // lifetime are cleared.
+                    activityPremiumBinding.itemWeek.setItemActive(false);
+                    ActivityPremiumBinding activityPremiumBinding4 = premiumActivity.binding;
+                    if (activityPremiumBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityPremiumBinding4.itemMonth.setItemActive(true);
+                    ActivityPremiumBinding activityPremiumBinding5 = premiumActivity.binding;
+                    if (activityPremiumBinding5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityPremiumBinding5.itemYear.setItemActive(false);
+                    ActivityPremiumBinding activityPremiumBinding6 = premiumActivity.binding;
+                    if (activityPremiumBinding6 != null) {
+                        activityPremiumBinding6.itemLifetime.setItemActive(false);
+                        ActivityPremiumBinding activityPremiumBinding7 = premiumActivity.binding;
+                        if (activityPremiumBinding7 != null) {
+                            // A positive day count picks the trial label, e.g. 7 gives
+                            // iap_btn_start_trial_and_plan and 0 gives iap_get_premium.
+                            if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemMonth.getProductDetails()) > 0) {
+                                z = true;
+                            }
+                            if (z) {
+                                ActivityPremiumBinding activityPremiumBinding8 = premiumActivity.binding;
+                                if (activityPremiumBinding8 != null) {
+                                    activityPremiumBinding8.btnPurchase.setText(R.string.iap_btn_start_trial_and_plan);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else {
+                                ActivityPremiumBinding activityPremiumBinding9 = premiumActivity.binding;
+                                if (activityPremiumBinding9 != null) {
+                                    activityPremiumBinding9.btnPurchase.setText(R.string.iap_get_premium);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                            // The plan switch is logged only on selection, never on purchase
+                            // launch, and any tracking error is printed and swallowed.
+                            String source = premiumActivity.getSource();
+                            try {
+                                JSONObject jSONObject = new JSONObject();
+                                jSONObject.put("source", source);
+                                ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
+                                AnalyticsHub.EventTracker.track("pro_plan_switch", jSONObject);
+                                return;
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                                return;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            case 1:
+                ContentAd contentAd = (ContentAd) this.target;
+                String str = contentAd.packageName;
+                // i becomes 1 only when packageName is non-empty and the package manager returns a
+                // launch intent for it.
+                if (!AppVersion.isEmpty(str)) {
+                    Context context = AppContextHolder.getContext();
+                    PackageManager packageManager = context.getPackageManager();
+                    Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(str);
+                    if (launchIntentForPackage != null) {
+                        i = 1;
+                    }
+                }
+                String str2 = contentAd.packageName;
+                // When the app has a launch intent, it is opened directly. NEW_TASK lets the start
+                // work even if the holder's context is not an Activity.
+                if (i != 0) {
+                    if (!AppVersion.isEmpty(str2)) {
+                        Context context2 = AppContextHolder.getContext();
+                        PackageManager packageManager2 = AppContextHolder.getContext().getPackageManager();
+                        Intent launchIntentForPackage2 = packageManager2.getLaunchIntentForPackage(str2);
+                        context2.startActivity(launchIntentForPackage2 != null ? launchIntentForPackage2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : null);
+                    }
+                } else {
+                    // Otherwise the store page for packageName is opened. Only
+                    // ActivityNotFoundException is caught here, so any other failure propagates.
+                    Context applicationContext = core.AppContextHolder.getContext();
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str2));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        applicationContext.startActivity(intent);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                CountdownDialog countdownDialog = (CountdownDialog) this.target;
+                int i3 = CountdownDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(countdownDialog, "this$0");
+                // On the positive action, the listener is notified before the timer is cancelled
+                // and the dialog dismissed, the reverse of the close order.
+                CountdownDialog.CountdownDialogListener countdownDialogListener = countdownDialog.listener;
+                if (countdownDialogListener != null) {
+                    countdownDialogListener.onPositiveClick();
+                }
+                CountdownView countdownView = countdownDialog.countdownView;
+                Intrinsics.checkNotNull(countdownView);
+                CountdownTimer countdownTimer = countdownView.timer;
+                if (countdownTimer != null) {
+                    // Cancelling under the timer's lock and removing its queued messages with what
+                    // 1 stops them being handled after dismissal.
+                    synchronized (countdownTimer) {
+                        countdownTimer.cancelled = true;
+                        countdownTimer.handler.removeMessages(1);
+                    }
+                }
+                countdownDialog.dismiss();
+                return;
+            default:
+                // Every type other than 0 to 2 lands here. The rating is marked as given and the
+                // second star is filled.
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
+                int i2 = RateDialogFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
+                rateDialogFragment.rated = true;
+                ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
+                Intrinsics.checkNotNull(contentStarsBinding);
+                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar2;
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar2");
+                rateDialogFragment.fillStar(appCompatImageView, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.click;
+
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+
+import adevents.AdListener2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors the ad lifecycle into the activity. A load sets the ad state to true; a close or a
+ * failure sets it to false.
+ */
+public final class PremiumAdListener implements AdListener2 {
+    public final PremiumActivity activity;
+
+    public PremiumAdListener(PremiumActivity premiumActivity) {
+        this.activity = premiumActivity;
+    }
+
+    @Override
+    public final void onAdClicked() {
+    }
+
+    @Override
+    public final void onAdClosed() {
+        this.activity.updateAdState(false);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        this.activity.updateAdState(true);
+    }
+
+    @Override
+    public final void onAdFailed(String str) {
+        // A null errorCode throws here before the state is cleared.
+        Intrinsics.checkNotNullParameter(str, "errorCode");
+        this.activity.updateAdState(false);
+    }
+}

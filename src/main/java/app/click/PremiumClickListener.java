@@ -1,0 +1,83 @@
+package app.click;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+
+import java.util.Locale;
+
+import app.ads2.AdManager;
+import app.billing.BillingManager;
+import app.format.StringAppendHelper;
+import app.log.DebugLog;
+import app.prefs.AppPrefs;
+import app.util.Checks;
+
+public final class PremiumClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PremiumClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PremiumActivity activity = (PremiumActivity) target;
+                int index = PremiumActivity.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(activity, "this$0");
+                // Subscribers never see the start ad. Their fallback is openPaywall, while
+                // non-subscribers fall back to openPremiumOrMain.
+                if (BillingManager.getInstance().hasSavedPurchases()) {
+                    if (activity.isPremiumFlow()) {
+                        activity.openMain();
+                    } else if (TextUtils.equals(activity.source, "first_launch")) {
+                        activity.openOnboarding();
+                    } else {
+                        activity.openPaywall();
+                    }
+                } else if (TextUtils.equals(activity.source, "splash_activity")) {
+                    // Only non-subscribers who came from the splash screen get the "start" ad, and
+                    // openMain is called before it is shown.
+                    activity.openMain();
+                    AdManager.getInstance2().showAd(activity, "start", false, new PremiumAdListener(activity));
+                } else if (activity.isPremiumFlow()) {
+                    // For non-subscribers the splash source takes precedence over the premium
+                    // flow, and both come before first_launch.
+                    activity.openMain();
+                } else if (TextUtils.equals(activity.source, "first_launch")) {
+                    activity.openOnboarding();
+                } else {
+                    activity.openPremiumOrMain();
+                }
+                break;
+            }
+            case 1: {
+                ChatTaskActivity chatTaskActivity = (ChatTaskActivity) target;
+                int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(chatTaskActivity, "this$0");
+
+                // The device language is only a fallback. A saved key_cur_language always wins,
+                // and the device value is logged on every click.
+                String language = Locale.getDefault().getLanguage();
+                DebugLog.log(StringAppendHelper.concat("device default lang = ", language));
+                AppPrefs instance = AppPrefs.getInstance();
+                String localeLanguage = instance.getString("key_cur_language", language);
+                Checks.checkNotNullExpressionValue(localeLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
+
+                chatTaskActivity.setLanguage(localeLanguage);
+                break;
+            }
+            default: {
+                ((StyledPlayerControlView.a_2) target).this$0$.getClass();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.click;
+
+import android.view.View;
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.ai.chat.gpt.aichat.base.BaseActivity;
+import com.ai.chat.gpt.aichat.base.TTSBaseActivity;
+import com.ai.chat.gpt.aichat.databinding.ActivityPremiumBinding;
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
+
+import app.analytics.AnalyticsHub;
+import app.analytics.PriceTable;
+import app.billing3.PremiumViewModel;
+import app.events.EventLogger;
+import app.prefs.AppPrefs;
+import app.util.Checks;
+
+/**
+ * Kind 0 expects a PremiumActivity; every other kind casts target to ChatTaskActivity.
+ */
+public final class PurchaseClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseActivity target;
+
+    public PurchaseClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PremiumActivity premiumActivity = (PremiumActivity) target;
+                int defaultIndex = PremiumActivity.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(premiumActivity, "this$0");
+
+                // The click is logged before any plan check, so it is counted even when no plan is
+                // selected and nothing else happens.
+                EventLogger.log("subs_click_get_premium");
+                ActivityPremiumBinding binding = premiumActivity.binding;
+
+                if (binding != null) {
+                    // Plans are checked in the order yearly, monthly, weekly, lifetime, and only
+                    // the first selected one is bought. With none selected there is no loading
+                    // view and no purchase.
+                    if (binding.yearlyPlan.selected) {
+                        premiumActivity.showLoading();
+
+                        // The binding is read again after showLoading, and the click fails if it
+                        // is unset by then.
+                        ActivityPremiumBinding currentBinding = premiumActivity.binding;
+                        if (currentBinding != null) {
+                            PremiumViewModel.handleYearlyPurchase(premiumActivity, currentBinding.yearlyPlan.getProductDetails());
+
+                            // The price is recorded as soon as the purchase is launched, whatever
+                            // its outcome. It is tagged with the chosen plan's product id.
+                            PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.year.premium");
+                            break;
+                        } else {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else if (binding.monthlyPlan.selected) {
+                        premiumActivity.showLoading();
+
+                        ActivityPremiumBinding currentBinding = premiumActivity.binding;
+                        if (currentBinding != null) {
+                            PremiumViewModel.handleMonthlyPurchase(premiumActivity, currentBinding.monthlyPlan.getProductDetails());
+
+                            PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.month.premium");
+                            break;
+                        } else {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else if (binding.weeklyPlan.selected) {
+                        premiumActivity.showLoading();
+
+                        ActivityPremiumBinding currentBinding = premiumActivity.binding;
+                        if (currentBinding != null) {
+                            PremiumViewModel.handleWeeklyPurchase(premiumActivity, currentBinding.weeklyPlan.getProductDetails());
+
+                            PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.week.premium");
+                            break;
+                        } else {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else if (binding.lifetimePlan.selected) {
+                        premiumActivity.showLoading();
+
+                        ActivityPremiumBinding currentBinding = premiumActivity.binding;
+                        if (currentBinding != null) {
+                            // Only the lifetime plan goes through launchBilling rather than a
+                            // plan-specific handler.
+                            PremiumViewModel.launchBilling(premiumActivity, currentBinding.lifetimePlan.getProductDetails());
+
+                            PriceTable.recordPrice(premiumActivity.getPriceId(), "pro.lifetime");
+                            break;
+                        } else {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else {
+                        break;
+                    }
+                } else {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+            }
+            default: {
+                ChatTaskActivity chatTaskActivity = (ChatTaskActivity) target;
+                int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(chatTaskActivity, "this$0");
+
+                ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
+                // This is tracked on every toggle, both on and off.
+                AnalyticsHub.EventTracker.track("message_recognize");
+
+                // The new selection state is the auto-read setting that gets saved to
+                // key_auto_read_result.
+                view.setSelected(!view.isSelected());
+                boolean isSelected = view.isSelected();
+
+                AppPrefs instance = AppPrefs.getInstance();
+                instance.putBoolean("key_auto_read_result", isSelected, false);
+
+                // turning auto-read off also stops any speech in progress
+                if (!view.isSelected()) {
+                    if (TTSBaseActivity.isSpeaking()) {
+                        TTSBaseActivity.stopSpeaking();
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.click;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
+import com.google.android.gms.internal.ads.ic2;
+
+import databinding.ContentStarsBinding;
+import dialog.ConfirmDialog;
+import host.DialogHost;
+import kotlin.jvm.internal.Intrinsics;
+import app.rate2.RateDialogFragment;
+import app.dialog2.SuggestDialog;
+
+/**
+ * Shared click handler whose action is chosen by type. target must be the class that branch casts
+ * to, or the click fails with ClassCastException.
+ */
+public final class SubscriptionClickListener implements View.OnClickListener {
+    // selects which of the click actions below this listener performs
+    public final int type;
+    /**
+     * Must match type: PremiumActivity for 0, SuggestDialog for 1, ConfirmDialog for 2,
+     * HistoryActivity for 3, and RateDialogFragment for any other value.
+     */
+    public final Object target;
+
+    public SubscriptionClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                PremiumActivity premiumActivity = (PremiumActivity) this.target;
+                int i = PremiumActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                String str2 = premiumActivity.sku;
+                // With no sku, the general subscriptions page opens. Otherwise the sku and the
+                // app's package name are passed for the two %s slots of the template.
+                String str = str2 == null ? "https://play.google.com/store/account/subscriptions"
+                        : ic2.d(new Object[]{str2, premiumActivity.getApplicationContext().getPackageName()}, 2,
+                        "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
+                        "format(format, *args)");
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(str));
+                premiumActivity.startActivity(intent);
+                return;
+            case 1:
+                SuggestDialog suggestDialog = (SuggestDialog) this.target;
+                int i5 = SuggestDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(suggestDialog, "this$0");
+                suggestDialog.dismiss();
+                return;
+            case 2:
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                int i4 = ConfirmDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
+                // On cancel, onDialogCancel is sent to the listener, if there is one, before the
+                // dialog is dismissed.
+                DialogHost.DialogHostListener dialogHostListener = confirmDialog.listener;
+                if (dialogHostListener != null) {
+                    dialogHostListener.onDialogCancel();
+                }
+                confirmDialog.dismiss();
+                return;
+            case 3:
+                HistoryActivity historyActivity = (HistoryActivity) this.target;
+                int i3 = HistoryActivity.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+                historyActivity.finish();
+                return;
+            default:
+                // Every type outside 0 to 3 lands here. rated is set and the fifth star is filled.
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
+                int i2 = RateDialogFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
+                rateDialogFragment.rated = true;
+                ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
+                Intrinsics.checkNotNull(contentStarsBinding);
+                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar5;
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar5");
+                rateDialogFragment.fillStar(appCompatImageView, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.click2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity;
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.ShowAdCallback;
+
+import app.ads2.AdManager;
+import checks.Checks;
+import app.dialog.MoreDialogFragment;
+import util.AppRatingHelper;
+
+/**
+ * actionId 0 expects a ChatFragment as target and any other value a MoreDialogFragment.
+ */
+public final class ChatNavClickListener implements View.OnClickListener {
+    public final Fragment target;
+    public final int actionId;
+
+    public ChatNavClickListener(Fragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment target = this.target;
+        switch (this.actionId) {
+            case 0: {
+                Fragment fragment = (ChatFragment) target;
+                int defaultState = ChatFragment.DEFAULT_STATE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                int defaultPosition = ChatComplexActivity.DEFAULT_POSITION;
+                FragmentActivity requireActivity = fragment.requireActivity();
+                Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                // The chat screen is started first, and the "enter" ad is requested afterwards
+                // from the same activity.
+                requireActivity.startActivity(new Intent(requireActivity, ChatComplexActivity.class));
+                AdManager adManager = AdManager.getInstance2();
+                ShowAdCallback showAdCallback = new ShowAdCallback();
+                // The rating prompt is considered only when showAd returns true and
+                // AppRatingHelper.shouldShow agrees. Every path then returns without further work.
+                if (adManager.showAd(requireActivity, "enter", false, showAdCallback)) {
+                    if (AppRatingHelper.shouldShow(requireActivity)) {
+                        AppRatingHelper.show(requireActivity);
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                DialogFragment dialog = (MoreDialogFragment) target;
+                int noFlags = MoreDialogFragment.NO_FLAGS;
+                Checks.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

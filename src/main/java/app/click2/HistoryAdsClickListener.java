@@ -1,0 +1,88 @@
+package app.click2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
+import com.facebook.login.widget.ToolTipPopup;
+
+import app.ads2.AdManager;
+import binding.DialogBinding;
+import checks.Checks;
+import crash.CrashLogger;
+import credits.CreditsDialogFragment;
+import credits.RewardAdCallback;
+import debug.DebugLog;
+
+/**
+ * actionId 0 expects a ChatFragment, 1 a CreditsDialogFragment, and any other value a
+ * ToolTipPopup.
+ */
+public final class HistoryAdsClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int actionId;
+
+    public HistoryAdsClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.actionId) {
+            case 0: {
+                Fragment fragment = (ChatFragment) obj;
+                int defaultState = ChatFragment.DEFAULT_STATE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                int initialIndex = HistoryActivity.INITIAL_INDEX;
+                Context requireContext = fragment.requireContext();
+                Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                requireContext.startActivity(new Intent(requireContext, HistoryActivity.class));
+                return;
+            }
+            case 1: {
+                CreditsDialogFragment dialog = (CreditsDialogFragment) obj;
+                int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(dialog, "this$0");
+                DebugLog.trace("btn ads loading = " + dialog.isRewardPending);
+                // Once isRewardPending is true, further taps do nothing until something clears the
+                // flag. This keeps a second reward load from starting.
+                if (!dialog.isRewardPending) {
+                    DialogBinding binding = dialog.binding;
+                    Checks.checkNotNull(binding);
+                    // 8 is View.GONE and 0 is View.VISIBLE. The watch-ad content is hidden and the
+                    // loading view shown while the reward ad loads.
+                    binding.watchAdContent.setVisibility(8);
+                    DialogBinding binding2 = dialog.binding;
+                    Checks.checkNotNull(binding2);
+                    binding2.adLoading.setVisibility(0);
+                    dialog.isRewardPending = true;
+                    AdManager.getInstance2().loadAd("reward", true, new RewardAdCallback(dialog));
+                    return;
+                }
+                return;
+            }
+            default: {
+                ToolTipPopup popup = (ToolTipPopup) obj;
+                // If CrashLogger already marks ToolTipPopup as crashing, the click is dropped.
+                // Otherwise any Throwable from the popup is reported, not rethrown.
+                if (CrashLogger.isCrashing(ToolTipPopup.class)) {
+                    return;
+                }
+                try {
+                    Checks.checkNotNullParameter(popup, "this$0");
+                    popup.a();
+                    return;
+                } catch (Throwable th) {
+                    CrashLogger.report(ToolTipPopup.class, th);
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.click2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ai.chat.gpt.aichat.R;
+import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
+import com.ai.chat.gpt.aichat.settings.SettingsActivity;
+
+import checks.Checks;
+import debug.DebugLog;
+import text.StringUtil;
+import util.AppVersion;
+
+/**
+ * One listener serves two screens. actionId 0 needs a ChatFragment as target and any other value
+ * needs a SettingsActivity; a mismatched pair throws ClassCastException at the cast.
+ */
+public final class RecipeTipOrFeedbackClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public RecipeTipOrFeedbackClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int actionId = this.actionId;
+        Object target = this.target;
+        switch (actionId) {
+            case 0: {
+                ChatFragment fragment = (ChatFragment) target;
+                int defaultState = ChatFragment.DEFAULT_STATE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                String string = fragment.getString(R.string.chat_tips_recipe_1);
+                Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_1)");
+                fragment.openChatWithTips(string);
+                return;
+            }
+            default: {
+                Context context = (SettingsActivity) target;
+                int defaultState = SettingsActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(context, "this$0");
+                // ACTION_SEND with the message/rfc822 type limits the chooser to apps that accept
+                // mail.
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("message/rfc822");
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
+                String appName = context.getString(com.karumi.dexter.R.string.app_name);
+                String feedbackTitle = context.getString(R.string.settings_feedback);
+                // The subject is app name, version code and feedback label joined by dashes, for
+                // example "AppName-42-Feedback".
+                intent.putExtra("android.intent.extra.SUBJECT",
+                        TextUtils.concat(appName, "-", String.valueOf(AppVersion.getVersionCode()), "-", feedbackTitle));
+                // Mail body with package, app version and device details
+                String emailText = StringUtil.concat(StringUtil.concat(StringUtil.concat(StringUtil.concat(StringUtil.concat("\n\n\npk : "
+                        + context.getApplicationContext().getPackageName(), "\nvc : ").append(AppVersion.getVersionCode()).toString(),
+                        "\nvn : ").append(AppVersion.getVersionName()).toString(), "\nDevice Manufacturer: ")
+                        .append(Build.MANUFACTURER).toString(), "\nDevice Brand/Model: ").append(Build.MODEL)
+                        .toString(), "\nSystem Version: ").append(Build.VERSION.RELEASE).toString();
+                DebugLog.log("send email str = " + emailText);
+                intent.putExtra("android.intent.extra.TEXT", emailText);
+                // If no app takes the intent or the start fails, the user sees a short toast
+                // (duration 0 is LENGTH_SHORT) instead of a crash.
+                try {
+                    Intent chooser = Intent.createChooser(intent, context.getString(R.string.settings_feedback));
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the chooser starts in a new
+                    // task.
+                    chooser.addFlags(268435456);
+                    context.startActivity(chooser);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(context, R.string.operation_failed, 0).show();
+                }
+                return;
+            }
+        }
+    }
+}

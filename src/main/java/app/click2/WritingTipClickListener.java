@@ -1,0 +1,28 @@
+package app.click2;
+
+import android.view.View;
+
+import app.lang.Checks;
+
+import com.ai.chat.gpt.aichat.R;
+import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
+
+/**
+ * Single-purpose listener that opens the chat seeded with writing tip 4 from the given fragment.
+ */
+public final class WritingTipClickListener implements View.OnClickListener{
+  public final ChatFragment fragment;
+
+  public WritingTipClickListener(ChatFragment fragment){
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+      ChatFragment this$0 = fragment;
+      Checks.checkNotNullParameter(this$0, "this$0");
+      String string = this$0.getString(R.string.chat_tips_writing_4);
+      Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_4)");
+      this$0.openChatWithTips(string);
+  }
+}

@@ -1,0 +1,138 @@
+package app.report;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import http.HttpClientHolder;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import jk.c0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.DebugLog;
+
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
+
+/**
+ * Posts one JSON report and retries on network failure, making at most three requests; retries are
+ * driven by messages on the main looper.
+ */
+public final class ReportSender implements Handler.Callback {
+    public static final MediaType JSON_MEDIA_TYPE;
+
+    /**
+     * Bound to the main looper, so retried send() calls run on the main thread whatever thread
+     * reported the failure.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper(), this);
+    public final OkHttpClient client;
+    public final String json;
+    public int retryCount;
+    public boolean reported;
+
+    static {
+        Pattern pattern = MediaType.d;
+        JSON_MEDIA_TYPE = MediaType.Companion.a("application/json; charset=utf-8");
+    }
+
+    public ReportSender(String str) {
+        // the shared client is created on first use
+        if (HttpClientHolder.client == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            TimeUnit unit = TimeUnit.SECONDS;
+            // All three builder timeouts are set to 30 seconds.
+            builder.b(30L, unit);
+            builder.c(30L, unit);
+            builder.a(30L, unit);
+            Proxy proxy = Proxy.NO_PROXY;
+            // builder.x is cleared only when the proxy actually changes.
+            if (!Intrinsics.areEqual(proxy, builder.m)) {
+                builder.x = null;
+            }
+            builder.m = proxy;
+            HttpClientHolder.client = new OkHttpClient(builder);
+        }
+        OkHttpClient sharedClient = HttpClientHolder.client;
+        Intrinsics.checkNotNull(sharedClient);
+        this.client = sharedClient;
+        this.json = str;
+        this.retryCount = 0;
+        this.reported = false;
+    }
+
+    public final void send() {
+        // Skips once reported is set or retryCount has reached 3. Any response, whatever its
+        // status code, counts as reported.
+        if (!this.reported && this.retryCount < 3) {
+            String str = this.json;
+            DebugLog.log("report action url = https://collector.example/report.php json = " + str);
+            c0_2 body = RequestBody.Companion.a(str, JSON_MEDIA_TYPE);
+            Request.Builder builder = new Request.Builder();
+            builder.d("https://collector.example/report.php");
+            builder.method("POST", body);
+            Request request = builder.a();
+            OkHttpClient okHttpClient = this.client;
+            okHttpClient.getClass();
+            FirebasePerfOkHttpClient.enqueue(new RealCall(okHttpClient, request, false), new Callback() {
+                @Override // okhttp3.Callback
+                public final void onResponse(RealCall call, Response response) {
+                    try {
+                        DebugLog.log("report action success retry = " + ReportSender.this.retryCount + " response = " + response.c());
+                        if (!ReportSender.this.reported) {
+                            ReportSender.this.reported = true;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override // okhttp3.Callback
+                public final void onFailure(RealCall call, IOException iOException) {
+                    iOException.printStackTrace();
+                    try {
+                        DebugLog.log("report action error retry = " + ReportSender.this.retryCount + " msg = " + iOException.getMessage());
+                        if (ReportSender.this.retryCount < 3) {
+                            // retry later on the main looper, waiting longer each time
+                            ReportSender.this.retryCount = ReportSender.this.retryCount + 1;
+                            // Delay is the new retryCount × 3000 ms: 3 s after the first failure,
+                            // 6 s after the second, 9 s after the third. By then retryCount is 3,
+                            // so the send() that message triggers returns without a request.
+                            ReportSender.this.handler.sendEmptyMessageDelayed(2688, ((long) ReportSender.this.retryCount) * 3000);
+                            return;
+                        }
+                        if (!ReportSender.this.reported) {
+                            ReportSender.this.reported = true;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override // android.os.Handler.Callback
+    public final boolean handleMessage(Message message) {
+        // Only message 2688 triggers a send; returning false passes the message on to the
+        // Handler's own handleMessage.
+        if (message.what == 2688) {
+            DebugLog.log("report action retry index = " + this.retryCount);
+            send();
+        }
+        return false;
+    }
+}

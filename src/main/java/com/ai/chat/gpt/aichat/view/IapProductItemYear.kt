@@ -1,0 +1,58 @@
+package com.ai.chat.gpt.aichat.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.billing2.BillingPriceUtils
+import com.ai.chat.gpt.aichat.R
+import com.android.billingclient.api.ProductDetails
+import databinding.IapSkuYearBinding
+import ph.i_2
+
+class IapProductItemYear: LinearLayoutCompat {
+
+    private lateinit var binding: IapSkuYearBinding
+
+    var productDetails: ProductDetails? = null
+
+    private var itemActive = false
+    var isItemActive get() = itemActive
+        set(value) {
+            itemActive = value
+            isSelected = value
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
+        setupViews(context)
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int): super(context, attributeSet, defStyleAttr) {
+        setupViews(context)
+    }
+
+    private fun setupViews(context: Context) {
+        // Logs on every construction, through either constructor.
+        i_2.e("IapSkuYearItem setupViews")
+        LayoutInflater.from(context).inflate(R.layout.iap_sku_year_layout, this)
+        binding = IapSkuYearBinding.bind(this)
+    }
+    fun setItemProductDetails(productDetails: ProductDetails) {
+        this.productDetails = productDetails
+
+        // Update UI
+        binding.tvDiscount.text = context.getString(R.string.iap_discount, 36)
+
+        val price = BillingPriceUtils.getPrice(productDetails)
+        binding.tvUnitPrice.text = price
+
+        val freeTrialDays = BillingPriceUtils.getBillingPeriodDays(productDetails)
+        // A positive day count from getBillingPeriodDays selects the trial string. Zero or less
+        // shows the plain renewal label.
+        if (freeTrialDays > 0) {
+            binding.tvIapType.text = context.getString(R.string.iap_auto_renewable_with_trial, freeTrialDays)
+        } else {
+            binding.tvIapType.text = context.getString(R.string.iap_auto_renewable)
+        }
+    }
+}

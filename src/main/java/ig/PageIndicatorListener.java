@@ -1,0 +1,12 @@
+package ig;
+
+import androidx.viewpager.widget.ViewPager;
+
+import kg.IndicatorOptions;
+
+/**
+ * Page-change listener that can also be given IndicatorOptions.
+ */
+public interface PageIndicatorListener extends ViewPager.OnPageChangeListener {
+    void setIndicatorOptions(IndicatorOptions options);
+}

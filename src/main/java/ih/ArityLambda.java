@@ -1,0 +1,46 @@
+package ih;
+
+import gh.Continuation;
+
+import ph.ArityFunction;
+import ph.Checks;
+import ph.Reflection;
+
+public abstract class ArityLambda extends ContinuationImpl implements ArityFunction<Object> {
+    private final int arity;
+
+    /**
+     * The caller supplies the arity.
+     */
+    public ArityLambda(int i, Continuation<Object> continuation) {
+        super(continuation);
+        this.arity = i;
+    }
+
+    /**
+     * No completion means no context, so getContext() fails for these instances.
+     */
+    public ArityLambda(int i) {
+        this(i, null);
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    /**
+     * With no completion it renders as a lambda through Reflection; otherwise it uses the
+     * inherited continuation description.
+     */
+    @Override
+    public String toString() {
+        if (getCompletion() == null) {
+            String renderLambdaToString = Reflection.INSTANCE.renderLambdaToString(this);
+            Checks.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
+            return renderLambdaToString;
+        }
+        String rImpl = super.toString();
+        return rImpl;
+    }
+}

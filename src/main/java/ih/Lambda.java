@@ -1,0 +1,37 @@
+package ih;
+
+import gh.Continuation;
+
+import ph.ArityFunction;
+import ph.Checks;
+import ph.Reflection;
+
+public abstract class Lambda extends RestrictedSuspendLambda implements ArityFunction<Object> {
+    public final int arity;
+
+    public Lambda(Continuation completion) {
+        super(completion);
+        // Arity is fixed at 2 for every subclass.
+        this.arity = 2;
+    }
+
+    @Override
+    public final int getArity() {
+        return this.arity;
+    }
+
+    /**
+     * With no completion it renders as a lambda through Reflection; otherwise it uses the
+     * continuation's own description.
+     */
+    @Override
+    public final String toString() {
+        if (getCompletion() == null) {
+            String renderLambdaToString = Reflection.INSTANCE.renderLambdaToString(this);
+            Checks.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
+            return renderLambdaToString;
+        }
+        String rImpl = super.toString();
+        return rImpl;
+    }
+}

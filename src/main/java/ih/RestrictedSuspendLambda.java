@@ -1,0 +1,23 @@
+package ih;
+
+import gh.Continuation;
+import gh.CoroutineContext;
+import gh.EmptyCoroutineContext;
+
+public abstract class RestrictedSuspendLambda extends BaseContinuation {
+    public RestrictedSuspendLambda(Continuation<Object> completion) {
+        super(completion);
+        // Rejects at construction any completion whose context is not EmptyCoroutineContext.
+        if (completion != null && !(completion.getContext() == EmptyCoroutineContext.INSTANCE)) {
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+        }
+    }
+
+    /**
+     * Always the empty context, whatever the completion was.
+     */
+    @Override
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+}

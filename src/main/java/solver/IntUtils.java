@@ -1,0 +1,32 @@
+package solver;
+
+public final class IntUtils {
+    public static final int[] EMPTY_ARRAY = {};
+
+    public static int[] newIntArray(int size) {
+        int[] result = new int[size];
+        System.arraycopy(EMPTY_ARRAY, 0, result, 0, size);
+        return result;
+    }
+
+    public static int subtractChecked(int input, int same) {
+        if (input == 0 || same == 0) {
+            throw null;
+        }
+        return input - same;
+    }
+
+    public static boolean equalsChecked(int a, int b) {
+        if (a == 0) {
+            throw null;
+        }
+        return a == b;
+    }
+
+    public static int decrementChecked(int a) {
+        if (a == 0) {
+            throw null;
+        }
+        return a - 1;
+    }
+}

@@ -1,0 +1,16 @@
+package solver;
+
+import lookup.Lookup;
+import ph.Intrinsics;
+
+public final class UtilKt {
+    public static StringBuilder concatToBuilder(String input, String other) {
+        return new StringBuilder().append(input).append(other);
+    }
+
+    public static boolean getNonNullBoolean(Lookup.BooleanReader raw, int key, String tag) {
+        Boolean value = raw.getBoolean(key);
+        Intrinsics.e(value, tag);
+        return value;
+    }
+}
