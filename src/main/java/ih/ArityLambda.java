@@ -1,12 +1,11 @@
 package ih;
 
-import gh.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import ph.ArityFunction;
-import ph.Checks;
-import ph.Reflection;
-
-public abstract class ArityLambda extends ContinuationImpl implements ArityFunction<Object> {
+public abstract class ArityLambda extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
     /**
@@ -36,8 +35,8 @@ public abstract class ArityLambda extends ContinuationImpl implements ArityFunct
     @Override
     public String toString() {
         if (getCompletion() == null) {
-            String renderLambdaToString = Reflection.INSTANCE.renderLambdaToString(this);
-            Checks.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
+            String renderLambdaToString = Reflection.renderLambdaToString(this);
+            Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
             return renderLambdaToString;
         }
         String rImpl = super.toString();

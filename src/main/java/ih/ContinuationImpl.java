@@ -1,12 +1,13 @@
 package ih;
 
-import gh.Continuation;
-import gh.ContinuationInterceptor;
-import gh.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import ph.Checks;
-
-public abstract class ContinuationImpl extends BaseContinuation {
+public abstract class ContinuationImpl extends BaseContinuationImpl {
     private final CoroutineContext _context;
     private transient Continuation<Object> intercepted;
 
@@ -27,7 +28,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext coroutineContext = this._context;
-        Checks.checkNotNull(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
@@ -38,7 +39,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
     public final Continuation<Object> intercepted() {
         Continuation continuation = this.intercepted;
         if (continuation == null) {
-            ContinuationInterceptor continuationInterceptor = getContext().get(ContinuationInterceptor.Key.INSTANCE);
+            ContinuationInterceptor continuationInterceptor = getContext().get(ContinuationInterceptor.Key);
             if (continuationInterceptor == null || (continuation = continuationInterceptor.interceptContinuation(this)) == null) {
                 continuation = this;
             }
@@ -55,10 +56,10 @@ public abstract class ContinuationImpl extends BaseContinuation {
     public void releaseIntercepted() {
         Continuation<Object> continuation = this.intercepted;
         if (!(continuation == null || continuation == this)) {
-            CoroutineContext.ContextElement contextElement = getContext().get(ContinuationInterceptor.Key.INSTANCE);
-            Checks.checkNotNull(contextElement);
+            CoroutineContext.Element contextElement = getContext().get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(contextElement);
             ((ContinuationInterceptor) contextElement).releaseInterceptedContinuation(continuation);
         }
-        this.intercepted = Sentinel.UNINTERCEPTED;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

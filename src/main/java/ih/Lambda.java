@@ -1,12 +1,11 @@
 package ih;
 
-import gh.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import ph.ArityFunction;
-import ph.Checks;
-import ph.Reflection;
-
-public abstract class Lambda extends RestrictedSuspendLambda implements ArityFunction<Object> {
+public abstract class Lambda extends RestrictedSuspendLambda implements FunctionBase<Object> {
     public final int arity;
 
     public Lambda(Continuation completion) {
@@ -27,8 +26,8 @@ public abstract class Lambda extends RestrictedSuspendLambda implements ArityFun
     @Override
     public final String toString() {
         if (getCompletion() == null) {
-            String renderLambdaToString = Reflection.INSTANCE.renderLambdaToString(this);
-            Checks.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
+            String renderLambdaToString = Reflection.renderLambdaToString(this);
+            Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
             return renderLambdaToString;
         }
         String rImpl = super.toString();

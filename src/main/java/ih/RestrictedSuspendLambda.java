@@ -1,10 +1,11 @@
 package ih;
 
-import gh.Continuation;
-import gh.CoroutineContext;
-import gh.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedSuspendLambda extends BaseContinuation {
+public abstract class RestrictedSuspendLambda extends BaseContinuationImpl {
     public RestrictedSuspendLambda(Continuation<Object> completion) {
         super(completion);
         // Rejects at construction any completion whose context is not EmptyCoroutineContext.

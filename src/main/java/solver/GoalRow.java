@@ -1,8 +1,9 @@
 package solver;
 
-import java.util.Arrays;
+import androidx.constraintlayout.core.Cache;
+import androidx.constraintlayout.core.LinearSystem;
 
-import t2.LinearSystem;
+import java.util.Arrays;
 
 public final class GoalRow extends BaseRow {
     public SolverVariable[] rows = new SolverVariable[128];
@@ -18,7 +19,7 @@ public final class GoalRow extends BaseRow {
             String out = "[ ";
             if (this.variable != null) {
                 for (int i = 0; i < 9; i++) {
-                    StringBuilder newBuilder = TextUtil.newBuilder(out);
+                    StringBuilder newBuilder = new StringBuilder(out);
                     newBuilder.append(this.variable.values[i]);
                     newBuilder.append(" ");
                     out = newBuilder.toString();
@@ -33,7 +34,7 @@ public final class GoalRow extends BaseRow {
         return this.size == 0;
     }
 
-    public GoalRow(LinearSystem system) {
+    public GoalRow(Cache system) {
         super(system);
     }
 
@@ -74,7 +75,7 @@ public final class GoalRow extends BaseRow {
     }
 
     @Override
-    public final void updateFromRow(ChatTaskViewModel system, BaseRow row, boolean removeFromGoal) {
+    public final void updateFromRow(LinearSystem system, BaseRow row, boolean removeFromGoal) {
         SolverVariable goalVariable = row.variable;
         if (goalVariable != null) {
             Variables variables = row.variables;

@@ -1,5 +1,7 @@
 package solver;
 
+import androidx.constraintlayout.core.LinearSystem;
+
 import java.util.Arrays;
 
 public final class SolverVariable implements Comparable {
@@ -36,7 +38,7 @@ public final class SolverVariable implements Comparable {
         Arrays.fill(this.values, 0.0f);
     }
 
-    public final void setConstant(ChatTaskViewModel system, float constant) {
+    public final void setConstant(LinearSystem system, float constant) {
         this.constantValue = constant;
         this.updated = true;
         int count = this.clientCount;
@@ -72,7 +74,7 @@ public final class SolverVariable implements Comparable {
         }
     }
 
-    public final void notifyClients(ChatTaskViewModel system, BaseRow row) {
+    public final void notifyClients(LinearSystem system, BaseRow row) {
         int count = this.clientCount;
         for (int i = 0; i < count; i++) {
             this.clients[i].updateFromRow(system, row, false);

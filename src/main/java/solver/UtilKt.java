@@ -1,7 +1,7 @@
 package solver;
 
 import lookup.Lookup;
-import ph.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UtilKt {
     public static StringBuilder concatToBuilder(String input, String other) {
@@ -10,7 +10,7 @@ public final class UtilKt {
 
     public static boolean getNonNullBoolean(Lookup.BooleanReader raw, int key, String tag) {
         Boolean value = raw.getBoolean(key);
-        Intrinsics.e(value, tag);
+        Intrinsics.checkNotNullExpressionValue(value, tag);
         return value;
     }
 }

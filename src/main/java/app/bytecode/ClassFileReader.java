@@ -93,7 +93,7 @@ public final class ClassFileReader {
      * chatViewModel.parameterTypes. It stores that method in chatViewModel.result along with its
      * local variable names. With includeAnnotations it also checks the class annotations.
      */
-    public final void findMethodInfo(ChatViewModel chatViewModel) {
+    public final void findMethodInfo(TypeCollector chatViewModel) {
         // Sized from the longest Utf8 entry so readUtf8 never overruns it.
         char[] buffer = new char[this.maxStack];
         boolean scanAnnotations = this.includeAnnotations;
@@ -169,7 +169,7 @@ public final class ClassFileReader {
             for (; annotationCount > 0; annotationCount--) {
                 // Each annotation starts with the pool index of its type descriptor.
                 String annotationType = readUtf8(annotationOffset, buffer);
-                if (ChatViewModel.annotationDescriptor.equals(annotationType)) {
+                if (TypeCollector.annotationDescriptor.equals(annotationType)) {
                     chatViewModel.annotated = true;
                 }
             }
@@ -257,7 +257,7 @@ public final class ClassFileReader {
                                     builder.append('[');
                                 }
                                 if (builder.length() != 0) {
-                                    HashMap descriptors = ChatViewModel.primitiveDescriptors;
+                                    HashMap descriptors = TypeCollector.primitiveDescriptors;
                                     if (descriptors.containsKey(className)) {
                                         className = builder.append((String) descriptors.get(className)).toString();
                                     } else {

@@ -1,8 +1,9 @@
 package app.json;
 
-import app.parser.ReportSink;
+import static com.alibaba.fastjson.JSON.DEFAULT_PARSER_FEATURE;
 
-import app.types.ClassResolver;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.io.IOException;
 import java.io.NotActiveException;
@@ -95,7 +96,7 @@ public final class SafeList extends BaseJsonArray implements List<Object>, Clone
     /**
      * Reads through SafeObjectInputStream when its fields are ready. Otherwise, or on
      * NotActiveException, it reads normally and passes each non-null element's class name with no
-     * mapped class to ReportSink.checkType.
+     * mapped class to ParserConfig.checkAutoType.
      */
     private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
         SerialSupport.SafeObjectInputStream.ensureFields();
@@ -114,8 +115,8 @@ public final class SafeList extends BaseJsonArray implements List<Object>, Clone
                 continue;
             }
             String clsName = obj.getClass().getName();
-            if (ClassResolver.getMappedClass(clsName) == null) {
-                ReportSink.global.checkType(null, clsName, defaultFeatures);
+            if (TypeUtils.getClassFromMapping(clsName) == null) {
+                ParserConfig.global.checkAutoType(clsName, null, DEFAULT_PARSER_FEATURE);
             }
         }
     }

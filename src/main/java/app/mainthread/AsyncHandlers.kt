@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates Handlers whose posted messages are asynchronous. On Android P and later this uses
@@ -17,7 +18,7 @@ object AsyncHandlers {
     init {
         // Builds the main-thread dispatcher eagerly; any failure is swallowed.
         runCatching {
-            HandlerContext(createAsyncHandler(Looper.getMainLooper()))
+            createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }
     }
 

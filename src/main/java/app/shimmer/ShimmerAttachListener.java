@@ -2,7 +2,7 @@ package app.shimmer;
 
 import android.view.View;
 
-import com.ai.chat.gpt.aichat.ads.view.shimmerlayout.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Ties the shimmer to window attachment, so it starts when attached and does not keep animating

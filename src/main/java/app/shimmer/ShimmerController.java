@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.ai.chat.gpt.aichat.R;
-import com.ai.chat.gpt.aichat.ads.view.shimmerlayout.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Replaces a source view with an inflated layout, optionally wrapped in a shimmer, and can put the

@@ -2,17 +2,17 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
-import com.unity3d.ads.R;
+import androidx.startup.Initializer;
+import androidx.startup.R;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-
-import tracing.TraceUtils;
 
 /**
  * The class responsible for finding, ordering dependencies, and initializing application
@@ -92,7 +92,7 @@ public final class AppInitializer {
     public final Object doInitialize(
             Class<? extends Initializer<?>> component,
             HashSet<Class<?>> initializing) {
-        boolean isTracingEnabled = TraceUtils.isEnabled();
+        boolean isTracingEnabled = Trace.isEnabled();
         try {
             if (isTracingEnabled) {
                 Trace.beginSection(component.getSimpleName());

@@ -1,15 +1,14 @@
 package app.ads.parser;
 
-import androidx.lifecycle.w0_2;
-
-import ch.Unit;
-import gh.Continuation;
-import ih.DebugMetadata;
-import ih.SuspendLambda;
-import oh.Function2;
+import ih.ArityLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "", f = "ParserCA.kt", l = {}, m = "invokeSuspend")
-public final class ParserCaTaskF extends SuspendLambda implements Function2 {
+public final class ParserCaTaskF extends ArityLambda implements Function2 {
 
     public ParserCaTaskF(Continuation<? super ParserCaTaskF> continuation) {
         super(2, (Continuation) continuation);
@@ -17,7 +16,7 @@ public final class ParserCaTaskF extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w0_2.r(obj);
+        ResultKt.throwOnFailure(obj);
         return "&#65332";
     }
 
@@ -28,6 +27,6 @@ public final class ParserCaTaskF extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParserCaTaskF) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ParserCaTaskF) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

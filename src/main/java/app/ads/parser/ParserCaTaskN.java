@@ -1,15 +1,14 @@
 package app.ads.parser;
 
-import androidx.lifecycle.w0_2;
-
-import ch.Unit;
-import gh.Continuation;
-import ih.DebugMetadata;
-import ih.SuspendLambda;
-import oh.Function2;
+import ih.ArityLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "", f = "ParserCA.kt", l = {}, m = "invokeSuspend")
-public final class ParserCaTaskN extends SuspendLambda implements Function2 {
+public final class ParserCaTaskN extends ArityLambda implements Function2 {
 
     public ParserCaTaskN(Continuation<? super ParserCaTaskN> continuation) {
         super(2, (Continuation) continuation);
@@ -17,7 +16,7 @@ public final class ParserCaTaskN extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w0_2.r(obj);
+        ResultKt.throwOnFailure(obj);
         return "&#65337";
     }
 
@@ -28,6 +27,6 @@ public final class ParserCaTaskN extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParserCaTaskN) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ParserCaTaskN) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
