@@ -2,7 +2,7 @@ package ig;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kg.IndicatorOptions;
+import com.zhpan.indicator.option.IndicatorOptions;
 
 /**
  * Page-change listener that can also be given IndicatorOptions.
