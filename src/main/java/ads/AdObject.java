@@ -7,25 +7,22 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import a3.AdsGuard;
+import util.MiscUtils;
 
-import credits.CreditsDialogFragment;
-
-import com.google.android.gms.internal.measurement.b2_2;
-import com.google.android.gms.internal.measurement.o2_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i3.AdLoadListener;
-import i3.AdRenderCallback;
-import i3.AdShowListener;
+import listener.OpenAdListener;
+import render.AdRenderCallback;
+import listener.AdShowListener;
 
-import k3.AdPrefs;
-import k3.AppContextHolder;
-import k3.TimeUtils;
+import prefs.AdPrefs;
+import core.AppContextHolder;
+import util.TimeUtils;
 
 import app.ads4.AdUnit;
 
-import ve.DebugLog;
+import logging.AdLog;
+import logging.DebugLog;
 
 import java.util.Date;
 import java.util.Locale;
@@ -55,9 +52,10 @@ public abstract class AdObject {
 
     public final long createTime = System.currentTimeMillis();
 
-    public RewardHandler host;
+    /** Credits the reward of a rewarded ad when it is earned (set by whoever shows the ad for a reward). */
+    public Runnable host;
 
-    public AdLoadListener loadListener;
+    public OpenAdListener loadListener;
 
     public AdObject() {
     }
@@ -83,11 +81,11 @@ public abstract class AdObject {
     public final void reportClick() {
         String platform = placement.provider;
         DebugLog.log("global on ad clicked log place = " + placeId + ", platform = " + platform);
-        int clickCount = AdsGuard.getClickCount(platform) + 1;
+        int clickCount = MiscUtils.getClickCount(platform) + 1;
         AdPrefs.getInstance().putInt(clickCount, "key_cur_click_count_".concat(platform));
         long elapsedRealtime = SystemClock.elapsedRealtime();
         AdPrefs.getInstance().prefs.edit().putLong("key_last_click_ms_".concat(platform), elapsedRealtime).apply();
-        c3.AdLog.log("ads guard k = key_cur_click_count_" + platform + " v = " + clickCount);
+        AdLog.log("ads guard k = key_cur_click_count_" + platform + " v = " + clickCount);
         if (showListener != null) {
             showListener.onAdClicked();
         }
@@ -127,7 +125,7 @@ public abstract class AdObject {
             // Country from the network (not on CDMA phones), then from the SIM, then from the locale
             String country = null;
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.get().getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.getContext().getSystemService("phone");
                 if (telephonyManager != null && telephonyManager.getPhoneType() != 2) {
                     String networkCountryIso = telephonyManager.getNetworkCountryIso();
                     // Only two-letter codes are kept; anything else falls through to the SIM
@@ -143,7 +141,7 @@ public abstract class AdObject {
             if (TextUtils.isEmpty(country)) {
                 String simCountry = null;
                 try {
-                    TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.get().getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.getContext().getSystemService("phone");
                     if (telephonyManager != null) {
                         String simCountryIso = telephonyManager.getSimCountryIso();
                         if (!TextUtils.isEmpty(simCountryIso) && simCountryIso.length() == 2) {
@@ -158,8 +156,7 @@ public abstract class AdObject {
             // The default locale's country is the last fallback and may itself be empty.
             bundle.putString("key_country", TextUtils.isEmpty(country) ? Locale.getDefault().getCountry() : country);
             bundle.putString("key_lang", Locale.getDefault().getLanguage());
-            o2_2 analytics = FirebaseAnalytics.getInstance(AppContextHolder.get()).a;
-            analytics.b(new b2_2(analytics, null, "first_show_ads", bundle, false));
+            FirebaseAnalytics.getInstance(AppContextHolder.getContext()).logEvent("first_show_ads", bundle);
         }
         if (showListener != null) {
             showListener.onAdShown();
@@ -211,9 +208,8 @@ public abstract class AdObject {
 
     public final void onRewardClosed() {
         if (host != null) {
-            CreditsDialogFragment fragment = (CreditsDialogFragment) host.target;
-            c3.AdLog.log("credits success from reward close");
-            fragment.onRewardEarned();
+            AdLog.log("credits success from reward close");
+            host.run();
         }
     }
 
@@ -222,15 +218,16 @@ public abstract class AdObject {
      */
     public final void setStyle(int style) {
         if (style == 4) {
-            // Rotate through the templates by how often this place has been shown
-            int showCount = AdPrefs.getInstance().getInt("key_ad_place_prefix_".concat(placeId), 0);
+            // Rotate through the templates by how often this place (and unit index) has been shown,
+            // under the key reportShown counts in
+            int showCount = AdPrefs.getInstance().getInt("key_ad_place_prefix_".concat(placeId + "_" + this.index), 0);
             // Worked values: count 0 gives style 1, count 4 gives style 2, and count 8 gives style
             // 3.
             int index = showCount % 3;
             final int[] ts = new int[]{1, 2, 3};
 
             int finalStyle = ts[index];
-            c3.AdLog.log("adPlaceId = " + placeId + " showCount = " + showCount + " index = " + index + " finalStyle = " + finalStyle);
+            AdLog.log("adPlaceId = " + placeId + " showCount = " + showCount + " index = " + index + " finalStyle = " + finalStyle);
             this.style = finalStyle;
         } else {
             this.style = style;
@@ -243,7 +240,7 @@ public abstract class AdObject {
         // moved back.
         return "AdObject{" +
                 "\n\tadPlaceId='" + placeId +
-                "'\n\ttype='" + placement.placement +
+                "'\n\ttype='" + placement.type +
                 "'\n\tcacheSeconds=" + (loadTime > 0 ? Math.abs(System.currentTimeMillis() - loadTime) / 1000 : -1) + "s" +
                 "\n\tadPlacementId = " + placement.getUnitId() +
                 "\n\tcacheTime=" + TimeUtils.dateFormat.format(new Date(loadTime)) +

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import app.ads2.AdManager;
 
-import g9.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import i3.AdRenderCallback;
+import render.AdRenderCallback;
 
 import app.ads4.AdUnit;
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import app.ads2.AdManager;
 
-import i3.AdRenderCallback;
+import render.AdRenderCallback;
 
-import m9.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads4.AdUnit;
 

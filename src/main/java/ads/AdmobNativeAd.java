@@ -2,31 +2,27 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ai.chat.gpt.aichat.ads.nativeads.full.NativeIntAd;
-import com.google.android.gms.internal.ads.mn;
-import com.google.android.gms.internal.ads.v40;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import e9.AdListener;
-import e9.AdLoader;
-import e9.AdRequest;
-import e9.LoadAdError;
-import e9.VideoOptions;
+import render.AdRenderCallback;
 
-import i3.AdRenderCallback;
-
-import j9.q3_2;
-
-import k3.AppContextHolder;
+import core.AppContextHolder;
+import logging.AdLog;
 
 import app.ads4.AdUnit;
 
-import o3.NativeAdHolder;
+import com.ai.chat.gpt.aichat.ads.nativeads.NativeAdHolder;
 
-import q9.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Locale;
 
@@ -44,9 +40,8 @@ public final class AdmobNativeAd extends AdObject {
 
     public AdmobNativeAd(String adPlaceId, AdUnit adUnit) {
         super(adPlaceId, adUnit);
-        // Overwrites placement on the shared AdUnit, so every holder of that unit sees "adv_nav",
-        // and toString prints it as the type.
-        adUnit.placement = "adv_nav";
+        // Sets the type on the shared AdUnit, so every holder of that unit sees "adv_nav".
+        adUnit.type = "adv_nav";
     }
 
     @Override
@@ -82,19 +77,19 @@ public final class AdmobNativeAd extends AdObject {
     @Override
     public void destroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
     public void loadAd(Context context) {
         AdUnit adUnit = placement;
         // The loader is built on the application context.
-        AdLoader.Builder admobLoader = new AdLoader.Builder(AppContextHolder.get(), adUnit.getUnitId());
+        AdLoader.Builder admobLoader = new AdLoader.Builder(AppContextHolder.getContext(), adUnit.getUnitId());
 
         admobLoader.forNativeAd(new NativeLoadListener(this));
 
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-        VideoOptions videoOptions = new VideoOptions(optionsBuilder);
+        VideoOptions videoOptions = optionsBuilder.build();
         boolean isDefaultImageRtl;
         // Direction 1 is right-to-left. The flag is true exactly when being right-to-left matches
         // "style is 0, 2 or 3 and format is full". For example, left-to-right with style 1 gives
@@ -122,14 +117,9 @@ public final class AdmobNativeAd extends AdObject {
                 isDefaultImageRtl = true;
             }
         }
-        // Native ad options whose placement value depends on layout direction, style and format
-        try {
-            // The flag is passed as 1 or 0; the other option values are fixed. A RemoteException
-            // is only logged, and the load goes ahead.
-            admobLoader.b.z0(new mn(4, false, -1, false, isDefaultImageRtl ? 1 : 0, new q3_2(videoOptions), false, 0, 0, false));
-        } catch (RemoteException e) {
-            v40.h("Failed to specify native ad options", e);
-        }
+        // Native ad options whose AdChoices corner (1 top right, 0 top left) depends on layout
+        // direction, style and format
+        admobLoader.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(isDefaultImageRtl ? 1 : 0).setVideoOptions(videoOptions).build());
         admobLoader.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
@@ -141,13 +131,13 @@ public final class AdmobNativeAd extends AdObject {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Only failures arrive here; success comes through NativeLoadListener.
-                reportLoadFailed(String.valueOf(loadAdError.a));
+                reportLoadFailed(String.valueOf(loadAdError.getCode()));
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                c3.AdLog.log("on native adv impression");
+                AdLog.log("on native adv impression");
                 // For native ads, shown is counted at impression, not when show() is called.
                 AdmobNativeAd.this.reportShown();
             }
@@ -155,9 +145,9 @@ public final class AdmobNativeAd extends AdObject {
 
         // Listeners are attached before the loader is built. reportLoadStart fires after the
         // request has been issued.
-        adLoader = admobLoader.a();
+        adLoader = admobLoader.build();
         AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.a(adRequest.a);
+        adLoader.loadAd(adRequest);
         reportLoadStart();
     }
 

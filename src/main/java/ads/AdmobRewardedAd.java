@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import app.ads2.AdManager;
 
-import i3.AdRenderCallback;
+import render.AdRenderCallback;
 
 import app.ads4.AdUnit;
 
-import t9.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class AdmobRewardedAd extends AdObject {
 

@@ -1,8 +1,8 @@
 package ads;
 
-import e9.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import g9.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
@@ -24,7 +24,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         // Listeners are notified before the held ad is cleared.
-        owner.reportLoadFailed(String.valueOf(loadAdError.a));
+        owner.reportLoadFailed(String.valueOf(loadAdError.getCode()));
         owner.appOpenAd = null;
     }
 }

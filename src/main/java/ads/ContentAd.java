@@ -3,7 +3,7 @@ package ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m6.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Parcelable record for one content ad with five string fields.
@@ -11,9 +11,9 @@ import m6.b_2;
 public final class ContentAd implements Parcelable {
 
 	public String title, description, icon;
-	@b_2(name = "big_image")
+	@JSONField(name = "big_image")
 	public String bigImage;
-	@b_2(name = "package_name")
+	@JSONField(name = "package_name")
 	public String packageName;
 
 

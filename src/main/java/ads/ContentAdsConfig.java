@@ -2,7 +2,7 @@ package ads;
 
 import java.util.List;
 
-import m6.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds the app status and the content ad list. toString prints each entry through
@@ -10,9 +10,9 @@ import m6.b_2;
  */
 public final class ContentAdsConfig {
 
-	@b_2(name = "app_status")
+	@JSONField(name = "app_status")
 	public int appStatus;
-	@b_2(name = "ads_list")
+	@JSONField(name = "ads_list")
 	public List<ContentAd> adsList;
 
 	@Override

@@ -9,8 +9,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import app.ads2.AdManager;
+import logging.AdLog;
 
-import i3.AdRenderCallback;
+import render.AdRenderCallback;
 
 import app.ads4.AdUnit;
 
@@ -64,20 +65,20 @@ public final class FacebookInterstitialAd extends AdObject {
         @Override
         public void onInterstitialDisplayed(Ad ad) {
             // Interstitial displayed callback
-            c3.AdLog.log("Interstitial ad displayed.");
+            AdLog.log("Interstitial ad displayed.");
         }
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
             // Interstitial dismissed callback
-            c3.AdLog.log("Interstitial ad dismissed.");
+            AdLog.log("Interstitial ad dismissed.");
             FacebookInterstitialAd.this.reportClosed();
         }
 
         @Override
         public void onError(Ad ad, AdError adError) {
             // Ad error callback
-            c3.AdLog.e("Interstitial ad failed to load: getErrorCode =  " + adError.getErrorCode() + " getErrorMessage = " + adError.getErrorMessage());
+            AdLog.e("Interstitial ad failed to load: getErrorCode =  " + adError.getErrorCode() + " getErrorMessage = " + adError.getErrorMessage());
 
             // The ad is destroyed before listeners learn of the failure.
             interstitialAd.destroy();
@@ -87,7 +88,7 @@ public final class FacebookInterstitialAd extends AdObject {
         @Override
         public void onAdLoaded(Ad ad) {
             // Interstitial ad is loaded and ready to be displayed
-            c3.AdLog.log("Interstitial ad is loaded and ready to be displayed!");
+            AdLog.log("Interstitial ad is loaded and ready to be displayed!");
             // loadTime is set here and again inside reportLoaded.
             loadTime = System.currentTimeMillis();
             reportLoaded();
@@ -96,14 +97,14 @@ public final class FacebookInterstitialAd extends AdObject {
         @Override
         public void onAdClicked(Ad ad) {
             // Ad clicked callback
-            c3.AdLog.log("Interstitial ad clicked!");
+            AdLog.log("Interstitial ad clicked!");
             FacebookInterstitialAd.this.reportClick();
         }
 
         @Override
         public void onLoggingImpression(Ad ad) {
             // Ad impression logged callback
-            c3.AdLog.log("Interstitial ad impression logged!");
+            AdLog.log("Interstitial ad impression logged!");
             // The impression, not onInterstitialDisplayed, is what counts as shown.
             FacebookInterstitialAd.this.reportShown();
         }

@@ -9,11 +9,12 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import i3.AdRenderCallback;
+import render.AdRenderCallback;
 
 import app.ads4.AdUnit;
 
-import o3.NativeAdHolder;
+import com.ai.chat.gpt.aichat.ads.nativeads.NativeAdHolder;
+import logging.AdLog;
 
 /**
  * Audience Network native ad driven by adListener. nativeAd must be set before isAvailable or
@@ -65,13 +66,13 @@ public final class FacebookNativeAd extends AdObject {
         @Override
         public void onMediaDownloaded(Ad ad) {
             // Native ad finished downloading all assets
-            c3.AdLog.log("Native ad finished downloading all assets.");
+            AdLog.log("Native ad finished downloading all assets.");
         }
 
         @Override
         public void onError(Ad ad, AdError adError) {
             // Native ad failed to load
-            c3.AdLog.e("Native ad failed to load: " + adError.getErrorMessage());
+            AdLog.e("Native ad failed to load: " + adError.getErrorMessage());
             // This clears loaded, but availability still follows the SDK's isAdLoaded.
             reportLoadFailed(String.valueOf(adError.getErrorCode()));
         }
@@ -79,7 +80,7 @@ public final class FacebookNativeAd extends AdObject {
         @Override
         public void onAdLoaded(Ad ad) {
             // Native ad is loaded and ready to be displayed
-            c3.AdLog.log("Native ad is loaded and ready to be displayed!");
+            AdLog.log("Native ad is loaded and ready to be displayed!");
 
             // loadTime is set here and again inside reportLoaded.
             loadTime = System.currentTimeMillis();
@@ -89,14 +90,14 @@ public final class FacebookNativeAd extends AdObject {
         @Override
         public void onAdClicked(Ad ad) {
             // Native ad clicked
-            c3.AdLog.log("Native ad clicked!");
+            AdLog.log("Native ad clicked!");
             FacebookNativeAd.this.reportClick();
         }
 
         @Override
         public void onLoggingImpression(Ad ad) {
             // Native ad impression
-            c3.AdLog.log("Native ad impression logged!");
+            AdLog.log("Native ad impression logged!");
             // Shown is counted at impression, not when the view is drawn.
             FacebookNativeAd.this.reportShown();
         }

@@ -2,10 +2,10 @@ package ads;
 
 import android.text.TextUtils;
 
-import c3.AdLog;
+import logging.AdLog;
 
-import e9.AdError;
-import e9.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Forwards AdMob full-screen events for one interstitial to the owner's report methods.
@@ -38,9 +38,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        AdLog.log("on int ad show failed code = " + adError.a() + " msg = " + adError.b);
+        AdLog.log("on int ad show failed code = " + adError.getCode() + " msg = " + adError.getMessage());
         // The error code is passed on as its decimal string.
-        owner.reportShowFailed(String.valueOf(adError.a()));
+        owner.reportShowFailed(String.valueOf(adError.getCode()));
     }
 
     @Override

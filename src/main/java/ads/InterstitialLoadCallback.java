@@ -1,9 +1,9 @@
 package ads;
 
-import e9.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import m9.InterstitialAd;
-import m9.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
@@ -16,7 +16,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Listeners are told first, then the held ad is dropped so it cannot be shown later.
-        owner.reportLoadFailed(String.valueOf(loadAdError.a));
+        owner.reportLoadFailed(String.valueOf(loadAdError.getCode()));
         owner.interstitialAd = null;
     }
 

@@ -13,33 +13,33 @@ import logging.AdLog;
 public final class InterstitialSourceListener implements ATAdSourceStatusListener {
     @Override
     public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
-        AdLog.debug("onAdSourceBiddingAttempt: " + atAdInfo.toString());
+        AdLog.log("onAdSourceBiddingAttempt: " + atAdInfo.toString());
     }
 
     @Override
     public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
-        AdLog.debug("onAdSourceBiddingFilled: " + atAdInfo.toString());
+        AdLog.log("onAdSourceBiddingFilled: " + atAdInfo.toString());
     }
 
     @Override
     public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
-        AdLog.debug("onAdSourceBiddingFail Info: " + atAdInfo.toString());
-        AdLog.debug("onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
+        AdLog.log("onAdSourceBiddingFail Info: " + atAdInfo.toString());
+        AdLog.log("onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
     }
 
     @Override
     public void onAdSourceAttempt(ATAdInfo atAdInfo) {
-        AdLog.debug("onAdSourceAttempt: " + atAdInfo.toString());
+        AdLog.log("onAdSourceAttempt: " + atAdInfo.toString());
     }
 
     @Override
     public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
-        AdLog.debug("onAdSourceLoadFilled: " + atAdInfo.toString());
+        AdLog.log("onAdSourceLoadFilled: " + atAdInfo.toString());
     }
 
     @Override
     public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
-        AdLog.debug("onAdSourceLoadFail Info: " + atAdInfo.toString());
-        AdLog.debug("onAdSourceLoadFail error: " + adError.getFullErrorInfo());
+        AdLog.log("onAdSourceLoadFail Info: " + atAdInfo.toString());
+        AdLog.log("onAdSourceLoadFail error: " + adError.getFullErrorInfo());
     }
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import q9.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
 

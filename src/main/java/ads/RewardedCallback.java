@@ -1,9 +1,9 @@
 package ads;
 
-import c3.AdLog;
+import logging.AdLog;
 
-import e9.AdError;
-import e9.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Forwards rewarded-ad events to the owner. Clicks are not forwarded from this callback.
@@ -24,8 +24,8 @@ public final class RewardedCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdLog.log("on int ad show failed code = " + adError.a() + " msg = " + adError.b);
-        owner.reportShowFailed(String.valueOf(adError.a()));
+        AdLog.log("on int ad show failed code = " + adError.getCode() + " msg = " + adError.getMessage());
+        owner.reportShowFailed(String.valueOf(adError.getCode()));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package ads;
 
-import e9.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import t9.RewardedAd;
-import t9.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
@@ -16,7 +16,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Listeners are notified first, then the held ad is cleared.
-        owner.reportLoadFailed(String.valueOf(loadAdError.a));
+        owner.reportLoadFailed(String.valueOf(loadAdError.getCode()));
         owner.rewardedAd = null;
     }
 

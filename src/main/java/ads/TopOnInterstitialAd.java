@@ -29,8 +29,8 @@ public final class TopOnInterstitialAd extends AdObject {
     public ATInterstitial interstitialAd;
 
 
-    public TopOnInterstitialAd(String pid, AdUnit ad) {
-        super(pid, ad);
+    public TopOnInterstitialAd(String placeId, AdUnit ad) {
+        super(placeId, ad);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class TopOnInterstitialAd extends AdObject {
             if (isAvailable()) {
                 // The ad leaves the cache before the show is attempted, so a show that throws
                 // still drops it.
-                AdManager.getInstance2().removeCachedAd(this);
+                AdManager.getInstance().removeCachedAd(this);
                 interstitialAd.show(activity);
                 return true;
             }
@@ -80,11 +80,11 @@ public final class TopOnInterstitialAd extends AdObject {
     public void load(Context context) {
         reportLoadStart();
         // Each load creates a new ATInterstitial, replacing any earlier one held in this field.
-        interstitialAd = new ATInterstitial(context, ad.getUnitId());
+        interstitialAd = new ATInterstitial(context, placement.getUnitId());
         interstitialAd.setAdListener(new ATInterstitialExListener() {
             @Override
             public void onInterstitialAdLoaded() {
-                AdLog.debug("onInterstitialAdLoaded");
+                AdLog.log("onInterstitialAdLoaded");
                 // Loaded is reported only if the SDK also confirms the ad is ready. Otherwise this
                 // callback reports no result.
                 if (interstitialAd.checkAdStatus().isReady()) {
@@ -94,7 +94,7 @@ public final class TopOnInterstitialAd extends AdObject {
 
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
-                AdLog.debug("onInterstitialAdLoadFail:\n"
+                AdLog.log("onInterstitialAdLoadFail:\n"
                         + adError.getFullErrorInfo());
 
                 reportLoadFailed(adError.getCode());
@@ -153,44 +153,44 @@ public final class TopOnInterstitialAd extends AdObject {
     }
 
     private void onInterstitialAdShow(ATAdInfo entity) {
-        AdLog.debug("onInterstitialAdShow:\n" + entity.toString());
+        AdLog.log("onInterstitialAdShow:\n" + entity.toString());
         reportShown();
 
-        AdEventTracker.trackAdShow(pid, ad, entity);
+        AdEventTracker.trackAdShow(placeId, placement, entity);
     }
 
     private void onInterstitialAdClose(ATAdInfo entity) {
-        AdLog.debug("onInterstitialAdClose:\n" + entity.toString());
-        // When pid is "reward", closing also runs onRewardClosed, and it runs before the close is
+        AdLog.log("onInterstitialAdClose:\n" + entity.toString());
+        // When placeId is "reward", closing also runs onRewardClosed, and it runs before the close is
         // reported.
-        if (TextUtils.equals(pid, "reward")) {
+        if (TextUtils.equals(placeId, "reward")) {
             onRewardClosed();
         }
         reportClosed();
 
-        AdEventTracker.trackAdClose(pid, ad, entity);
+        AdEventTracker.trackAdClose(placeId, placement, entity);
     }
 
     private void onInterstitialAdClicked(ATAdInfo entity) {
-        AdLog.debug("onInterstitialAdClicked:\n" + entity.toString());
+        AdLog.log("onInterstitialAdClicked:\n" + entity.toString());
         reportClick();
-        AdEventTracker.trackAdClick(pid, ad, entity);
+        AdEventTracker.trackAdClick(placeId, placement, entity);
     }
 
     private void onInterstitialAdVideoStart(ATAdInfo entity) {
-        AdLog.debug("onInterstitialAdVideoStart:\n" + entity.toString());
+        AdLog.log("onInterstitialAdVideoStart:\n" + entity.toString());
     }
 
     private void onInterstitialAdVideoEnd(ATAdInfo entity) {
-        AdLog.debug("onInterstitialAdVideoEnd:\n" + entity.toString());
+        AdLog.log("onInterstitialAdVideoEnd:\n" + entity.toString());
     }
 
     private void onInterstitialAdVideoError(AdError adError) {
-        AdLog.debug("onInterstitialAdVideoError:\n" + adError.getFullErrorInfo());
+        AdLog.log("onInterstitialAdVideoError:\n" + adError.getFullErrorInfo());
     }
 
     private void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess) {
-        AdLog.debug("onDeeplinkCallback:" + adInfo.toString() + "--status:" + isSuccess);
+        AdLog.log("onDeeplinkCallback:" + adInfo.toString() + "--status:" + isSuccess);
     }
 
     private void onDownloadConfirm(

@@ -25,7 +25,7 @@ import java.util.Map;
 import app.ads.AdEventTracker;
 import app.ads2.AdManager;
 import app.ads4.AdUnit;
-import appcontext.AppContextHolder;
+import core.AppContextHolder;
 import logging.AdLog;
 import nativebinder.NativeAdBigCtaBinder;
 import nativebinder.NativeAdFullBinder;
@@ -48,11 +48,11 @@ public final class TopOnNativeAd extends AdObject {
     public ATNativePrepareExInfo prepareInfo;
     public boolean loaded3;
 
-    public TopOnNativeAd(String pid, AdUnit ad) {
-        super(pid, ad);
-        // Constructing this object overwrites placement on the AdUnit passed in, and every other
-        // holder of that AdUnit sees the change.
-        ad.placement = "adv_nav";
+    public TopOnNativeAd(String placeId, AdUnit ad) {
+        super(placeId, ad);
+        // Constructing this object sets the type on the AdUnit passed in, and every other holder
+        // of that AdUnit sees the change.
+        ad.type = "adv_nav";
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class TopOnNativeAd extends AdObject {
         try {
             // The ad leaves the cache before rendering is tried, so it is dropped even when this
             // returns false.
-            AdManager.getInstance2().removeCachedAd(this);
+            AdManager.getInstance().removeCachedAd(this);
             NativeAd newAd = nativeLoader.getNativeAd();
             if (null != newAd) {
                 if (nativeAd != null) {
@@ -91,33 +91,33 @@ public final class TopOnNativeAd extends AdObject {
                 nativeAd.setNativeEventListener(new ATNativeEventExListener() {
                     @Override
                     public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
-                        AdLog.debug("adPlaceId =  " + pid + ", native ad onAdImpressed:\n" + entity.toString());
+                        AdLog.log("adPlaceId =  " + placeId + ", native ad onAdImpressed:\n" + entity.toString());
                         reportShown();
 
-                        AdEventTracker.trackAdShow(pid, ad, entity);
+                        AdEventTracker.trackAdShow(placeId, placement, entity);
                     }
 
                     @Override
                     public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
-                        AdLog.debug("adPlaceId =  " + pid + ", native ad onAdClicked:\n" + entity.toString());
+                        AdLog.log("adPlaceId =  " + placeId + ", native ad onAdClicked:\n" + entity.toString());
                         reportClick();
 
-                        AdEventTracker.trackAdClick(pid, ad, entity);
+                        AdEventTracker.trackAdClick(placeId, placement, entity);
                     }
 
                     @Override
                     public void onAdVideoProgress(ATNativeAdView view, int progress) {
-                        AdLog.debug("adPlaceId =  " + pid + ", native ad onAdVideoProgress:" + progress);
+                        AdLog.log("adPlaceId =  " + placeId + ", native ad onAdVideoProgress:" + progress);
                     }
 
                     @Override
                     public void onAdVideoEnd(ATNativeAdView view) {
-                        AdLog.debug("adPlaceId =  " + pid + ", native ad onAdVideoEnd");
+                        AdLog.log("adPlaceId =  " + placeId + ", native ad onAdVideoEnd");
                     }
 
                     @Override
                     public void onAdVideoStart(ATNativeAdView view) {
-                        AdLog.debug("adPlaceId =  " + pid + ", native ad onAdVideoStart");
+                        AdLog.log("adPlaceId =  " + placeId + ", native ad onAdVideoStart");
                     }
 
                     @Override
@@ -125,14 +125,14 @@ public final class TopOnNativeAd extends AdObject {
                             ATNativeAdView view,
                             ATAdInfo entity,
                             boolean isSuccess) {
-                        AdLog.debug("adPlaceId =  " + pid + ", onDeeplinkCallback:" + entity.toString() + "--status:" + isSuccess);
+                        AdLog.log("adPlaceId =  " + placeId + ", onDeeplinkCallback:" + entity.toString() + "--status:" + isSuccess);
                     }
                 });
                 // 设置关闭按钮点击回调
                 nativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
                     @Override
                     public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
-                        AdLog.debug("adPlaceId =  " + pid + ", native ad onAdCloseButtonClick");
+                        AdLog.log("adPlaceId =  " + placeId + ", native ad onAdCloseButtonClick");
                     }
                 });
                 // 添加 ATNativeAdView
@@ -146,7 +146,7 @@ public final class TopOnNativeAd extends AdObject {
                 // prepareInfo is rebuilt on every show. The binders below receive it, and
                 // prepare() uses it after rendering.
                 prepareInfo = null;
-                AdLog.debug("adPlaceId = " + pid + " is native express = " + nativeAd.isNativeExpress());
+                AdLog.log("adPlaceId = " + placeId + " is native express = " + nativeAd.isNativeExpress());
                 // 添加 ATNativePrepareExInfo 设置必要的渲染信息
                 prepareInfo = new ATNativePrepareExInfo();
                 if (nativeAd.isNativeExpress()) { // 模板渲染不需要添加其他控件
@@ -157,13 +157,13 @@ public final class TopOnNativeAd extends AdObject {
                     // 自渲染需要添加对应的布局元素到 ATNativeAdView 中。
                     View adsContainer = null;
                     if (bigNative) {
-                        // layoutStyle picks the full-size layout. Values 1, 3 and 5 select
+                        // The ad's style picks the full-size layout. Values 1, 3 and 5 select
                         // variants, and any other value selects the normal one.
-                        if (layoutStyle == 1) {
+                        if (this.style == 1) {
                             adsContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_native_topon_full_layout_skip, atNativeAdView, false);
-                        } else if (layoutStyle == 3) {
+                        } else if (this.style == 3) {
                             adsContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_native_topon_full_layout_hi, atNativeAdView, false);
-                        } else if (layoutStyle == 5) {
+                        } else if (this.style == 5) {
                             adsContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_native_topon_full_layout_close, atNativeAdView, false);
                         } else {
                             adsContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_native_topon_full_layout_normal, atNativeAdView, false);
@@ -176,16 +176,16 @@ public final class TopOnNativeAd extends AdObject {
                                 style
                         );
                     } else {
-                        // Only layoutStyle 11 reaches the big-CTA layout, so the flag passed below
+                        // Only the ad's style 11 reaches the big-CTA layout, so the flag passed below
                         // is always true on this path.
-                        if (layoutStyle == 11) {
+                        if (this.style == 11) {
                             adsContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_native_topon_big_cta_new_layout, atNativeAdView, false);
                             NativeAdBigCtaBinder.bind(
                                     parent.getContext(),
                                     nativeAd.getAdMaterial(),
                                     adsContainer,
                                     prepareInfo,
-                                    layoutStyle == 11,
+                                    this.style == 11,
                                     style
                             );
                         } else {
@@ -206,12 +206,12 @@ public final class TopOnNativeAd extends AdObject {
                 // path.
                 nativeAd.prepare(atNativeAdView, prepareInfo);
                 atNativeAdView.setVisibility(View.VISIBLE);
-                AdLog.debug("adPlaceId = " + pid + " inflate complete");
+                AdLog.log("adPlaceId = " + placeId + " inflate complete");
                 // true means an ad view was added to parent. false covers both no loaded ad and
                 // any exception while rendering.
                 return true;
             } else {
-                AdLog.error("adPlaceId = " + pid + " no cache");
+                AdLog.e("adPlaceId = " + placeId + " no cache");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public final class TopOnNativeAd extends AdObject {
         if (isAvailable()) {
             // Full-screen display is handed to NativeIntAd with the placement id and unit id. true
             // only means the hand-off happened.
-            NativeIntAd.show(activity, pid, ad.getUnitId());
+            NativeIntAd.start(activity, placeId, placement.getUnitId());
             return true;
         } else {
             reportShowFailed("-600");
@@ -240,10 +240,10 @@ public final class TopOnNativeAd extends AdObject {
 
     public void load(Context context) {
         // 1 创建native广告的加载类
-        nativeLoader = new ATNative(context, ad.getUnitId(), new ATNativeNetworkListener() {
+        nativeLoader = new ATNative(context, placement.getUnitId(), new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
-                AdLog.debug("adPlaceId = " + pid + ", onNativeAdLoaded");
+                AdLog.log("adPlaceId = " + placeId + ", onNativeAdLoaded");
                 // loaded3 becomes true only when the SDK confirms a ready ad. Without that, this
                 // callback reports nothing.
                 if (nativeLoader.checkAdStatus().isReady()) {
@@ -254,7 +254,7 @@ public final class TopOnNativeAd extends AdObject {
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
-                AdLog.debug("adPlaceId = " + pid + ", onNativeAdLoadFail, " + adError.getFullErrorInfo());
+                AdLog.log("adPlaceId = " + placeId + ", onNativeAdLoadFail, " + adError.getFullErrorInfo());
                 reportLoadFailed(adError.getCode());
             }
         });
@@ -262,39 +262,39 @@ public final class TopOnNativeAd extends AdObject {
             @Override
             public void onAdSourceAttempt(ATAdInfo atAdInfo) {
                 adInfo = atAdInfo;
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceAttempt: " + atAdInfo.toString());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceAttempt: " + atAdInfo.toString());
             }
 
             @Override
             public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
                 adInfo = atAdInfo;
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceLoadFilled: " + atAdInfo.toString());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceLoadFilled: " + atAdInfo.toString());
             }
 
             @Override
             public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
                 adInfo = atAdInfo;
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceLoadFail Info: " + atAdInfo.toString());
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceLoadFail error: " + adError.getFullErrorInfo());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceLoadFail Info: " + atAdInfo.toString());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceLoadFail error: " + adError.getFullErrorInfo());
             }
 
             @Override
             public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                 adInfo = atAdInfo;
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceBiddingAttempt: " + atAdInfo.toString());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceBiddingAttempt: " + atAdInfo.toString());
             }
 
             @Override
             public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
                 adInfo = atAdInfo;
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceBiddingFilled: " + atAdInfo.toString());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceBiddingFilled: " + atAdInfo.toString());
             }
 
             @Override
             public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
                 adInfo = atAdInfo;
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceBiddingFail Info: " + atAdInfo.toString());
-                AdLog.debug("adPlaceId =  " + pid + ", onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceBiddingFail Info: " + atAdInfo.toString());
+                AdLog.log("adPlaceId =  " + placeId + ", onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
             }
         });
         // 2 设置广告宽高

@@ -24,50 +24,50 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        AdLog.debug("topon on reward load success");
+        AdLog.log("topon on reward load success");
         adapter.reportLoaded();
     }
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-        AdLog.debug("topon on reward play start show");
+        AdLog.log("topon on reward play start show");
         adapter.reportShown();
 
-        AdEventTracker.trackAdShow(adapter.pid, adapter.ad, entity);
+        AdEventTracker.trackAdShow(adapter.placeId, adapter.placement, entity);
     }
 
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-        AdLog.debug("topon on reward play end");
+        AdLog.log("topon on reward play end");
     }
 
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-        AdLog.debug("topon on reward play failed");
+        AdLog.log("topon on reward play failed");
         adapter.reportShowFailed(adError.getCode());
     }
 
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo entity) {
-        AdLog.debug("topon on reward closed");
+        AdLog.log("topon on reward closed");
         adapter.reportClosed();
 
-        AdEventTracker.trackAdClose(adapter.pid, adapter.ad, entity);
+        AdEventTracker.trackAdClose(adapter.placeId, adapter.placement, entity);
     }
 
     @Override
     public void onReward(ATAdInfo entity) {
         try {
-            AdLog.debug("topon on reward reward");
+            AdLog.log("topon on reward reward");
             // Reward handling runs before the analytics event is built, so a failure while
             // building it does not skip the reward.
             adapter.onRewardClosed();
 
             TopOnRewardVideoAd adapter = this.adapter;
-            String from = adapter.pid;
-            AdUnit ad = adapter.ad;
+            String from = adapter.placeId;
+            AdUnit ad = adapter.placement;
             double revenue = entity.getPublisherRevenue().doubleValue();
-            String placement = ad.placement;
+            String placement = ad.type;
             String uid = ad.getUnitId();
             String network = entity.getAdNetworkType();
             String country = entity.getCountry();
@@ -84,7 +84,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
             item.put("country_code", country);
             item.put("placement", pid);
             item.put("network_placement", from2);
-            AnalyticsHub.Companion.track("ad_reward_reward", item);
+            AnalyticsHub.EventTracker.track("ad_reward_reward", item);
         } catch (Throwable e) {
             // Any failure, including a checked one from JSONObject.put, reaches the SDK caller
             // unchanged.
@@ -94,7 +94,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdFailed(AdError adError) {
-        AdLog.debug("topon on reward load failed code = " + adError.getCode() + " msg = " + adError.getDesc());
+        AdLog.log("topon on reward load failed code = " + adError.getCode() + " msg = " + adError.getDesc());
         adapter.reportLoadFailed(String.valueOf(adError.getCode()));
         // After a failed load the adapter no longer holds the failed ad object.
         adapter.rewardVideoAd = null;
@@ -102,10 +102,10 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-        AdLog.debug("topon on reward clicked");
+        AdLog.log("topon on reward clicked");
         adapter.reportClick();
 
-        AdEventTracker.trackAdClick(adapter.pid, adapter.ad, entity);
+        AdEventTracker.trackAdClick(adapter.placeId, adapter.placement, entity);
     }
 
     // Rethrows any exception, checked ones included, without wrapping it.

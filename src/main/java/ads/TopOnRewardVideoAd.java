@@ -15,8 +15,8 @@ import render.AdRenderCallback;
 public final class TopOnRewardVideoAd extends AdObject {
     public ATRewardVideoAd rewardVideoAd;
 
-    public TopOnRewardVideoAd(String pid, AdUnit ad) {
-        super(pid, ad);
+    public TopOnRewardVideoAd(String placeId, AdUnit ad) {
+        super(placeId, ad);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TopOnRewardVideoAd extends AdObject {
     public boolean show(Activity activity) {
         try {
             if (isAvailable()) {
-                AdManager.getInstance2().removeCachedAd(this);
+                AdManager.getInstance().removeCachedAd(this);
                 rewardVideoAd.show(activity);
                 return true;
             }

@@ -16,40 +16,36 @@ import android.text.TextUtils;
 
 import app.ads2.AdManager;
 
-import channels.AbstractChannel;
-import channels.ArrayChannel;
-import channels.Channel;
-import channels.ConflatedChannel;
-import channels.LinkedListChannel;
-import channels.RendezvousChannel;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
-
-import collections.CollectionHelpers;
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import com.facebook.internal.c1_2;
 import com.facebook.internal.s0_2;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.km0;
-import com.google.android.gms.internal.measurement.pb_2;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CancellableContinuationImpl;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.JobImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
 import datamatrix.Encoder;
 import datamatrix.EncoderContext;
 
 import errors.SdkException;
 
-import functions.Function1;
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,22 +55,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import log.AdLog;
-
-import measurement.AppIdHelper;
-import app.measurement.ConfigDefaults;
-import app.measurement.ConfigProvider;
-
-import naming.FqName;
-import naming.FqNameUnsafe;
-import naming.Name;
+import logging.AdLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import prefs.AdPrefs;
 
-import result.Result;
 
 import share.CameraEffectTextures;
 import share.ShareCameraEffectContent;
@@ -94,56 +81,23 @@ import shareutil.ShareInternalUtility;
 
 import util.MiscUtils;
 
-public final class w0_2 implements Encoder, ConfigProvider {
+public final class w0_2 implements Encoder {
     public static final w0_2 INSTANCE = new w0_2();
 
-    // Bits of flagsCombined mark the arguments that were left at their defaults.
-    public static AbstractChannel createChannel(int capacity, int onBufferOverflow, int flagsCombined) {
-        if ((flagsCombined & 1) != 0) {
-            capacity = 0;
-        }
-        if ((flagsCombined & 2) != 0) {
-            onBufferOverflow = 1;
-        }
-        if (capacity != -2) {
-            if (capacity != -1) {
-                return capacity != 0 ? capacity != Integer.MAX_VALUE ? (capacity == 1 && onBufferOverflow == 2) ? new ConflatedChannel<>(null) : new ArrayChannel<>(capacity, onBufferOverflow, null) : new LinkedListChannel<>(null) : onBufferOverflow == 1 ? new RendezvousChannel<>(null) : new ArrayChannel<>(1, onBufferOverflow, null);
-            } else {
-                if (!(onBufferOverflow == 1)) {
-                    throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
-                }
-                return new ConflatedChannel<>(null);
-            }
-        } else {
-            int bufferCapacity = 1;
-            if (onBufferOverflow == 1) {
-                bufferCapacity = Channel.Factory.defaultCapacity;
-            }
-            return new ArrayChannel<>(bufferCapacity, onBufferOverflow, null);
-        }
-    }
-
-    public static final FqName childFqName(final FqNameUnsafe parent, final String name) {
-        Name identifier = Name.identifier(name);
-        FqName child = parent.child(identifier).toSafe();
-        Checks.checkExpressionValueIsNotNull(child, "child(Name.identifier(name)).toSafe()");
-        return child;
-    }
-
-    public static final kotlinx.coroutines.internal.y_2 callUndeliveredElement(final Function1 onUndeliveredElement, final Object element, final kotlinx.coroutines.internal.y_2 undeliveredException) {
+    public static final UndeliveredElementException callUndeliveredElement(final Function1 onUndeliveredElement, final Object element, final UndeliveredElementException undeliveredException) {
         try {
             onUndeliveredElement.invoke(element);
         } catch (Throwable th) {
             if (undeliveredException == null || undeliveredException.getCause() == th) {
-                return new kotlinx.coroutines.internal.y_2(android.support.v4.media.session.a_2.b("Exception in undelivered element handler for ", element), th);
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, th);
             }
-            MiscUtils.addSuppressed(undeliveredException, th);
+            ExceptionsKt.addSuppressed(undeliveredException, th);
         }
         return undeliveredException;
     }
 
     public static final boolean isClickGuardTriggered(final String adPlatform) {
-        Checks.checkParameterIsNotNull(adPlatform, "adPlatform");
+        Intrinsics.checkParameterIsNotNull(adPlatform, "adPlatform");
         final int clickCount = MiscUtils.getClickCount(adPlatform);
         boolean triggered = false;
         if (clickCount > 0) {
@@ -164,7 +118,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
                     final AdPrefs instance3 = AdPrefs.getInstance();
                     final String resetKey = "key_last_click_ms_".concat(adPlatform);
                     instance3.prefs.edit().putLong(resetKey, 0L).apply();
-                    AdPrefs.getInstance().setInt(0, "key_cur_click_count_".concat(adPlatform));
+                    AdPrefs.getInstance().putInt(0, "key_cur_click_count_".concat(adPlatform));
                 }
                 final int currentCount = MiscUtils.getClickCount(adPlatform);
                 final int maxClicks = AdPrefs.getInstance().getInt("key_max_ad_clicks", 3);
@@ -179,8 +133,8 @@ public final class w0_2 implements Encoder, ConfigProvider {
     }
 
     public static final Bundle buildShareParams(final UUID callId, final ShareContent shareContent, final boolean dataFailuresFatal) {
-        Checks.checkParameterIsNotNull(callId, "callId");
-        Checks.checkParameterIsNotNull(shareContent, "shareContent");
+        Intrinsics.checkParameterIsNotNull(callId, "callId");
+        Intrinsics.checkParameterIsNotNull(shareContent, "shareContent");
         Bundle bundle;
         if (shareContent instanceof ShareLinkContent) {
             final ShareLinkContent linkContent = (ShareLinkContent) shareContent;
@@ -209,7 +163,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
                 String videoUrl = null;
                 if (localUrl != null) {
                     final s0_2.a_2 attachment = s0_2.c(callId, localUrl);
-                    s0_2.a((Collection) km0.g(attachment));
+                    s0_2.a((Collection) CollectionsKt.listOf(attachment));
                     videoUrl = attachment.d;
                 }
                 bundle = buildCommonParams(videoContent, dataFailuresFatal);
@@ -333,7 +287,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
                         c1_2.H("effect_arguments", arguments.toString(), bundle);
                     }
                 } catch (JSONException ex) {
-                    throw new SdkException(Checks.stringPlus(ex.getMessage(),
+                    throw new SdkException(Intrinsics.stringPlus(ex.getMessage(),
                             "Unable to create a JSON Object from the provided CameraEffectArguments: "));
                 }
             } else if (shareContent instanceof ShareStoryContent) {
@@ -370,7 +324,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
                         if (extension != null) {
                             c1_2.H("extension", extension, backgroundBundle);
                         }
-                        s0_2.a((Collection) km0.g(attachment));
+                        s0_2.a((Collection) CollectionsKt.listOf(attachment));
                     } else {
                         backgroundBundle = null;
                     }
@@ -400,7 +354,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
                         if (extension != null) {
                             c1_2.H("extension", extension, stickerBundle);
                         }
-                        s0_2.a((Collection) km0.g(attachment));
+                        s0_2.a((Collection) CollectionsKt.listOf(attachment));
                     } else {
                         stickerBundle = null;
                     }
@@ -415,7 +369,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
                     bundle.putParcelable("interactive_asset_uri", stickerBundle);
                 }
                 final List<String> colors = storyContent.backgroundColorList;
-                final Collection collection = (Collection) (colors != null ? CollectionHelpers.toList((Iterable) colors) : null);
+                final Collection collection = (Collection) (colors != null ? CollectionsKt.toList((Iterable) colors) : null);
                 if (collection != null && !collection.isEmpty()) {
                     bundle.putStringArrayList("top_background_color_list", new ArrayList<>(collection));
                 }
@@ -446,7 +400,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
     }
 
     public static final Result.Failure toFailure(final Throwable exception) {
-        Checks.checkParameterIsNotNull(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         return new Result.Failure(exception);
     }
 
@@ -469,40 +423,33 @@ public final class w0_2 implements Encoder, ConfigProvider {
     }
 
     public static final CancellableContinuationImpl getOrCreateCancellableContinuation(final Continuation continuation) {
-        if (!(continuation instanceof kotlinx.coroutines.internal.e_2)) {
-            return new CancellableContinuationImpl<>(1, continuation);
+        if (!(continuation instanceof DispatchedContinuation)) {
+            return new CancellableContinuationImpl<>(continuation, 1);
         }
-        CancellableContinuationImpl reusable = ((kotlinx.coroutines.internal.e_2) continuation).j();
+        CancellableContinuationImpl reusable = ((DispatchedContinuation) continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
         if (reusable != null) {
-            if (!reusable.resetReusable()) {
+            if (!reusable.resetStateReusable()) {
                 reusable = null;
             }
             if (reusable != null) {
                 return reusable;
             }
         }
-        return new CancellableContinuationImpl<>(2, continuation);
+        return new CancellableContinuationImpl<>(continuation, 2);
     }
 
-    public static final CoroutineScope getViewModelScope(final v0_2 viewModel) {
-        Checks.checkParameterIsNotNull(viewModel, "<this>");
-        final HashMap tags = viewModel.a;
-        Object scope;
-        if (tags == null) {
-            scope = null;
-        } else {
-            synchronized (tags) {
-                scope = viewModel.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-        }
+    public static final CoroutineScope getViewModelScope(final ViewModel viewModel) {
+        Intrinsics.checkParameterIsNotNull(viewModel, "<this>");
+        // getTag reads the view model's tags under their lock
+        Object scope = viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         final CoroutineScope existing = (CoroutineScope) scope;
         if (existing != null) {
             return existing;
         }
-        final Job job = new JobImpl(null);
-        final kotlinx.coroutines.scheduling.c_2 defaultScheduler = Dispatchers.DEFAULT;
-        final CoroutineContext coroutineContext = job.plus(kotlinx.coroutines.internal.l_2.a.W());
-        return (CoroutineScope) viewModel.d(new g_2(coroutineContext), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        final Job job = JobKt.Job(null);
+        final CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        final CoroutineContext coroutineContext = job.plus(Dispatchers.getMain().getImmediate());
+        return (CoroutineScope) viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(coroutineContext));
     }
 
     public static void throwIllegalCharacter(char c) {
@@ -680,12 +627,6 @@ public final class w0_2 implements Encoder, ConfigProvider {
         }
     }
 
-    @Override
-    public Object getConfig() {
-        final List defaults = ConfigDefaults.entries;
-        return pb_2.t.a0_4().zzd();
-    }
-
     public static void playTogetherWithMaxDuration(AnimatorSet animatorSet, ArrayList arrayList) {
         long j = 0;
         int size = arrayList.size();
@@ -727,7 +668,7 @@ public final class w0_2 implements Encoder, ConfigProvider {
         Preconditions.checkNotNull(context);
         final Resources resources = context.getResources();
         if (TextUtils.isEmpty(packageName)) {
-            packageName = AppIdHelper.resolvePackageName(context);
+            packageName = context.getPackageName();
         }
         final int identifier = resources.getIdentifier("google_app_id", "string", packageName);
         if (identifier != 0) {

@@ -4,29 +4,21 @@ import android.text.TextUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.google.android.gms.internal.ads.f72;
-import com.google.android.gms.internal.measurement.cc_2;
-
-import state.FlagHolder;
-import state.CompletionState;
-import state.StateHolder;
 
 import analytics.AnalyticsHub;
 
-import java.util.List;
 import java.util.logging.Level;
 
 import kotlinx.coroutines.internal.Symbol;
 
 import app.ads4.AdUnit;
-import app.measurement.ConfigDefaults;
-import app.measurement.ConfigProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdEventTracker implements ConfigProvider {
+public final class AdEventTracker {
     /**
      * Each Symbol is a distinct object created once per class load. Its string is only a label, so
      * a second Symbol built with the same name would still be a different object.
@@ -36,8 +28,6 @@ public final class AdEventTracker implements ConfigProvider {
     public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
     public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
     public static final Symbol SEALED = new Symbol("SEALED");
-    public static final FlagHolder FLAG_FALSE = new FlagHolder(false);
-    public static final FlagHolder FLAG_TRUE = new FlagHolder(true);
     /**
      * Created last in the static initializer. The class has no instance fields, so its position
      * relative to the constants above has no effect on the instance.
@@ -52,26 +42,26 @@ public final class AdEventTracker implements ConfigProvider {
      */
     public static final void trackAdClick(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
         try {
-            Checks.checkNotNullParameter(source, "adPlaceId");
-            Checks.checkNotNullParameter(adSourcesBean, "adSourcesBean");
-            Checks.checkNotNullParameter(atAdInfo, "atAdInfo");
+            Intrinsics.checkNotNullParameter(source, "adPlaceId");
+            Intrinsics.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
             if (TextUtils.equals(source, "start")) {
                 // Every value is read and null-checked before the JSONObject is built, so one
                 // missing field aborts the call before anything is tracked. The labels name the
                 // source fields, and getUnitId() is reported as "adSourcesBean.adPlaceID".
                 double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String adFormatType = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
                 String unitId = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
                 String adNetworkType = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
                 String country = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
                 String topOnPlacementId = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
                 String networkPlacementId = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
                 JSONObject properties = new JSONObject();
                 properties.put("source", source);
                 // JSONObject.put with a double throws JSONException when the value is NaN or
@@ -93,18 +83,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "enter")) {
                 double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType2 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
+                String adFormatType2 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
                 String unitId2 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
                 String adNetworkType2 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
                 String country2 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country2, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country2, "atAdInfo.country");
                 String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
                 String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
                 JSONObject properties2 = new JSONObject();
                 properties2.put("source", source);
                 properties2.put("revenue", dRevenue2);
@@ -119,18 +109,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "reward")) {
                 double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType3 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
+                String adFormatType3 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
                 String unitId3 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
                 String adNetworkType3 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
                 String country3 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country3, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country3, "atAdInfo.country");
                 String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
                 String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
                 JSONObject properties3 = new JSONObject();
                 properties3.put("source", source);
                 properties3.put("revenue", dRevenue3);
@@ -145,18 +135,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "home")) {
                 double dRevenue4 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType4 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
+                String adFormatType4 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
                 String unitId4 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
                 String adNetworkType4 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
                 String country4 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country4, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country4, "atAdInfo.country");
                 String topOnPlacementId4 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
                 String networkPlacementId4 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
                 JSONObject properties4 = new JSONObject();
                 properties4.put("source", source);
                 properties4.put("revenue", dRevenue4);
@@ -171,18 +161,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "chat")) {
                 double dRevenue5 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType5 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
+                String adFormatType5 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
                 String unitId5 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
                 String adNetworkType5 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
                 String country5 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country5, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country5, "atAdInfo.country");
                 String topOnPlacementId5 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
                 String networkPlacementId5 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
                 JSONObject properties5 = new JSONObject();
                 properties5.put("source", source);
                 properties5.put("revenue", dRevenue5);
@@ -209,23 +199,23 @@ public final class AdEventTracker implements ConfigProvider {
      */
     public static final void trackAdClose(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
         try {
-            Checks.checkNotNullParameter(source, "adPlaceId");
-            Checks.checkNotNullParameter(adSourcesBean, "adSourcesBean");
-            Checks.checkNotNullParameter(atAdInfo, "atAdInfo");
+            Intrinsics.checkNotNullParameter(source, "adPlaceId");
+            Intrinsics.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
             if (TextUtils.equals(source, "start")) {
                 double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String adFormatType = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
                 String unitId = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
                 String adNetworkType = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
                 String country = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
                 String topOnPlacementId = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
                 String networkPlacementId = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
                 JSONObject properties = new JSONObject();
                 properties.put("source", source);
                 // The same NaN-or-infinite revenue rule as in trackAdClick applies. Such a value
@@ -242,18 +232,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "enter")) {
                 double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType2 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
+                String adFormatType2 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
                 String unitId2 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
                 String adNetworkType2 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
                 String country2 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country2, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country2, "atAdInfo.country");
                 String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
                 String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
                 JSONObject properties2 = new JSONObject();
                 properties2.put("source", source);
                 properties2.put("revenue", dRevenue2);
@@ -268,18 +258,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "reward")) {
                 double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType3 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
+                String adFormatType3 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
                 String unitId3 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
                 String adNetworkType3 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
                 String country3 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country3, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country3, "atAdInfo.country");
                 String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
                 String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
                 JSONObject properties3 = new JSONObject();
                 properties3.put("source", source);
                 properties3.put("revenue", dRevenue3);
@@ -303,23 +293,23 @@ public final class AdEventTracker implements ConfigProvider {
      */
     public static final void trackAdShow(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
         try {
-            Checks.checkNotNullParameter(source, "adPlaceId");
-            Checks.checkNotNullParameter(adSourcesBean, "adSourcesBean");
-            Checks.checkNotNullParameter(atAdInfo, "atAdInfo");
+            Intrinsics.checkNotNullParameter(source, "adPlaceId");
+            Intrinsics.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
             if (TextUtils.equals(source, "start")) {
                 double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String adFormatType = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
                 String unitId = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
                 String adNetworkType = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
                 String country = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
                 String topOnPlacementId = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
                 String networkPlacementId = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
                 JSONObject properties = new JSONObject();
                 properties.put("source", source);
                 // The same NaN-or-infinite revenue rule as in trackAdClick applies. Such a value
@@ -336,18 +326,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "enter")) {
                 double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType2 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
+                String adFormatType2 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
                 String unitId2 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
                 String adNetworkType2 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
                 String country2 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country2, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country2, "atAdInfo.country");
                 String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
                 String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
                 JSONObject properties2 = new JSONObject();
                 properties2.put("source", source);
                 properties2.put("revenue", dRevenue2);
@@ -362,18 +352,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "reward")) {
                 double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType3 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
+                String adFormatType3 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
                 String unitId3 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
                 String adNetworkType3 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
                 String country3 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country3, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country3, "atAdInfo.country");
                 String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
                 String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
                 JSONObject properties3 = new JSONObject();
                 properties3.put("source", source);
                 properties3.put("revenue", dRevenue3);
@@ -388,18 +378,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "home")) {
                 double dRevenue4 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType4 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
+                String adFormatType4 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
                 String unitId4 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
                 String adNetworkType4 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
                 String country4 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country4, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country4, "atAdInfo.country");
                 String topOnPlacementId4 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
                 String networkPlacementId4 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
                 JSONObject properties4 = new JSONObject();
                 properties4.put("source", source);
                 properties4.put("revenue", dRevenue4);
@@ -414,18 +404,18 @@ public final class AdEventTracker implements ConfigProvider {
             }
             if (TextUtils.equals(source, "chat")) {
                 double dRevenue5 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType5 = adSourcesBean.adFormatType;
-                Checks.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
+                String adFormatType5 = adSourcesBean.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
                 String unitId5 = adSourcesBean.getUnitId();
-                Checks.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
+                Intrinsics.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
                 String adNetworkType5 = atAdInfo.getAdNetworkType();
-                Checks.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
+                Intrinsics.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
                 String country5 = atAdInfo.getCountry();
-                Checks.checkNotNullExpressionValue(country5, "atAdInfo.country");
+                Intrinsics.checkNotNullExpressionValue(country5, "atAdInfo.country");
                 String topOnPlacementId5 = atAdInfo.getTopOnPlacementId();
-                Checks.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
                 String networkPlacementId5 = atAdInfo.getNetworkPlacementId();
-                Checks.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
                 JSONObject properties5 = new JSONObject();
                 properties5.put("source", source);
                 properties5.put("revenue", dRevenue5);
@@ -440,25 +430,6 @@ public final class AdEventTracker implements ConfigProvider {
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
-    }
-
-    // Returns the wrapped state of a StateHolder, or the object itself otherwise.
-    public static final Object unwrapState(Object o) {
-        StateHolder holder;
-        // A null argument fails instanceof and comes back as null. A StateHolder whose state is
-        // null is returned itself, not null.
-        if (o instanceof StateHolder) {
-            holder = (StateHolder) o;
-        } else {
-            holder = null;
-        }
-        if (holder != null) {
-            CompletionState state = holder.state;
-            if (state != null) {
-                o = state;
-            }
-        }
-        return o;
     }
 
     /**
@@ -518,13 +489,6 @@ public final class AdEventTracker implements ConfigProvider {
             return true;
         }
         return !f72.a();
-    }
-
-    @Override
-    public Object getConfig() {
-        // Touches the defaults so they are initialised before the flag is read.
-        List<?> flags = ConfigDefaults.values;
-        return cc_2.t.a0_4().h();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -4,7 +4,7 @@ import com.ai.chat.gpt.aichat.ads.BaseAdActivity;
 
 import listener.AdShowListener;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click is ignored. Every other outcome reports to the activity: true only when the ad is shown,
@@ -27,13 +27,13 @@ public final class ActivityAdCallback implements AdShowListener {
     }
 
     @Override
-    public final void onShowFailed(String str) {
-        Checks.notNullParameter(str, "errorCode");
+    public final void onAdShowFailed(String str) {
+        Intrinsics.checkNotNullParameter(str, "errorCode");
         this.activity.onAdResult(false);
     }
 
     @Override
-    public final void onShown() {
+    public final void onAdShown() {
         this.activity.onAdResult(true);
     }
 }

@@ -15,24 +15,24 @@ import ads.AdObject;
 import ads.ContentAd;
 import ads.ContentAdsConfig;
 
-import common.AdPrefs;
-import common.AppContextHolder;
-import common.TimeUtils;
+import prefs.AdPrefs;
+import core.AppContextHolder;
+import util.TimeUtils;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
-import dispatch.AppDispatchers;
-
-import helpers.ConfigHelper;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.internal.l_2;
-
-import kt.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import listener.AdShowListener;
 import listener.OpenAdListener;
@@ -42,7 +42,7 @@ import loader.AdLoader;
 import logging.AdLog;
 
 import support.AdsConfigSource;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.RunBlockTask;
 
@@ -119,7 +119,7 @@ public final class AdManager {
      */
     public static String getAdsConfigString() {
         String string = AdPrefs.getInstance().getString("key_ads_config", "");
-        Checks.notNullExpression(string, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
+        Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
         if (TextUtils.isEmpty(string)) {
             string = AdsConfigSource.loadDefaultConfig();
         }
@@ -217,7 +217,7 @@ public final class AdManager {
     public final AdConfig getAdsConfig() {
         try {
             if (this.adsConfig == null) {
-                this.adsConfig = ConfigHelper.parseConfig(getAdsConfigString());
+                this.adsConfig = AdsConfigParser.parse(getAdsConfigString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public final class AdManager {
                 Iterator it = this.cachedAds.iterator();
                 while (it.hasNext()) {
                     AdObject adObject2 = (AdObject) it.next();
-                    if (adObject2 != null && TextUtils.equals(adObject2.placeId, findPlacement.label) && adObject2.isValid()) {
+                    if (adObject2 != null && TextUtils.equals(adObject2.placeId, findPlacement.label) && adObject2.isAvailable()) {
                         adObject = adObject2;
                     }
                 }
@@ -265,7 +265,7 @@ public final class AdManager {
         while (it.hasNext()) {
             AdObject adObject = (AdObject) it.next();
             if (TextUtils.equals(adObject.placeId, adSlotConfig.label)) {
-                if (adObject.isValid()) {
+                if (adObject.isAvailable()) {
                     arrayList.add(adObject);
                 }
             }
@@ -276,13 +276,13 @@ public final class AdManager {
     public final ContentAdsConfig getContentAdsConfig() {
         try {
             String string = AdPrefs.getInstance().getString("key_content_ads_config", "");
-            Checks.notNullExpression(string, "getInstance().getString(\u2026s.KEY_CONTENT_ADS_CONFIG)");
+            Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(\u2026s.KEY_CONTENT_ADS_CONFIG)");
             // A stored content-ads string takes precedence over the main config's name field. If
             // both are empty, or on any error, the result is null.
             if (TextUtils.isEmpty(string)) {
                 string = getAdsConfig().name;
             }
-            AdLog.info("get content ads config = " + string);
+            AdLog.log("get content ads config = " + string);
             if (!TextUtils.isEmpty(string)) {
                 return AdsConfigParser.parseAdsConfig(string);
             }
@@ -319,8 +319,8 @@ public final class AdManager {
         Iterator it = this.cachedAds.iterator();
         while (it.hasNext()) {
             AdObject adObject = (AdObject) it.next();
-            if (adObject == null || !adObject.isValid()) {
-                AdLog.debug("remove invalid cache ads adObject = " + adObject);
+            if (adObject == null || !adObject.isAvailable()) {
+                AdLog.log("remove invalid cache ads adObject = " + adObject);
                 it.remove();
             }
         }
@@ -332,7 +332,7 @@ public final class AdManager {
                 if (findPlacement != null) {
                     AdObject cachedAd = getInstance().getCachedAd(str);
                     if (cachedAd != null) {
-                        AdLog.debug("adPlaceId = " + str + " already cache a valid ads\uff0cabort loading");
+                        AdLog.log("adPlaceId = " + str + " already cache a valid ads\uff0cabort loading");
                         if (openAdListener != null) {
                             openAdListener.onLoaded(cachedAd, true);
                             return;
@@ -369,16 +369,16 @@ public final class AdManager {
             sb.append(adObject.toString());
             sb.append("\n");
         }
-        AdLog.info("cacheAdsList = " + ((Object) sb));
+        AdLog.log("cacheAdsList = " + ((Object) sb));
     }
 
     public final void rebuildAdsConfig() {
-        AdLog.info("rebuild ads config instance...");
+        AdLog.log("rebuild ads config instance...");
         ConfigLoadTask configLoadTask = new ConfigLoadTask(this);
-        kotlinx.coroutines.scheduling.c_2 scheduler = AppDispatchers.defaultDispatcher;
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Reparsing happens on a background coroutine. adsConfig is replaced only when a non-empty
         // string parses.
-        Builders.launch(ConfigHelper.createScope(l_2.a), null, new RunBlockTask(configLoadTask, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunBlockTask(configLoadTask, null));
     }
 
     public final void removeCachedAd(AdObject adObject) {
@@ -387,7 +387,7 @@ public final class AdManager {
         // nothing is logged.
         int indexOf = arrayList.indexOf(adObject);
         if (indexOf != -1) {
-            AdLog.info("adPlaceId = " + adObject.placeId + " removeCacheIndex = " + indexOf);
+            AdLog.log("adPlaceId = " + adObject.placeId + " removeCacheIndex = " + indexOf);
             arrayList.remove(indexOf);
             logCachedAds();
         }
@@ -447,11 +447,11 @@ public final class AdManager {
      */
     public final boolean showAd(Activity activity, String str, boolean z, AdShowListener adListener) {
         if (!isPlacementIdEnabled(str)) {
-            adListener.onShowFailed("-1");
+            adListener.onAdShowFailed("-1");
             return false;
         }
         if (activity == null) {
-            adListener.onShowFailed("-5");
+            adListener.onAdShowFailed("-5");
             return false;
         }
         // Unless z is true, ads show only once key_start_count reaches key_ads_start_session
@@ -459,19 +459,19 @@ public final class AdManager {
         if (!z) {
             int i = AdPrefs.getInstance().getInt("key_ads_start_session", 4);
             if (!(AdPrefs.getInstance().getInt("key_start_count", 0) >= i)) {
-                adListener.onShowFailed("-1");
+                adListener.onAdShowFailed("-1");
                 return false;
             }
         }
         try {
             AdSlotConfig findPlacement = getInstance().findPlacement(str);
             if (findPlacement == null || findPlacement.width == 0) {
-                adListener.onShowFailed("-2");
+                adListener.onAdShowFailed("-2");
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            adListener.onShowFailed("-2");
+            adListener.onAdShowFailed("-2");
             return false;
         }
         AdManager manager = getInstance();
@@ -484,17 +484,17 @@ public final class AdManager {
                 while (it.hasNext()) {
                     AdObject adObject = (AdObject) it.next();
                     // The last valid match in cache order wins, as in getCachedAd with height 0.
-                    if (adObject != null && TextUtils.equals(adObject.placeId, placement.label) && adObject.isValid()) {
+                    if (adObject != null && TextUtils.equals(adObject.placeId, placement.label) && adObject.isAvailable()) {
                         cachedAd = adObject;
                     }
                 }
                 if (cachedAd == null) {
                     // Fall back to a valid cached ad of another placement that shares one of this placement's ad units
                     ArrayList unitIds = new ArrayList();
-                    List<AdUnit> units = placement.units;
+                    List<AdUnit> units = placement.adUnits;
                     if (units != null) {
                         for (AdUnit unit : units) {
-                            unitIds.add(unit.unitId);
+                            unitIds.add(unit.getUnitId());
                         }
                     }
                     AdObject otherAd = null;
@@ -503,18 +503,18 @@ public final class AdManager {
                         AdObject adObject = (AdObject) it2.next();
                         // An ad cached for another placement can be used if its unit id is one of
                         // this slot's units. The first valid one found is taken.
-                        if (adObject != null && unitIds.contains(adObject.unit.unitId) && adObject.isValid()) {
+                        if (adObject != null && unitIds.contains(adObject.placement.getUnitId()) && adObject.isAvailable()) {
                             otherAd = adObject;
                             break;
                         }
                     }
                     if (otherAd != null) {
                         cachedAd = otherAd;
-                        AdLog.info("adPlaceId = " + str + " get other place ads to show raw adPlaceId = " + otherAd.placeId);
-                        // The borrowed ad is relabeled to this placement and given its options, so
+                        AdLog.log("adPlaceId = " + str + " get other place ads to show raw adPlaceId = " + otherAd.placeId);
+                        // The borrowed ad is relabeled to this placement and given its style, so
                         // later lookups treat it as belonging to str.
                         otherAd.placeId = str;
-                        otherAd.setOptions(placement.options);
+                        otherAd.setStyle(placement.style);
                     }
                 }
             }
@@ -525,14 +525,14 @@ public final class AdManager {
             // The listener is attached before show so that callbacks fired during show reach it.
             cachedAd.showListener = adListener;
             if (cachedAd.show(activity)) {
-                AdLog.info("adPlaceId = " + str + " show");
+                AdLog.log("adPlaceId = " + str + " show");
                 return true;
             }
-            AdLog.info("adPlaceId = " + str + " cache invalid");
-            adListener.onShowFailed("-3");
+            AdLog.log("adPlaceId = " + str + " cache invalid");
+            adListener.onAdShowFailed("-3");
             return false;
         }
-        adListener.onShowFailed("-4");
+        adListener.onAdShowFailed("-4");
         return false;
     }
 }

@@ -1,65 +1,29 @@
 package app.ads2;
 
-import com.google.android.gms.internal.ads.e22;
-import com.google.android.gms.internal.ads.g22;
-import com.google.android.gms.internal.ads.v22;
-import com.google.android.gms.internal.measurement.la_2;
 import com.google.android.gms.internal.measurement.t6_2;
 
 import ads.ContentAd;
 import ads.ContentAdsConfig;
 
-import app.measurement.ConfigDefaults;
-import app.measurement.ConfigProvider;
-
-import fonts.FontLoader;
-import fonts.FontProvider;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import kt.NoBranchMatchedException;
+import app.ads4.AdConfig;
+import app.ads4.AdSlotConfig;
+import app.ads4.AdUnit;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import random.Randoms;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 
-import ranges.IntSpan;
-
-import sorting.SortMode;
-
-import support.Checks;
-
-public final class AdsConfigParser implements ConfigProvider {
+public final class AdsConfigParser {
     public static int retryCount;
 
-    public static volatile FontProvider primaryFont;
-    public static volatile FontLoader secondaryFont;
-
     public static final AdsConfigParser INSTANCE = new AdsConfigParser();
-
-    /**
-     * Maps SortMode ordinals 0, 1 and 2 to 3, 1 and 2. Any other ordinal throws
-     * NoBranchMatchedException.
-     */
-    public static final int toSortOrder(SortMode mode) {
-        int ordinal = mode.ordinal();
-        int i;
-        if (ordinal != 0) {
-            i = 1;
-            if (ordinal != 1) {
-                i = 2;
-                if (ordinal != 2) {
-                    throw new NoBranchMatchedException();
-                }
-            }
-        } else {
-            i = 3;
-        }
-        return i;
-    }
 
     /**
      * The count never drops below zero.
@@ -76,15 +40,15 @@ public final class AdsConfigParser implements ConfigProvider {
      * Integer.MAX_VALUE, last + 1 would overflow, so the range is shifted down by one. For
      * example, 5..MAX becomes nextInt(4, MAX) + 1. A range spanning all ints uses plain nextInt().
      */
-    public static final int nextIntInRange(Randoms.Shared random, IntSpan range) {
+    public static final int nextIntInRange(Random random, IntRange range) {
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
-        int i2 = range.last;
+        int i2 = range.getLast();
         if (i2 < Integer.MAX_VALUE) {
-            return random.nextInt(range.first, i2 + 1);
+            return random.nextInt(range.getFirst(), i2 + 1);
         }
-        int i3 = range.first;
+        int i3 = range.getFirst();
         if (i3 <= Integer.MIN_VALUE) {
             return random.nextInt();
         }
@@ -130,8 +94,8 @@ public final class AdsConfigParser implements ConfigProvider {
     }
 
     public static final Class loadClassOrNull(ClassLoader classLoader, String str) {
-        Checks.notNullParameter(classLoader, "<this>");
-        Checks.notNullParameter(str, "fqName");
+        Intrinsics.checkNotNullParameter(classLoader, "<this>");
+        Intrinsics.checkNotNullParameter(str, "fqName");
         try {
             // The class is loaded without running its static initializers. A class that is not
             // found gives null.
@@ -212,14 +176,57 @@ public final class AdsConfigParser implements ConfigProvider {
         return z;
     }
 
-    public static Executor wrapExecutor(Executor executor, g22 g22Var) {
-        // e22.INSTANCE is returned as is. Any other executor is wrapped in a v22 with g22Var.
-        return executor == e22.INSTANCE ? executor : new v22(executor, g22Var);
-    }
-
-    @Override
-    public Object getConfigValue() {
-        List defaults = ConfigDefaults.defaults;
-        return (int) la_2.t.a0_4().x();
+    /**
+     * Parses the ads config (the server's, or assets/ads_config_default.json). Top-level numbers and
+     * strings are the server-driven settings AdsConfigLoader stores; "ads" lists the slots: place
+     * (the place id), enable (0 = off), cache_mode (0 = newest cached ad, 1 = oldest), style,
+     * position, and units {platform, type, id, format, priority}, tried in order. A key left out
+     * keeps AdConfig's, AdSlotConfig's or AdUnit's default.
+     */
+    public static AdConfig parse(String json) throws JSONException {
+        JSONObject root = new JSONObject(json);
+        AdConfig config = new AdConfig();
+        config.retries = root.optInt("max_ad_clicks", config.retries);
+        config.concurrency = root.optInt("ads_interval", config.concurrency);
+        config.timeoutSeconds = root.optInt("default_credits", config.timeoutSeconds);
+        config.maxSlots = root.optInt("reward_credits", config.maxSlots);
+        config.preloadCount = root.optInt("ads_start_session", config.preloadCount);
+        config.cacheSize = root.optInt("free_context", config.cacheSize);
+        config.mode = root.optInt("sub_promote", config.mode);
+        config.defaultValue = root.optString("sub_default", config.defaultValue);
+        config.minIntervalSeconds = root.optInt("query_timeout", config.minIntervalSeconds);
+        config.maxWidth = root.optInt("min_version", config.maxWidth);
+        config.maxHeight = root.optInt("suggest_version", config.maxHeight);
+        config.name = root.optString("content_ads", "");
+        config.tags = new ArrayList<>();
+        JSONArray subList = root.optJSONArray("sub_list");
+        for (int i = 0; subList != null && i < subList.length(); i++) {
+            config.tags.add(subList.getString(i));
+        }
+        config.slots = new ArrayList<>();
+        JSONArray ads = root.optJSONArray("ads");
+        for (int i = 0; ads != null && i < ads.length(); i++) {
+            JSONObject item = ads.getJSONObject(i);
+            AdSlotConfig slot = new AdSlotConfig();
+            slot.label = item.getString("place");
+            slot.width = item.optInt("enable", 0);
+            slot.height = item.optInt("cache_mode", 0);
+            slot.style = item.optInt("style", slot.style);
+            slot.position = item.optString("position", slot.position);
+            slot.adUnits = new ArrayList<>();
+            JSONArray units = item.optJSONArray("units");
+            for (int j = 0; units != null && j < units.length(); j++) {
+                JSONObject unitItem = units.getJSONObject(j);
+                AdUnit unit = new AdUnit();
+                unit.provider = unitItem.getString("platform");
+                unit.type = unitItem.getString("type");
+                unit.placement = unitItem.getString("id");
+                unit.format = unitItem.optString("format", unit.format);
+                unit.priority = unitItem.optInt("priority", 0);
+                slot.adUnits.add(unit);
+            }
+            config.slots.add(slot);
+        }
+        return config;
     }
 }

@@ -24,7 +24,7 @@ public final class AppInitCallback implements MyApp.Callback {
         boolean z = this.app.initialized;
         BaseOpenAdActivity baseOpenAdActivity = this.activity;
         // This only logs; the Audience Network init state does not affect the load.
-        AdLog.info("sp ac on success init = " + z + ", meta init = " + AudienceNetworkAds.isInitialized(baseOpenAdActivity));
+        AdLog.log("sp ac on success init = " + z + ", meta init = " + AudienceNetworkAds.isInitialized(baseOpenAdActivity));
         int i = BaseOpenAdActivity.DEFAULT_VALUE;
         baseOpenAdActivity.getClass();
         AdManager.getInstance().loadAd("start", false, new OpenAdLoadListener(baseOpenAdActivity));

@@ -2,11 +2,9 @@ package app.ads2;
 
 import android.text.TextUtils;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import helpers.ConfigHelper;
-
-public final class ConfigLoadTask implements Producer {
+public final class ConfigLoadTask implements Function0 {
     public final AdManager manager;
 
     public ConfigLoadTask(AdManager manager) {
@@ -22,7 +20,7 @@ public final class ConfigLoadTask implements Producer {
             // An empty stored config leaves the current adsConfig in place, and a parse exception
             // is caught and does the same.
             if (!TextUtils.isEmpty(string)) {
-                adManager.adsConfig = ConfigHelper.parseConfig(string);
+                adManager.adsConfig = AdsConfigParser.parse(string);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import diag.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 rechecks an open-ad activity's countdown. Any other kind delivers an AnimationTask result
@@ -33,7 +33,7 @@ public final class DeferredTask implements Runnable {
         switch (i) {
             case 0:
                 BaseOpenAdActivity baseOpenAdActivity = (BaseOpenAdActivity) obj;
-                Checks.notNullParameter(baseOpenAdActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseOpenAdActivity, "this$0");
                 int i2 = BaseOpenAdActivity.DEFAULT_VALUE;
                 // showAdOrPremium runs only if the countdown has finished by the time this fires.
                 // Otherwise nothing happens here.

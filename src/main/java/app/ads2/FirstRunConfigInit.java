@@ -1,27 +1,27 @@
 package app.ads2;
 
-import common.AdPrefs;
+import prefs.AdPrefs;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import logging.AdLog;
 
 import support.AdsConfigSource;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FirstRunConfigInit implements Producer {
+public final class FirstRunConfigInit implements Function0 {
     public FirstRunConfigInit() {
     }
 
     @Override
     public final Object invoke() {
         String loadDefaultConfig;
-        AdLog.info("first run, init ads config");
+        AdLog.log("first run, init ads config");
         try {
             loadDefaultConfig = AdsConfigSource.loadDefaultConfig();
             // A null default config throws here, and the catch swallows it, so nothing is written
             // to prefs.
-            Checks.notNullParameter(loadDefaultConfig, "config");
+            Intrinsics.checkNotNullParameter(loadDefaultConfig, "config");
             AdPrefs.getInstance().putString("key_ads_config", loadDefaultConfig);
             AdPrefs adPrefs = AdPrefs.getInstance();
             // This runs only after the config string was stored, so the cache time of -1 is never

@@ -8,7 +8,7 @@ import listener.OpenAdListener;
 
 import logging.AdLog;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAdLoadListener implements OpenAdListener {
     public final BaseOpenAdActivity activity;
@@ -23,21 +23,21 @@ public final class OpenAdLoadListener implements OpenAdListener {
 
     @Override
     public final void onLoadFailed(String str) {
-        Checks.notNullParameter(str, "errorCode");
+        Intrinsics.checkNotNullParameter(str, "errorCode");
         BaseOpenAdActivity baseOpenAdActivity = this.activity;
         // Failures that arrive after an ad was already marked loaded are ignored.
         if (baseOpenAdActivity.adLoaded) {
             return;
         }
-        AdLog.info("sp ac ad load failed");
+        AdLog.log("sp ac ad load failed");
         baseOpenAdActivity.showAdOrPremium();
     }
 
     @Override
     public final void onLoaded(AdObject adObject, boolean z) {
-        Checks.notNullParameter(adObject, "adObject");
+        Intrinsics.checkNotNullParameter(adObject, "adObject");
         BaseOpenAdActivity baseOpenAdActivity = this.activity;
-        AdLog.info("sp ac ad load success countdown = " + baseOpenAdActivity.adLoaded + ", cache = " + z + ", has show = " + baseOpenAdActivity.adRequested);
+        AdLog.log("sp ac ad load success countdown = " + baseOpenAdActivity.adLoaded + ", cache = " + z + ", has show = " + baseOpenAdActivity.adRequested);
         // Only the first result counts. A result that arrives after a load, or after a show was
         // requested, is dropped.
         if (baseOpenAdActivity.adLoaded || baseOpenAdActivity.adRequested) {

@@ -4,20 +4,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.adparser.AdsConfigParser;
+import app.ads2.AdsConfigParser;
 import app.ads4.AdConfig;
 import app.callback.AdsCallback;
-import app.check.Checks;
-import app.common.AdPrefs;
-import app.common.AppContextHolder;
-import app.common.TimeUtils;
-import app.debug.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.AdPrefs;
+import core.AppContextHolder;
+import util.TimeUtils;
+import logging.DebugLog;
 import app.fetch.ConfigFetchTask;
 import app.json.BaseJsonArray;
-import app.log.AdLog;
+import logging.AdLog;
 import app.ads2.AdManager;
 
-import com.ai.chat.gpt.aichat.start.StartActivity;
 import com.google.android.gms.internal.ads.t12;
 
 import java.util.List;
@@ -36,7 +35,7 @@ public final class AdsConfigLoader extends Thread {
     public final AdsCallback callback;
     public final AppHolder holder;
 
-    public AdsConfigLoader(AppHolder holder, StartActivity.StartCompletionListener callback) {
+    public AdsConfigLoader(AppHolder holder, AdsCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }
@@ -75,15 +74,15 @@ public final class AdsConfigLoader extends Thread {
 
         if (!isDebug) {
             //cache 3Hour
-            final long startMs = AdPrefs.getInstance().preferences.getLong("key_ads_config_cache_ms", -1L);
+            final long startMs = AdPrefs.getInstance().prefs.getLong("key_ads_config_cache_ms", -1L);
             boolean isCacheTimeout = false;
 
             final String config = AdPrefs.getInstance().getString("key_ads_config", "");
-            Checks.checkNotNullValue(config, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
+            Intrinsics.checkNotNullExpressionValue(config, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
             boolean isCacheAvailable = false;
             String msg;
             // abs keeps the age non-negative whatever sign timeDiff returns.
-            long time = Math.abs(TimeUtils.timeDiff(1, startMs));
+            long time = Math.abs(TimeUtils.elapsed(1, startMs));
             // True while the age is at most 3 hours (10,800,000 ms), meaning the cache is still
             // fresh.
             isCacheTimeout = (time <= 3 * 60 * 60 * 1000); // 3 hour
@@ -114,10 +113,10 @@ public final class AdsConfigLoader extends Thread {
             // a fetch even when the config text is present.
             if (isCacheAvailable && startMs != -1 && isCacheTimeout) {
                 isCache = true;
-                AdLog.info("ads cache available..." + "start ms = " + startMs + msg);
+                AdLog.log("ads cache available..." + "start ms = " + startMs + msg);
             } else {
                 isCache = false;
-                AdLog.info("ads cache unavailable..." + "start ms = " + startMs + msg);
+                AdLog.log("ads cache unavailable..." + "start ms = " + startMs + msg);
             }
         }
 
@@ -139,9 +138,9 @@ public final class AdsConfigLoader extends Thread {
                     config = task.get(30, TimeUnit.SECONDS);
                     if (TextUtils.isEmpty(config)) {
                         isSuccess = false;
-                    } else if (AdManager.getInstance2().isDebugLogEnabled()) {
+                    } else if (AdManager.getInstance().isDebugLogEnabled()) {
                         DebugLog.setTag("Ads");
-                        DebugLog.print(config);
+                        DebugLog.log(config);
                         DebugLog.setTag(null);
                     }
                 } catch (Exception e) {
@@ -150,12 +149,12 @@ public final class AdsConfigLoader extends Thread {
 
                 // Logged even on failure. For example, 2500 ms prints "2.5s".
                 String consumeTime = (System.currentTimeMillis() - startMs) / 1000d + "s";
-                AdLog.d("ads load success consume time = " + consumeTime);
+                AdLog.log("ads load success consume time = " + consumeTime);
                 // Only a non-empty response overwrites the cache and its timestamp. Otherwise the
                 // previous cache stays and rebuildAdsConfig still runs.
                 if (isSuccess && !TextUtils.isEmpty(config)) {
                     String str1 = config;
-                    Checks.checkNotNullParam(str1, "config");
+                    Intrinsics.checkNotNullParameter(str1, "config");
                     AdPrefs.getInstance().putString("key_ads_config", str1);
 
                     //cache timestamp
@@ -163,12 +162,12 @@ public final class AdsConfigLoader extends Thread {
                     // The text and timestamp are stored before parsing. If parse throws, this
                     // config is still cached, but the fields below and rebuildAdsConfig are
                     // skipped.
-                    AdPrefs.getInstance().preferences.edit().putLong("key_ads_config_cache_ms", startTime).apply();
+                    AdPrefs.getInstance().prefs.edit().putLong("key_ads_config_cache_ms", startTime).apply();
 
                     AdConfig model = AdsConfigParser.parse(config);
                     String msg = "ad load success, max = " + model.retries;
 
-                    AdLog.info(msg);
+                    AdLog.log(msg);
 
                     //save上一次请求到的广告点击限制次数
                     int aInt = model.retries;
@@ -197,13 +196,13 @@ public final class AdsConfigLoader extends Thread {
                     AdPrefs.getInstance().putInt(key_sub_promote, "key_sub_promote");
 
                     String key_sub_default =model.defaultValue;
-                    Checks.checkNotNullParam(key_sub_default, "sku");
+                    Intrinsics.checkNotNullParameter(key_sub_default, "sku");
                     AdPrefs.getInstance().putString("key_sub_default", key_sub_default);
 
                     List<String> key_sub_list = model.tags;
-                    Checks.checkNotNullParam(key_sub_list, "list");
+                    Intrinsics.checkNotNullParameter(key_sub_list, "list");
                     // The list is stored as a JSON array string.
-                    String str = BaseJsonArray.toJsonString(key_sub_list);
+                    String str = BaseJsonArray.toJson(key_sub_list);
                     AdPrefs.getInstance().putString("key_sub_list", str);
 
                     int key_query_timeout = model.minIntervalSeconds;
@@ -218,14 +217,14 @@ public final class AdsConfigLoader extends Thread {
                     String name =model.name;
                     // Written only when name is non-empty, so an earlier value is kept otherwise.
                     if (!TextUtils.isEmpty(name)) {
-                        AdLog.info("set content ads  = " + name);
-                        Checks.checkNotNullParam(name, "config");
+                        AdLog.log("set content ads  = " + name);
+                        Intrinsics.checkNotNullParameter(name, "config");
                         AdPrefs.getInstance().putString("key_content_ads_config", name);
                     }
 
                 }
                 // Runs whether or not the fetch produced a new config.
-                AdManager.getInstance2().rebuildAdsConfig();
+                AdManager.getInstance().rebuildAdsConfig();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

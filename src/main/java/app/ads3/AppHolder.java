@@ -1,11 +1,12 @@
 package app.ads3;
 
-import app.store.ConfigStore;
+import okhttp3.OkHttpClient;
 
 /**
- * Each instance owns one ConfigStore. AdsConfigLoader hands it to ConfigFetchTask.
+ * Each instance owns one OkHttpClient. AdsConfigLoader hands it to ConfigFetchTask; the app's
+ * start takes instance.
  */
 public final class AppHolder {
-    public static AppHolder instance;
-    public final ConfigStore store = new ConfigStore();
+    public static AppHolder instance = new AppHolder();
+    public final OkHttpClient store = new OkHttpClient();
 }

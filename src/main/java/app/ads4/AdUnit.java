@@ -2,7 +2,7 @@ package app.ads4;
 
 import android.text.TextUtils;
 
-import app.prefs.AdPrefs;
+import prefs.AdPrefs;
 
 public final class AdUnit {
     public String provider;

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for TopOn's AdError (com.anythink, not served here); its code is a String, as in the SDK.
+ */
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return "code[ " + code + " ],desc[ " + desc + " ]";
+    }
+}

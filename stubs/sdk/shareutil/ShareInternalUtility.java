@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Facebook share SDK's ShareInternalUtility (facebook-share, not on the build's path).
+ */
+package shareutil;
+
+import android.net.Uri;
+
+import com.facebook.internal.s0_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import share.SharePhoto;
+import share.SharePhotoContent;
+
+public final class ShareInternalUtility {
+    /** Makes an attachment of each photo and returns their URLs; null without photos. */
+    public static ArrayList<String> getPhotoUrls(SharePhotoContent content, UUID callId) {
+        if (content == null || content.photos == null) {
+            return null;
+        }
+        ArrayList<s0_2.a_2> attachments = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
+        for (SharePhoto photo : content.photos) {
+            s0_2.a_2 attachment = photo.bitmap != null ? s0_2.b(callId, photo.bitmap) : photo.imageUrl != null ? s0_2.c(callId, photo.imageUrl) : null;
+            if (attachment != null) {
+                attachments.add(attachment);
+                urls.add(attachment.d);
+            }
+        }
+        s0_2.a(attachments);
+        return urls;
+    }
+
+    /** The extension of the uri's last path segment, or null. */
+    public static String getUriExtension(Uri uri) {
+        if (uri == null || uri.getLastPathSegment() == null) {
+            return null;
+        }
+        String name = uri.getLastPathSegment();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null : name.substring(dot);
+    }
+}
