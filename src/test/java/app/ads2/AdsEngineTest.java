@@ -1,0 +1,161 @@
+package app.ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.lifecycle.w0_2;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import ads.AdObject;
+import ads.AdmobInterstitialAd;
+import ads.TopOnInterstitialAd;
+import app.ads3.AdsConfigLoader;
+import app.ads3.AppHolder;
+import app.prefs.AppPrefs;
+import app.prefs.ServerSettings;
+import listener.AdShowListener;
+import listener.OpenAdListener;
+import prefs.AdPrefs;
+import server.AdsConfigServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsEngineTest {
+    private AdsConfigServer server;
+    private final List<String> events = new ArrayList<>();
+    private final List<AdObject> loaded = new ArrayList<>();
+
+    private final OpenAdListener loadListener = new OpenAdListener() {
+        @Override
+        public void onLoaded(AdObject adObject, boolean cache) {
+            loaded.add(adObject);
+        }
+
+        @Override
+        public void onLoadFailed(String errorCode) {
+            events.add("load failed " + errorCode);
+        }
+    };
+
+    private final AdShowListener showListener = new AdShowListener() {
+        @Override
+        public void onAdShown() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdShowFailed(String errorCode) {
+            events.add("failed " + errorCode);
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        AdManager.instance = null;
+        server = AdsConfigServer.start();
+        AppPrefs.getInstance().putString(ServerSettings.KEY_BASE_URL, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void runConfigStep() {
+        int[] completed = {0};
+        new AdsConfigLoader(AppHolder.instance, () -> completed[0]++).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, completed[0]);
+    }
+
+    @Test
+    public void configFromServerThenEnterAdLoadsAndShows() {
+        runConfigStep();
+        assertEquals(1, server.requests.get());
+        assertEquals(2, AdPrefs.getInstance().getInt("key_ads_start_session", 4));
+        assertEquals("srv-admob-enter-int", AdManager.getInstance().findPlacement("enter").adUnits.get(0).getUnitId());
+
+        AdManager.getInstance().loadAd("enter", false, loadListener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loaded.size());
+        assertTrue(loaded.get(0) instanceof AdmobInterstitialAd);
+        assertEquals("srv-admob-enter-int", loaded.get(0).placement.getUnitId());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(AdManager.getInstance().showAd(activity, "enter", true, showListener));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown", "closed"), events);
+        assertTrue(AdManager.getInstance().cachedAds.isEmpty());
+    }
+
+    @Test
+    public void cachedConfigIsUsedWhileFreshAndFetchedAgainWhenStale() {
+        AdPrefs.getInstance().putString("key_ads_config", AdsConfigServer.CONFIG);
+        AdPrefs.getInstance().prefs.edit().putLong("key_ads_config_cache_ms", System.currentTimeMillis() - Duration.ofHours(2).toMillis()).apply();
+        runConfigStep();
+        assertEquals(0, server.requests.get());
+
+        AdPrefs.getInstance().prefs.edit().putLong("key_ads_config_cache_ms", System.currentTimeMillis() - Duration.ofHours(4).toMillis()).apply();
+        runConfigStep();
+        assertEquals(1, server.requests.get());
+    }
+
+    @Test
+    public void clickGuardSkipsTheNetworkUntilItsWindowPasses() {
+        runConfigStep();
+        AdPrefs.getInstance().putInt(3, "key_cur_click_count_admob");
+        AdPrefs.getInstance().prefs.edit().putLong("key_last_click_ms_admob", SystemClock.elapsedRealtime()).apply();
+        assertTrue(w0_2.isClickGuardTriggered("admob"));
+        assertFalse(w0_2.isClickGuardTriggered("topon"));
+
+        // "start" is AdMob first, then TopOn: the guarded AdMob unit is skipped
+        AdManager.getInstance().loadAd("start", false, loadListener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loaded.get(0) instanceof TopOnInterstitialAd);
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(25));
+        assertFalse(w0_2.isClickGuardTriggered("admob"));
+        assertEquals(0, AdPrefs.getInstance().getInt("key_cur_click_count_admob", -1));
+    }
+
+    @Test
+    public void showAdFailureCodes() {
+        runConfigStep();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager manager = AdManager.getInstance();
+        assertFalse(manager.showAd(null, "enter", true, showListener));
+        assertFalse(manager.showAd(activity, "enter", true, showListener));
+        // before the key_ads_start_session-th start (2 here), only a forced show may go on
+        AdPrefs.getInstance().putInt(1, "key_start_count");
+        assertFalse(manager.showAd(activity, "enter", false, showListener));
+        AdPrefs.getInstance().putBoolean("key_ad_premium_status", true, true);
+        assertFalse(manager.showAd(activity, "enter", true, showListener));
+        assertEquals(List.of("failed -5", "failed -4", "failed -1", "failed -1"), events);
+    }
+}
