@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.ai.chat.gpt.aichat.R;
+import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView;
 
 import androidx.lifecycle.w0_2;
 
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import ads.AdObject;
 import ads.AdmobInterstitialAd;
 import ads.TopOnInterstitialAd;
+import analytics.AnalyticsHub;
 import app.ads3.AdsConfigLoader;
 import app.ads3.AppHolder;
 import app.prefs.AppPrefs;
@@ -142,6 +147,25 @@ public class AdsEngineTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(25));
         assertFalse(w0_2.isClickGuardTriggered("admob"));
         assertEquals(0, AdPrefs.getInstance().getInt("key_cur_click_count_admob", -1));
+    }
+
+    @Test
+    public void nativeAdViewDrawsTheCachedAdAndAsksForTheNext() {
+        runConfigStep();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] reloads = {0};
+        for (String place : new String[]{"home", "chat"}) {
+            NativeAdView view = new NativeAdView(activity);
+            view.setAdPlaceId(place);
+            view.setOnAdsCallback(() -> reloads[0]++);
+            activity.setContentView(view);
+            view.refreshAd();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView headline = view.findViewById(R.id.ad_headline);
+            assertEquals(place.equals("home") ? "Ad srv-fb-home-native" : "Ad srv-topon-chat-native", headline.getText().toString());
+        }
+        assertEquals(2, reloads[0]);
+        assertTrue(AnalyticsHub.sdk.events.contains("ad_show_chat"));
     }
 
     @Test
