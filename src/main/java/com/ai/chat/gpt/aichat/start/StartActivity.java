@@ -36,8 +36,6 @@ public class StartActivity extends BaseOpenAdActivity {
         super.onCreate(savedInstanceState);
         binding = StartActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        // Ads show from the key_ads_start_session-th start on.
-        AdPrefs.getInstance().putInt(AdPrefs.getInstance().getInt("key_start_count", 0) + 1, "key_start_count");
         binding.btnAgree.setOnClickListener(new PrivacyAgreeClickListener(2, this));
         binding.btnClose.setOnClickListener(new ChatDeleteClickListener(2, this));
         if (AppPrefs.getInstance().getBoolean("key_agree_policy", false)) {
