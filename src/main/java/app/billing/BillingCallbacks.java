@@ -9,7 +9,7 @@ import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import adapter.QuickAdapter;
 import callbacks.ResultListener;
@@ -17,7 +17,7 @@ import dialog.MoreOptionsDialog;
 import app.json.BaseJsonArray;
 import listener.ItemClickListener;
 import model.HistoryItem;
-import playbilling.ProductDetailsCallback;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import store.LocalStore;
 import sync.SyncGuard;
 import tasks.FailureListener;
@@ -30,7 +30,7 @@ import app.chat.HistoryViewModel;
  * One class serves several unrelated callbacks. Each method casts target to its own expected type,
  * so an instance only works for the callback that matches the object it was built with.
  */
-public final class BillingCallbacks implements ProductDetailsCallback, SuccessListener, FailureListener, ResultListener, ItemClickListener, SyncGuard.TaskAction {
+public final class BillingCallbacks implements ProductDetailsResponseListener, SuccessListener, FailureListener, ResultListener, ItemClickListener, SyncGuard.TaskAction {
     public final Object target;
 
     public BillingCallbacks(Object target) {
@@ -38,15 +38,15 @@ public final class BillingCallbacks implements ProductDetailsCallback, SuccessLi
     }
 
     @Override
-    public void onProductDetailsResponse(com.android.billingclient.api.c_2 result, ArrayList list) {
+    public void onProductDetailsResponse(com.android.billingclient.api.BillingResult result, List list) {
         BillingManager manager = (BillingManager) this.target;
 
-        // A nonzero result.a drops the response without notifying anyone.
-        if (result.a == 0) {
+        // A nonzero response code drops the response without notifying anyone.
+        if (result.getResponseCode() == 0) {
             LogUtils.log("bm product list = ".concat(BaseJsonArray.toJson(list)));
             // Posted, so the append to productDetails and the listener calls run in
             // PurchaseListUpdater, not in this callback.
-            manager.appContext.post(new PurchaseListUpdater(manager, list));
+            manager.mainHandler.post(new PurchaseListUpdater(manager, list));
         }
 
     }

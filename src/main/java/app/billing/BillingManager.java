@@ -1,14 +1,21 @@
 package app.billing;
 
-import android.app.Application;
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.fragment.app.n_2;
-
-import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.tenjin.android.TenjinSDK;
 
 import java.util.ArrayList;
@@ -19,29 +26,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.ads.AdPrefs;
+import prefs.AdPrefs;
 import app.analytics.PurchaseAttributionCallback;
-import app.billingapi.AcknowledgeListener;
-import app.billingapi.AcknowledgeParams;
-import app.billingapi.BillingStateListener;
-import app.billingapi.PurchaseUpdateListener;
-import app.billingapi.QueryParams;
-import app.core.AppContextHolder;
+import core.AppContextHolder;
 import app.listener.PurchaseListener;
 import app.billing3.PrefsHolder;
 import app.rating.RatingPrompt;
 import app.report2.IapReporter;
-import app.stats.AnalyticsHub;
-import app.stats.PriceTable;
+import analytics.AnalyticsHub;
+import app.analytics.PriceTable;
 import app.tracking.EventTracker;
-import app.util.LogUtils;
+import util.LogUtils;
 
-public final class BillingManager implements PurchaseUpdateListener, BillingStateListener, AcknowledgeListener {
+public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener, AcknowledgePurchaseResponseListener {
 
     public static BillingManager instance;
-    public com.android.billingclient.api.a_2 billingClient;
+    public com.android.billingclient.api.BillingClient billingClient;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final List<com.android.billingclient.api.d_2> productDetails = Collections.synchronizedList(new ArrayList<>());
+    public final List<com.android.billingclient.api.ProductDetails> productDetails = Collections.synchronizedList(new ArrayList<>());
     public final List<Purchase> purchases = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Purchase> purchaseMap = Collections.synchronizedMap(new HashMap<>());
     public final List<PurchaseListener> listeners = Collections.synchronizedList(new ArrayList<>());
@@ -51,7 +53,7 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
     public boolean forceQuery;
     public volatile boolean subsQuerying;
     public volatile boolean inappQuerying;
-    public final Application application;
+    public final Context application;
 
     public BillingManager() {
         application = AppContextHolder.getContext();
@@ -77,7 +79,7 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
     }
 
     public boolean hasSavedPurchases() {
-        boolean hasPurchases = purchases.size() > 0;
+        boolean hasPurchases = purchases.stream().anyMatch(purchase -> purchase.getPurchaseState() == 1);
         if (hasPurchases) {
             return true;
         }
@@ -93,7 +95,7 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
     }
 
     @Override
-    public void onBillingSetupFinished(com.android.billingclient.api.c_2 result) {
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
         mainHandler.post(new ProductQueryTask(this, 0, result));
     }
 
@@ -106,42 +108,42 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
     }
 
     @Override
-    public void onPurchasesUpdated(com.android.billingclient.api.c_2 result, List<Purchase> purchases) {
-        mainHandler.post(new n_2(this, result, purchases, 1));
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
+        mainHandler.post(new PurchasesUpdatedTask(this, result, purchases));
     }
 
     public Purchase getFirstPurchase() {
         return purchases.isEmpty() ? null : purchases.get(0);
     }
 
-    public void launchBillingFlow(PremiumActivity activity, com.android.billingclient.api.d_2 details, String offerToken) {
+    public void launchBillingFlow(Activity activity, com.android.billingclient.api.ProductDetails details, String offerToken) {
         if (activity == null || details == null) {
             return;
         }
-        List<com.android.billingclient.api.b_2.b_3> params = new ArrayList<>();
-        com.android.billingclient.api.b_2.b_3.a_2 pd = new com.android.billingclient.api.b_2.b_3.a_2();
-        pd.b(details);
-        pd.b = offerToken;
-        params.add(pd.a());
-        com.android.billingclient.api.b_2.a_2 flow = new com.android.billingclient.api.b_2.a_2();
-        flow.a = new ArrayList<>(params);
-        com.android.billingclient.api.b_2 billingFlowParams = flow.a();
-        com.android.billingclient.api.c_2 rsp = billingClient.d(activity, billingFlowParams);
-        LogUtils.log("bm launch billing response code = " + rsp.a);
+        List<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
+        BillingFlowParams.ProductDetailsParams.Builder pd = BillingFlowParams.ProductDetailsParams.newBuilder();
+        pd.setProductDetails(details);
+        pd.setOfferToken(offerToken);
+        params.add(pd.build());
+        BillingFlowParams.Builder flow = BillingFlowParams.newBuilder();
+        flow.setProductDetailsParamsList(new ArrayList<>(params));
+        com.android.billingclient.api.BillingFlowParams billingFlowParams = flow.build();
+        com.android.billingclient.api.BillingResult rsp = billingClient.launchBillingFlow(activity, billingFlowParams);
+        LogUtils.log("bm launch billing response code = " + rsp.getResponseCode());
     }
 
-    public void launchUpgradeFlow(PremiumActivity activity, Purchase oprod, com.android.billingclient.api.d_2 details, String planId) {
+    public void launchUpgradeFlow(Activity activity, Purchase oprod, com.android.billingclient.api.ProductDetails details, String planId) {
         if (activity == null || details == null) {
             return;
         }
-        List<com.android.billingclient.api.b_2.b_3> params = new ArrayList<>();
-        com.android.billingclient.api.b_2.b_3.a_2 pd = new com.android.billingclient.api.b_2.b_3.a_2();
-        pd.b(details);
-        pd.b = planId;
-        params.add(pd.a());
-        com.android.billingclient.api.b_2.a_2 flow = new com.android.billingclient.api.b_2.a_2();
-        flow.a = new ArrayList<>(params);
-        String token = oprod.d();
+        List<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
+        BillingFlowParams.ProductDetailsParams.Builder pd = BillingFlowParams.ProductDetailsParams.newBuilder();
+        pd.setProductDetails(details);
+        pd.setOfferToken(planId);
+        params.add(pd.build());
+        BillingFlowParams.Builder flow = BillingFlowParams.newBuilder();
+        flow.setProductDetailsParamsList(new ArrayList<>(params));
+        String token = oprod.getPurchaseToken();
         String externalTransactionId = null;
         boolean hasOldPurchase = !TextUtils.isEmpty(token) || !TextUtils.isEmpty(null);
         boolean hasExternalTransactionId = !TextUtils.isEmpty(externalTransactionId);
@@ -155,23 +157,18 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                 "Old SKU purchase information(token/id) or original external transaction id must be provided."
             );
         }
-        com.android.billingclient.api.b_2.c_2 productParams = new com.android.billingclient.api.b_2.c_2();
-        productParams.a = token;
-        productParams.c = 5;
-        productParams.b = externalTransactionId;
-        com.android.billingclient.api.b_2.c_2.a_2 replacementMode = new com.android.billingclient.api.b_2.c_2.a_2();
-        replacementMode.a = productParams.a;
-        replacementMode.d = productParams.c;
-        replacementMode.b = productParams.b;
-        flow.c = replacementMode;
-        com.android.billingclient.api.b_2 billingFlowParams = flow.a();
-        com.android.billingclient.api.c_2 rsp = billingClient.d(activity, billingFlowParams);
-        LogUtils.log("bm launch billing response code = " + rsp.a);
+        BillingFlowParams.SubscriptionUpdateParams.Builder productParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+        productParams.setOldPurchaseToken(token);
+        productParams.setSubscriptionReplacementMode(5);
+        flow.setSubscriptionUpdateParams(productParams.build());
+        com.android.billingclient.api.BillingFlowParams billingFlowParams = flow.build();
+        com.android.billingclient.api.BillingResult rsp = billingClient.launchBillingFlow(activity, billingFlowParams);
+        LogUtils.log("bm launch billing response code = " + rsp.getResponseCode());
     }
 
     @Override
-    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.c_2 result) {
-        if (result.a == 0) {
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
+        if (result.getResponseCode() == 0) {
             LogUtils.log("bm ack subs success...");
         }
     }
@@ -179,34 +176,34 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
     public void queryPurchases(boolean force) {
         purchases.clear();
         purchaseMap.clear();
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             LogUtils.log("bm billing client not ready...");
         } else {
             LogUtils.log("bm start query purchase... querying = " + subsQuerying);
             if (!subsQuerying) {
                 subsQuerying = true;
                 forceQuery = force;
-                QueryParams queryParams = new QueryParams();
-                queryParams.productType = "subs";
-                com.android.billingclient.api.a_2 client = billingClient;
-                String type = queryParams.productType;
+                QueryPurchasesParams.Builder queryParams = QueryPurchasesParams.newBuilder();
+                queryParams.setProductType("subs");
+                com.android.billingclient.api.BillingClient client = billingClient;
+                QueryPurchasesParams type = queryParams.build();
                 SubsPurchaseListener listener = new SubsPurchaseListener(this);
-                client.o(type, listener);
+                client.queryPurchasesAsync(type, listener);
             }
         }
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             LogUtils.log("bm billing client not ready...");
         } else {
             LogUtils.log("bm start query purchase... querying = " + inappQuerying);
             if (!inappQuerying) {
                 inappQuerying = true;
                 forceQuery = force;
-                QueryParams queryParams = new QueryParams();
-                queryParams.productType = "inapp";
-                com.android.billingclient.api.a_2 client = billingClient;
-                String type = queryParams.productType;
+                QueryPurchasesParams.Builder queryParams = QueryPurchasesParams.newBuilder();
+                queryParams.setProductType("inapp");
+                com.android.billingclient.api.BillingClient client = billingClient;
+                QueryPurchasesParams type = queryParams.build();
                 OnetimePurchaseListener listener = new OnetimePurchaseListener(this);
-                client.o(type, listener);
+                client.queryPurchasesAsync(type, listener);
             }
         }
     }
@@ -215,41 +212,40 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
         purchases.clear();
         purchaseMap.clear();
         for (Purchase purchase : purchasesList) {
-            if (purchase != null && purchase.b() == 1) {
+            if (purchase != null && purchase.getPurchaseState() == 1) {
                 clearSavedKeys();
                 AdPrefs.getInstance().putBoolean("key_ad_premium_status", true, false);
                 AdPrefs.getInstance().putBoolean("key_ads_enable", false, false);
                 PrefsHolder.getInstance().prefs.edit().putString(
-                    (String) purchase.f().get(0),
-                    purchase.d()
+                    (String) purchase.getProducts().get(0),
+                    purchase.getPurchaseToken()
                 ).apply();
             }
             StringBuilder ps = new StringBuilder("bm purchase = ")
                 .append(purchase).append("\n").append("purchaseState = ");
             if (purchase != null) {
-                ps.append(purchase.b());
+                ps.append(purchase.getPurchaseState());
             } else {
                 ps.append("");
             }
             LogUtils.log(ps.toString());
             // state 1: purchased
-            if (purchase != null && purchase.b() == 1) {
-                boolean ack = purchase.c.optBoolean("acknowledged", true);
-                LogUtils.log("bm ack = " + ack + " auto renewing = " + purchase.e());
-                if (!ack && billingClient.c()) {
-                    new AcknowledgeParams.Builder();
-                    String token = purchase.d();
+            if (purchase != null && purchase.getPurchaseState() == 1) {
+                boolean ack = purchase.isAcknowledged();
+                LogUtils.log("bm ack = " + ack + " auto renewing = " + purchase.isAutoRenewing());
+                if (!ack && billingClient.isReady()) {
+                    AcknowledgePurchaseParams.Builder ackBuilder = AcknowledgePurchaseParams.newBuilder();
+                    String token = purchase.getPurchaseToken();
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    AcknowledgeParams acknowledgePurchaseParams = new AcknowledgeParams();
-                    acknowledgePurchaseParams.purchaseToken = token;
-                    billingClient.a(acknowledgePurchaseParams, this);
-                    String subId = (String) purchase.f().get(0);
-                    com.android.billingclient.api.d_2 subProd = null;
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = ackBuilder.setPurchaseToken(token).build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
+                    String subId = (String) purchase.getProducts().get(0);
+                    com.android.billingclient.api.ProductDetails subProd = null;
                     if (!productDetails.isEmpty()) {
                         subProd = productDetails.stream()
-                            .filter(item -> TextUtils.equals(subId, item.c))
+                            .filter(item -> TextUtils.equals(subId, item.getProductId()))
                             .findFirst().orElse(null);
                     }
                     try {
@@ -269,11 +265,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_week_trial_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                     } else if (TextUtils.equals(subId, "subs.week.premium")) {
@@ -281,11 +277,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_week_premium_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                     } else if (TextUtils.equals(subId, "subs.month")) {
@@ -293,11 +289,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_month_trial_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                     } else if (TextUtils.equals(subId, "subs.month.premium")) {
@@ -305,11 +301,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_month_premium_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                     } else if (TextUtils.equals(subId, "subs.year")) {
@@ -317,11 +313,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_year_trial_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                         RatingPrompt.show();
@@ -330,11 +326,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_year_premium_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                         RatingPrompt.show();
@@ -343,11 +339,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
                         EventTracker.trackEvent("subs_lifetime_premium_success", subId, cost);
                         IapReporter.reportSubscription(
                             subId,
-                            purchase.a(),
+                            purchase.getOrderId(),
                             cost,
-                            purchase.c(),
-                            purchase.d(),
-                            purchase.e(),
+                            purchase.getPurchaseTime(),
+                            purchase.getPurchaseToken(),
+                            purchase.isAutoRenewing(),
                             attribution
                         );
                         RatingPrompt.show();
@@ -363,12 +359,12 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
 
     public void startBillingClient() {
         LogUtils.log("bm billing manager onCreated");
-        if (billingClient == null || billingClient.a == 3) {
-            Application context = application;
+        if (billingClient == null || billingClient.getConnectionState() == 3) {
+            Context context = application;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            billingClient = new com.android.billingclient.api.a_2(context, this, true);
+            billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         }
         reconnectCount = 0;
         connectBillingClient();
@@ -376,11 +372,11 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
 
     public void connectBillingClient() {
         try {
-            LogUtils.log("bm conn state = " + billingClient.a);
-            if (!billingClient.c()) {
-                int conState = billingClient.a;
+            LogUtils.log("bm conn state = " + billingClient.getConnectionState());
+            if (!billingClient.isReady()) {
+                int conState = billingClient.getConnectionState();
                 if (conState != 1) {
-                    billingClient.h(this);
+                    billingClient.startConnection(this);
                 } else {
                     LogUtils.log("bm client is connecting...");
                 }
@@ -409,7 +405,7 @@ public final class BillingManager implements PurchaseUpdateListener, BillingStat
             prop.put("source", source);
             prop.put("plan", subId);
             prop.put("cost", Float.valueOf(price));
-            AnalyticsHub.Tracker.track("pro_plan_subscribe", prop);
+            AnalyticsHub.EventTracker.track("pro_plan_subscribe", prop);
         } catch (Exception e) {
             e.printStackTrace();
         }

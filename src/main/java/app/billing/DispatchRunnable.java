@@ -5,7 +5,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.Iterator;
 import java.util.List;
 
-import products.PurchaseListener;
+import app.listener.PurchaseListener;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;

@@ -2,9 +2,9 @@ package app.billing;
 
 import java.util.List;
 
-import playbilling.PurchasesResponseCallback;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-public final class OnetimePurchaseListener implements PurchasesResponseCallback {
+public final class OnetimePurchaseListener implements PurchasesResponseListener {
     public final BillingManager owner;
 
     public OnetimePurchaseListener(BillingManager owner) {
@@ -12,12 +12,12 @@ public final class OnetimePurchaseListener implements PurchasesResponseCallback 
     }
 
     /**
-     * Hands the result to OnetimeQueryResultTask through manager.appContext.post instead of
+     * Hands the result to OnetimeQueryResultTask through manager.mainHandler.post instead of
      * handling it inside the callback.
      */
     @Override
-    public final void onQueryPurchasesResponse(com.android.billingclient.api.c_2 result, List list) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List list) {
         BillingManager manager = this.owner;
-        manager.appContext.post(new OnetimeQueryResultTask(manager, result, list));
+        manager.mainHandler.post(new OnetimeQueryResultTask(manager, result, list));
     }
 }

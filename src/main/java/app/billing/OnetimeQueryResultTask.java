@@ -1,6 +1,6 @@
 package app.billing;
 
-import androidx.appcompat.app.t_2;
+import android.widget.Toast;
 
 import com.ai.chat.gpt.aichat.R;
 
@@ -12,10 +12,10 @@ import util.LogUtils;
 
 public final class OnetimeQueryResultTask implements Runnable {
     public final BillingManager owner;
-    public final com.android.billingclient.api.c_2 billingResult;
+    public final com.android.billingclient.api.BillingResult billingResult;
     public final List purchases;
 
-    public OnetimeQueryResultTask(BillingManager owner, com.android.billingclient.api.c_2 billingResult, List purchases) {
+    public OnetimeQueryResultTask(BillingManager owner, com.android.billingclient.api.BillingResult billingResult, List purchases) {
         this.owner = owner;
         this.billingResult = billingResult;
         this.purchases = purchases;
@@ -24,27 +24,27 @@ public final class OnetimeQueryResultTask implements Runnable {
     @Override
     public final void run() {
         BillingManager manager = this.owner;
-        com.android.billingclient.api.c_2 result = this.billingResult;
+        com.android.billingclient.api.BillingResult result = this.billingResult;
         List found = this.purchases;
-        LogUtils.log(" on query onetime purchase response code = " + result.a + " msg = " + result.b + " list = " + found);
+        LogUtils.log(" on query onetime purchase response code = " + result.getResponseCode() + " msg = " + result.getDebugMessage() + " list = " + found);
         // Cleared before the result check, so a failed query still counts as finished for the
         // subscription task's premium check.
         manager.inappQuerying = false;
         // Any nonzero result.a ends here: no listeners are notified and premium status is
         // untouched.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             // Check if there are any purchases
             if (!found.isEmpty()) {
                 manager.handlePurchases(found); // Handle the purchases
                 if (manager.forceQuery) {
-                    t_2.q(AppContextHolder.getContext(), R.string.iap_purchased_restore_success);
+                    Toast.makeText(AppContextHolder.getContext(), R.string.iap_purchased_restore_success, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 manager.notifyPurchaseListeners();
                 manager.notifyPurchaseMapListeners();
 
                 // No purchase left once the subscription query is done too: drop premium status
-                if (!manager.subsQuerying && !manager.hasSavedPurchases()) {
+                if (!manager.subsQuerying && manager.purchases.isEmpty()) {
                     AdPrefs.getInstance().putBoolean("key_ad_premium_status", false, false);
                     AdPrefs.getInstance().putBoolean("key_ads_enable", true, false);
                     BillingManager.clearSavedKeys();
@@ -53,7 +53,7 @@ public final class OnetimeQueryResultTask implements Runnable {
                 // forceQuery only decides whether a message is shown; the handling above runs
                 // either way.
                 if (manager.forceQuery) {
-                    t_2.q(AppContextHolder.getContext(), R.string.iap_purchased_subs_not_found);
+                    Toast.makeText(AppContextHolder.getContext(), R.string.iap_purchased_subs_not_found, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -1,16 +1,15 @@
 package app.billing;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import products.PurchaseListener;
+import app.listener.PurchaseListener;
 
 public final class PurchaseListUpdater implements Runnable {
     public final BillingManager owner;
     public final List purchases;
 
-    public PurchaseListUpdater(BillingManager owner, ArrayList purchases) {
+    public PurchaseListUpdater(BillingManager owner, List purchases) {
         this.owner = owner;
         this.purchases = purchases;
     }

@@ -2,9 +2,9 @@ package app.billing;
 
 import java.util.List;
 
-import playbilling.PurchasesResponseCallback;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-public final class SubsPurchaseListener implements PurchasesResponseCallback {
+public final class SubsPurchaseListener implements PurchasesResponseListener {
     public final BillingManager owner;
 
     public SubsPurchaseListener(BillingManager owner) {
@@ -12,12 +12,12 @@ public final class SubsPurchaseListener implements PurchasesResponseCallback {
     }
 
     /**
-     * Hands the result to SubsQueryResultTask through manager.appContext.post instead of handling
+     * Hands the result to SubsQueryResultTask through manager.mainHandler.post instead of handling
      * it inside the callback.
      */
     @Override
-    public final void onQueryPurchasesResponse(com.android.billingclient.api.c_2 result, List list) {
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List list) {
         BillingManager manager = this.owner;
-        manager.appContext.post(new SubsQueryResultTask(manager, result, list));
+        manager.mainHandler.post(new SubsQueryResultTask(manager, result, list));
     }
 }

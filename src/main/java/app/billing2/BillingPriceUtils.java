@@ -1,10 +1,9 @@
 package app.billing2;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.ProductDetails;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingPriceUtils {
@@ -17,15 +16,15 @@ public final class BillingPriceUtils {
         String price = null;
         try {
             if (subsDetails != null) {
-                List<ProductDetails.SubscriptionOfferDetails> subsList = subsDetails.h;
+                List<ProductDetails.SubscriptionOfferDetails> subsList = subsDetails.getSubscriptionOfferDetails();
                 if (subsList != null) {
                     // An empty offer list throws here. The catch then returns null without trying
                     // the one-time offer.
-                    ArrayList<ProductDetails.PricingPhase> list = subsList.get(0).b.a;
-                    Checks.checkNotNullValue(list, "subsDetails[0].pricingPhases.pricingPhaseList");
+                    List<ProductDetails.PricingPhase> list = subsList.get(0).getPricingPhases().getPricingPhaseList();
+                    Intrinsics.checkNotNull(list, "subsDetails[0].pricingPhases.pricingPhaseList");
                     for (ProductDetails.PricingPhase pricingPhase : list) {
-                        if (pricingPhase.b > 0) {
-                            return pricingPhase.a;
+                        if (pricingPhase.getPriceAmountMicros() > 0) {
+                            return pricingPhase.getFormattedPrice();
                         }
                     }
                 }
@@ -33,7 +32,7 @@ public final class BillingPriceUtils {
 
             if (null != subsDetails) {
                 ProductDetails.OneTimePurchaseOfferDetails details = subsDetails.getOneTimePurchaseOfferDetails();
-                if (details != null) price = details.a;
+                if (details != null) price = details.getFormattedPrice();
             }
 
         } catch (Exception e) {
@@ -51,14 +50,14 @@ public final class BillingPriceUtils {
         // freetrail
         try {
             if (subsDetails != null) {
-                List<ProductDetails.SubscriptionOfferDetails> subsList = subsDetails.h;
+                List<ProductDetails.SubscriptionOfferDetails> subsList = subsDetails.getSubscriptionOfferDetails();
                 if (subsList != null) {
-                    ArrayList<ProductDetails.PricingPhase> pricingPhaseList = subsList.get(0).b.a;
-                    Checks.checkNotNullValue(pricingPhaseList, "subsDetails[0].pricingPhases.pricingPhaseList");
+                    List<ProductDetails.PricingPhase> pricingPhaseList = subsList.get(0).getPricingPhases().getPricingPhaseList();
+                    Intrinsics.checkNotNull(pricingPhaseList, "subsDetails[0].pricingPhases.pricingPhaseList");
                     for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
-                        long priceAmountMicros = pricingPhase.b;
-                        if (priceAmountMicros == 0L && Checks.areEqual(pricingPhase.a, "Free")) {
-                            String billingPeriod = pricingPhase.d;
+                        long priceAmountMicros = pricingPhase.getPriceAmountMicros();
+                        if (priceAmountMicros == 0L && Intrinsics.areEqual(pricingPhase.getFormattedPrice(), "Free")) {
+                            String billingPeriod = pricingPhase.getBillingPeriod();
                             // Reads one digit at index 1 and the unit at index 2. For example,
                             // "P7D" gives 7, "P2W" gives 14, "P1M" gives 30 and "P1Y" gives 360. A
                             // two-digit value like "P14D" reads unit '4', matches no case, and the

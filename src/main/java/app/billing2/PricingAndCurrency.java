@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. Equality uses both price and currency.
@@ -20,8 +20,8 @@ public final class PricingAndCurrency {
         if (!(other instanceof PricingAndCurrency)) return false;
         PricingAndCurrency o = (PricingAndCurrency) other;
         if (this.price != o.price) return false;
-        // Checks.areEqual is used for the currency comparison.
-        if (!Checks.areEqual(this.currency, o.currency)) return false;
+        // Intrinsics.areEqual is used for the currency comparison.
+        if (!Intrinsics.areEqual(this.currency, o.currency)) return false;
         return true;
     }
 

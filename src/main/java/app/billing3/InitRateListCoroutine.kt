@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.xn0
 import java.util.Collections
 
 fun initRateListCoroutine(
-    viewModel: BillingViewModel
+    viewModel: PremiumViewModel
 ) {
     val jsonPath =
         if (xn0.f() == "pt")

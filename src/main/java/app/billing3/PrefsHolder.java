@@ -2,7 +2,7 @@ package app.billing3;
 
 import android.content.SharedPreferences;
 
-import app.core.AppContextHolder;
+import core.AppContextHolder;
 
 import java.util.HashMap;
 

@@ -7,11 +7,11 @@ import com.ai.chat.gpt.aichat.report.param.SubsParam;
 
 import java.util.Locale;
 
-import ph.i_2;
+import util.LogUtils;
 
 public final class IapReporter {
     /**
-     * Builds the subscription payload and hands its JSON to i_2.e. Any exception is printed and
+     * Builds the subscription payload and hands its JSON to LogUtils.log. Any exception is printed and
      * swallowed, so a reporting failure never reaches the caller.
      */
     public static void reportSubscription(String sku, String orderId, double price, long purchaseTime, String purchaseToken, boolean autoRenewing, String fromPage) {
@@ -29,7 +29,7 @@ public final class IapReporter {
             subsParam.setAutoRenewing(autoRenewing ? "1" : "0");
             subsParam.setTrial("1");
             subsParam.setFromPage(fromPage);
-            i_2.e("report iap ev = ".concat(BaseJsonArray.toJson(subsParam)));
+            LogUtils.log("report iap ev = ".concat(BaseJsonArray.toJson(subsParam)));
         } catch (Exception e) {
             e.printStackTrace();
         }

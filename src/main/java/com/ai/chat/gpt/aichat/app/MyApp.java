@@ -2,6 +2,7 @@ package com.ai.chat.gpt.aichat.app;
 
 import android.app.Application;
 
+import app.billing.BillingManager;
 import core.AppContextHolder;
 
 /** The application: holds the app context for the helpers. */
@@ -18,5 +19,6 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.set(this);
+        BillingManager.getInstance().startBillingClient();
     }
 }

@@ -126,7 +126,7 @@ class ChatComplexActivity : ChatBaseActivity() {
                         binding.btnSend.alpha = 1.0f
 
                         // 首次输入提问只上报一次
-                        val isPro = BillingManager.getInstance().isPurchased()
+                        val isPro = BillingManager.getInstance().hasSavedPurchases()
                         val hasReportFirstInputQuestion =
                             PrefsHelper.getInstance().getBoolean("key_has_report_typing_first", false)
                         // The flag is stored before the event is reported, so the event goes out
@@ -243,7 +243,7 @@ class ChatComplexActivity : ChatBaseActivity() {
 
         // The refresh button is hidden in both branches. Only the credits button depends on the
         // purchase state.
-        if (BillingManager.getInstance().isPurchased()) {
+        if (BillingManager.getInstance().hasSavedPurchases()) {
             binding.btnCredits.visibility = View.GONE
             binding.btnRefresh.visibility = View.GONE
         } else {
@@ -273,7 +273,7 @@ class ChatComplexActivity : ChatBaseActivity() {
             simpleAdapter.t(km0.j(MessageUtils.convertGreetingMessage(tips)))
         }
 
-        val isPro = BillingManager.getInstance().isPurchased()
+        val isPro = BillingManager.getInstance().hasSavedPurchases()
         // Stored credits fall back to the configured default, which is 20 unless set, when none
         // have been saved yet.
         val defaultCredits = AdPrefs.instance().getInt("key_default_credits", 20)
@@ -393,7 +393,7 @@ class ChatComplexActivity : ChatBaseActivity() {
             }
         )
 
-        val isPro = BillingManager.getInstance().isPurchased()
+        val isPro = BillingManager.getInstance().hasSavedPurchases()
         val defaultCredits = AdPrefs.instance().getInt("key_default_credits", 20)
         val currentCredits = PrefsHelper.getInstance().getInt("key_current_credits", defaultCredits)
 
