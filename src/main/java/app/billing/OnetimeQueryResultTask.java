@@ -30,7 +30,7 @@ public final class OnetimeQueryResultTask implements Runnable {
         // Cleared before the result check, so a failed query still counts as finished for the
         // subscription task's premium check.
         manager.inappQuerying = false;
-        // Any nonzero result.a ends here: no listeners are notified and premium status is
+        // Any nonzero result code ends here: no listeners are notified and premium status is
         // untouched.
         if (result.getResponseCode() == 0) {
             // Check if there are any purchases

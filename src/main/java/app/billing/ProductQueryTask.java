@@ -31,7 +31,7 @@ public final class ProductQueryTask implements Runnable {
                 com.android.billingclient.api.BillingResult result = (com.android.billingclient.api.BillingResult) this.payload;
 
                 LogUtils.log("bm on conn result = " + result.getResponseCode() + " msg = " + result.getDebugMessage());
-                // Any nonzero result.a stops here, leaving productDetails as it was and querying
+                // Any nonzero result code stops here, leaving productDetails as it was and querying
                 // no purchases.
                 if (result.getResponseCode() != 0) {
                     return;

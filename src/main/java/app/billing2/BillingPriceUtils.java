@@ -9,7 +9,7 @@ import java.util.List;
 public final class BillingPriceUtils {
 
     /**
-     * Returns a of the first pricing phase with positive b in the first subscription offer. If the
+     * Returns the formatted price of the first pricing phase with positive micros in the first subscription offer. If the
      * subscription list is null, it falls back to the one-time offer; otherwise it returns null.
      */
     public static String getPrice(ProductDetails subsDetails) {
@@ -42,7 +42,7 @@ public final class BillingPriceUtils {
     }
 
     /**
-     * Returns the day count of the first phase with zero b whose a is "Free", or 0 if none matches
+     * Returns the day count of the first phase with zero micros whose price is "Free", or 0 if none matches
      * or anything throws.
      */
     public static int getBillingPeriodDays(ProductDetails subsDetails) {

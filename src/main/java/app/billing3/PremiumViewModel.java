@@ -95,7 +95,7 @@ public final class PremiumViewModel extends AndroidViewModel {
     public static void launchSubsMonth(Activity activity, com.android.billingclient.api.ProductDetails productDetails) {
         if (productDetails != null) {
             String skuOrderId;
-            // skuOrderId comes from the first entry of productDetails.h. A null list gives null.
+            // skuOrderId comes from the first entry of the subscription offers. A null list gives null.
             // An empty list throws on get(0), which the catch also turns into null, so the
             // purchase still goes ahead.
             try {
@@ -112,7 +112,7 @@ public final class PremiumViewModel extends AndroidViewModel {
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
                 LogUtils.log(BaseJsonArray.toJson(purchase));
-                // Only the first entry of purchase.f() decides the branch.
+                // Only the first entry of purchase.getProducts() decides the branch.
                 String oldProductionId = (String) purchase.getProducts().get(0);
                 if (Intrinsics.areEqual("subs.month", oldProductionId) || Intrinsics.areEqual("subs.month.premium", oldProductionId)) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_sub_owned_tips, Toast.LENGTH_SHORT).show();
