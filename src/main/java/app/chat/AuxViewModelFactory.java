@@ -9,7 +9,7 @@ import app.history.HistoryRepository;
 
 import com.ai.chat.gpt.aichat.app.MyApp;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuxViewModelFactory implements ViewModelProvider.Factory {
 
@@ -21,7 +21,7 @@ public final class AuxViewModelFactory implements ViewModelProvider.Factory {
      * Only historyRepository is null-checked; myApp is stored as given.
      */
     public AuxViewModelFactory(MyApp myApp, HistoryRepository historyRepository) {
-        Checks.checkParameter(historyRepository, "historyRepository");
+        Intrinsics.checkNotNullParameter(historyRepository, "historyRepository");
         this.application = myApp;
         this.historyRepository = historyRepository;
     }

@@ -3,23 +3,27 @@ package app.chat
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.window.layout.d_2
+import analytics.AskStats
 import app.ads.parser.ResponseDecryptor
-import app.analytics.AnalyticsHub
-import app.analytics.AnswerEvent
-import app.analytics.QuestionEvent
+import analytics.AnalyticsHub
+import analytics.AnswerEvent
+import analytics.QuestionEvent
+import app.ads.parser.GetIvCoroutine
+import app.ads.parser.GetKeyCoroutine
 import app.billing.BillingManager
-import app.config.AdPrefs
+import prefs.AdPrefs
 import app.config.TimeUtils
 import app.history.HistoryRepository
-import app.json.GsonHelper
-import app.log.DebugLog
-import app.models.ChatItem
-import app.models.ChatMessage
+import app.json.BaseJsonArray
+import logging.DebugLog
+import model.ChatItem
+import model.ChatMessage
 import app.prefs.AppPrefs
+import app.prefs.ServerSettings
 import app.report.ReportHelper
-import app.tts.TtsEngine
+import tts.SpeechEngine
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.data.bean.ChatResponse
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.Conversation
@@ -44,36 +48,44 @@ import java.util.concurrent.TimeUnit
 
 class ChatTaskViewModel(
     private val application: Application,
-    private val historyRepository: HistoryRepository
+    internal val historyRepository: HistoryRepository
 ) : ViewModel() {
     
     init {
-        androidx.appcompat.widget.j_2.f(historyRepository.recentSessions)
+        historyRepository.recentSessions.asLiveData()
     }
-    val summaries = androidx.appcompat.widget.j_2.f(historyRepository.sessionSummaries)
-    val conversationsData = MutableLiveData<List<ChatMessage>>()
+    val sessionDetails = historyRepository.sessionSummaries.asLiveData()
+    val messages = MutableLiveData<List<ChatMessage>>()
     val currentMessage = MutableLiveData<ChatMessage>()
-    val chatList = arrayListOf<Any>()
-    val cache = arrayListOf<Any>()
-    private var currentSession: ChatItem? = null
+    val questions = arrayListOf<String>()
+    val answers = arrayListOf<String>()
+    public var currentSession: ChatItem? = null
     
-    var pendingText: String = ""
-    var pendingCount: Int = 0
+    var templateText: String = ""
+    @JvmField var questionIndex: Int = 0
     
     private val _loadingState = MutableLiveData<Boolean>().apply {
         value = false
     }
     
     // 对外暴露 LiveData  
-    val loadingLiveData: MutableLiveData<Boolean> = _loadingState
+    val isLoading: MutableLiveData<Boolean> = _loadingState
     private val _sendingState = MutableLiveData<Boolean>()
     
-    val sendingLiveData: MutableLiveData<Boolean> = _sendingState.apply {
+    val questionAsked: MutableLiveData<Boolean> = _sendingState.apply {
         value = false
     }
     
     var appId = ""
     var appSecret = ""
+
+    init {
+        // The key and IV of the server's replies, as ChatViewModel.initParser() loads them.
+        viewModelScope.launch {
+            appId = GetKeyCoroutine()
+            appSecret = GetIvCoroutine()
+        }
+    }
     // 当前用户的提问内容（已缓存） 
     var currentQuery: String = ""
     
@@ -87,16 +99,16 @@ class ChatTaskViewModel(
         // One preference value, default 120 seconds, bounds the connect, read and write phases and
         // the whole call. It is read once, when the ViewModel is built.
         connectTimeout(
-            AdPrefs.get().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
+            AdPrefs.getInstance().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
         )
         readTimeout(
-            AdPrefs.get().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
+            AdPrefs.getInstance().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
         )
         writeTimeout(
-            AdPrefs.get().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
+            AdPrefs.getInstance().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
         )
         callTimeout(
-            AdPrefs.get().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
+            AdPrefs.getInstance().getInt("key_query_timeout", 120).toLong(), TimeUnit.SECONDS
         )
     }.build()
     
@@ -105,17 +117,17 @@ class ChatTaskViewModel(
     /** 开启自动朗读时朗读回答 */
     fun readAloud(text: String) {
         // Reading aloud happens only when key_auto_read_result is on.
-        if (!AppPrefs.get().getBoolean("key_auto_read_result", false)) {
+        if (!AppPrefs.getInstance().getBoolean("key_auto_read_result", false)) {
             return
         }
         // A speech failure is caught so it cannot break the answer flow that calls this.
         try {
-            val ttsEngine = TtsEngine.getInstance()
+            val ttsEngine = SpeechEngine.getInstance()
             var defaultLang: String = Locale.getDefault().language
             DebugLog.log("device default lang = $defaultLang")
             // The saved key_cur_language takes precedence. The device language is used only when
             // nothing is saved.
-            defaultLang = AppPrefs.get().getString("key_cur_language", defaultLang)
+            defaultLang = AppPrefs.getInstance().getString("key_cur_language", defaultLang)
             val locale = Locale.forLanguageTag(defaultLang)
             ttsEngine.speak(text, locale, TtsCallbackLogger())
         } catch (e: Exception) {
@@ -132,7 +144,7 @@ class ChatTaskViewModel(
         val size = if (BillingManager.getInstance().hasSavedPurchases()) {
             3
         } else {
-            AdPrefs.get().getInt("key_free_context", 1)
+            AdPrefs.getInstance().getInt("key_free_context", 1)
         }
         // The list is copied but its Conversation objects are shared, so blanking answers here
         // also blanks them in conversationHistory. Example: with 5 entries and size 3, entries 3
@@ -160,7 +172,7 @@ class ChatTaskViewModel(
      * @param isLoading 是否需要展示加载中的状态
      * @param isDelay   保存前是否先延迟 600 毫秒
      */
-    private fun saveHistory(answer: String, role: Int, state: Int, isLoading: Boolean, isDelay: Boolean = false) {
+    public fun saveHistory(answer: String, role: Int, state: Int, isLoading: Boolean, isDelay: Boolean = false) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 if (isDelay) {
@@ -169,19 +181,19 @@ class ChatTaskViewModel(
                 // The session is created lazily on the first save. It is then reloaded by its
                 // generated id so that later saves reuse it instead of inserting another.
                 val sessionId = currentSession?.id ?: historyRepository.chatDao.insertSession(
-                    ChatItem(firstMessage = answer).also { currentSession = it }
+                    ChatItem(firstMsg = answer).also { currentSession = it }
                 ).also { sessionId ->
-                    currentSession = historyRepository.chatDao.getSessionById(sessionId)
+                    currentSession = historyRepository.chatDao.getSession(sessionId)
                 }
                 if (role != 1) {
                     // 非AI消息，只需要保存数据
                     historyRepository.insertMessage(
-                        ChatMessage(sessionId = sessionId, msgRole = role, msgText = answer, msgState = state)
+                        ChatMessage(sessionId = sessionId, type = role, msg = answer, status = state)
                     )
                 } else {
                     // 更新会话的第一条内容
                     currentSession?.apply {
-                        firstMessage = answer
+                        firstMsg = answer
                         historyRepository.updateSession(this)
                         DebugLog.log("update session id = ${sessionId}, first msg = $answer")
                     }
@@ -189,9 +201,9 @@ class ChatTaskViewModel(
                     // save rather than inserting a new row. If currentMessage holds no value,
                     // nothing is stored.
                     currentMessage.value?.apply {
-                        msgText = answer
-                        msgRole = role
-                        msgState = state
+                        msg = answer
+                        type = role
+                        status = state
                         this.sessionId = sessionId
                         historyRepository.insertMessage(this)
                     }
@@ -203,12 +215,12 @@ class ChatTaskViewModel(
                     viewModelScope.launch {
                         withContext(Dispatchers.IO) {
                             val sessionId = currentSession?.id ?: historyRepository.chatDao.insertSession(
-                                ChatItem(firstMessage = "").also { currentSession = it }
+                                ChatItem(firstMsg = "").also { currentSession = it }
                             ).also { sessionId ->
-                                currentSession = historyRepository.chatDao.getSessionById(sessionId)
+                                currentSession = historyRepository.chatDao.getSession(sessionId)
                             }
                             ChatMessage(
-                                sessionId = sessionId, msgRole = 1, msgState = 0
+                                sessionId = sessionId, type = 1, status = 0
                             ).apply {
                                 id = historyRepository.insertMessage(this)
                                 currentMessage.postValue(this)
@@ -220,6 +232,21 @@ class ChatTaskViewModel(
         }
     }
     
+    /** Asks the next template question, as an AI message of the session. */
+    fun askQuestions() {
+        viewModelScope.launch {
+            SayAskQuestionCoroutine()
+        }
+    }
+
+    /** Shows the stored messages of the current session, if there is one yet. */
+    fun loadConversations() {
+        val session = currentSession ?: return
+        viewModelScope.launch {
+            SaveAnswerCoroutine(session.id, this@ChatTaskViewModel)
+        }
+    }
+
     fun askQuestion(query: String) {
         val requestData = RequestData().apply {
             this.query = query
@@ -227,7 +254,7 @@ class ChatTaskViewModel(
         }
         // 缓存当前输入保存
         currentQuery = query
-        val json = GsonHelper.toJson(requestData)
+        val json = BaseJsonArray.toJson(requestData)
         DebugLog.log("request json = $json")
         // 上报参数
         val requestParam = ReportHelper.buildRequestParam().apply {
@@ -236,15 +263,15 @@ class ChatTaskViewModel(
             sessionId = startTime.toString()
             // The report's query is the question, then "||", then the context as JSON.
             this.query = if (requestData.conversation.isNotEmpty()) {
-                "${query}||" + GsonHelper.toJson(requestData.conversation)
+                "${query}||" + BaseJsonArray.toJson(requestData.conversation)
             } else {
                 query
             }
         }
         
         val isVip = BillingManager.getInstance().hasSavedPurchases()
-        val defaultCredits = AdPrefs.get().getInt("key_default_credits", 20)
-        val currentCredits = AppPrefs.get().getInt("key_current_credits", defaultCredits)
+        val defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20)
+        val currentCredits = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
         // 发送提问事件
         val contextQuestion = StringBuilder(currentQuery).apply {
             // 把上下文传给 TD
@@ -259,7 +286,7 @@ class ChatTaskViewModel(
         }
         // 开始请求回答
         _loadingState.postValue(true)
-        // The sending flag is cleared both here and after a successful answer.
+        // The asked flag is cleared here and set after a successful answer.
         _sendingState.postValue(false)
         // A fresh Conversation per question, so a failed attempt leaves nothing behind for the
         // next one.
@@ -272,7 +299,7 @@ class ChatTaskViewModel(
         val startTime = System.currentTimeMillis()
         val body = json.toRequestBody(jsonMediaType)
         val request = Request.Builder()
-            .url("https://api.service.example/chat_new")
+            .url(ServerSettings.url("https://api.service.example/chat_new"))
             .header("Content-Type", "application/json")
             .method("POST", body)
             .build()
@@ -287,7 +314,7 @@ class ChatTaskViewModel(
                     DebugLog.log("on ask success = $data")
                     val decryptStr = ResponseDecryptor.decrypt(appId, appSecret, data)
                     DebugLog.log("on ask success = $decryptStr")
-                    val chatResponse: ChatResponse = GsonHelper.fromJson(ChatResponse::class.java, decryptStr)
+                    val chatResponse: ChatResponse = BaseJsonArray.fromJson(ChatResponse::class.java, decryptStr)
                     requestParam.queryResul = "0"
                     // The code and message are recorded even on success, and queryResul stays "0"
                     // unless code is 0.
@@ -295,13 +322,13 @@ class ChatTaskViewModel(
                     requestParam.queryWaitTime = TimeUtils.elapsed(1000, startTime).toString()
                     // 发送回答事件
                     val isVip = BillingManager.getInstance().hasSavedPurchases()
-                    val defaultCredits = AdPrefs.get().getInt("key_default_credits", 20)
-                    val currentCredits = AppPrefs.get().getInt("key_current_credits", defaultCredits)
+                    val defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20)
+                    val currentCredits = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
                     val answerEvent = AnswerEvent(currentCredits, chatResponse.data.answer, isVip)
                     CoroutineScope(Dispatchers.Main).launch {
                         answerEvent.trackEvent()
                     }
-                    d_2.g(true, chatResponse.code, System.currentTimeMillis() - startTime)
+                    AskStats.report(true, chatResponse.code, System.currentTimeMillis() - startTime)
                     if (chatResponse.code == 0) {
                         currentConversation.answer = chatResponse.data.answer
                         // Only answers with code 0 enter the context history, so failed questions
@@ -316,11 +343,11 @@ class ChatTaskViewModel(
                         // 开启朗读
                         readAloud(chatResponse.data.answer)
                         // 次数减1
-                        val credits = AppPrefs.get().getInt(
-                            "key_current_credits", AdPrefs.get().getInt("key_default_credits", 20)
+                        val credits = AppPrefs.getInstance().getInt(
+                            "key_current_credits", AdPrefs.getInstance().getInt("key_default_credits", 20)
                         ) - 1
-                        AppPrefs.get().setInt(credits, "key_current_credits")
-                        _sendingState.postValue(false)
+                        AppPrefs.getInstance().putInt(credits, "key_current_credits")
+                        _sendingState.postValue(true)
                     } else {
                         // 回答内容
                         requestParam.answer = chatResponse.data.answer
@@ -334,7 +361,7 @@ class ChatTaskViewModel(
                     val errorMessage = application.getString(R.string.chat_return_error)
                     saveHistory(errorMessage, 1, 2, false)
                     // 客户端解析失败 或 服务端报错
-                    d_2.g(true, -2, System.currentTimeMillis() - startTime)
+                    AskStats.report(true, -2, System.currentTimeMillis() - startTime)
                     requestParam.queryResul = "0"
                     requestParam.errorMsg = "code=-1,msg=${e.message}"
                     requestParam.answer = ""
@@ -353,7 +380,7 @@ class ChatTaskViewModel(
                 // Unlike the other error saves, this one waits 600 ms before writing.
                 saveHistory(errorMessage, 1, 2, false, true)
                 // -1表示host地址解析失败或网络问题
-                d_2.g(false, -1, System.currentTimeMillis() - startTime)
+                AskStats.report(false, -1, System.currentTimeMillis() - startTime)
                 requestParam.queryResul = "0"
                 requestParam.errorMsg = e.message
                 requestParam.answer = ""
@@ -361,8 +388,8 @@ class ChatTaskViewModel(
                 ReportHelper.sendReport(requestParam)
                 // 上报提问失败事件
                 val isPaid = BillingManager.getInstance().hasSavedPurchases()
-                val defaultCredits  = AdPrefs.get().getInt("key_default_credits", 20)
-                val currentCredits  = AppPrefs.get().getInt("key_current_credits", defaultCredits)
+                val defaultCredits  = AdPrefs.getInstance().getInt("key_default_credits", 20)
+                val currentCredits  = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
                 val modeStr         = if (isPaid) "pro" else "free"
                 // The failure reason is cut to at most 200 characters before tracking.
                 val reasonMsg       = (e.message ?: "on ask failed").let { 
@@ -373,7 +400,7 @@ class ChatTaskViewModel(
                     put("quota",  currentCredits)
                     put("reason", reasonMsg)
                 }
-                AnalyticsHub.track("qa_failed", msgObj)
+                AnalyticsHub.EventTracker.track("qa_failed", msgObj)
             }
         })
     }

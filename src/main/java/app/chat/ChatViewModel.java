@@ -2,35 +2,37 @@ package app.chat;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.billing.BillingManager;
 import app.history.HistoryRepository;
 
 import answers.AnswerState;
-import chatmodel.ChatItem;
-import chatmodel.ChatMessage;
-import checks.Checks;
-import collections.CollectionHelpers;
-import common.Prefs;
-import coroutines.CoroutineBuildersKt;
-import httputil.Durations;
+import app.prefs.AppPrefs;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import logging.DebugLog;
-import remote.AdPrefs;
+import model.ChatItem;
+import model.ChatMessage;
+import model.SessionDetail;
+import prefs.AdPrefs;
 import tts.SpeechEngine;
 
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.Conversation;
-import com.google.android.gms.internal.ads.km0;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
-import http.ConfigStore;
-import http.ContentType;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one chat session: the ask HTTP client, the live answer, loading and done state, and the
@@ -40,27 +42,27 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final HistoryRepository historyRepository;
 
-    public final e0_2<List<ChatMessage>> conversationsLiveData;
+    public final MutableLiveData<List<ChatMessage>> conversationsLiveData;
 
     public ChatItem uiState;
 
-    public final e0_2<ChatMessage> currentConversationLive;
+    public final MutableLiveData<ChatMessage> currentConversationLive;
 
-    public final e0_2<AnswerState> answerLive;
+    public final MutableLiveData<AnswerState> answerLive;
 
-    public final androidx.lifecycle.j_2 historyList;
+    public final LiveData<List<SessionDetail>> historyList;
 
-    public final e0_2<Boolean> loadingLive;
+    public final MutableLiveData<Boolean> loadingLive;
 
-    public final e0_2 loading;
+    public final MutableLiveData<Boolean> loading;
 
-    public final e0_2<Boolean> doneLive;
+    public final MutableLiveData<Boolean> doneLive;
 
-    public final e0_2 done;
+    public final MutableLiveData<Boolean> done;
 
-    public final ConfigStore httpClient;
+    public final OkHttpClient httpClient;
 
-    public final ContentType jsonMediaType;
+    public final MediaType jsonMediaType;
 
     public final ArrayList conversations;
 
@@ -80,21 +82,21 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public ChatViewModel(Application application, HistoryRepository historyRepository) {
         super(application);
-        Checks.checkParameter(application, "application");
-        Checks.checkParameter(historyRepository, "historyRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(historyRepository, "historyRepository");
         this.historyRepository = historyRepository;
-        androidx.appcompat.widget.j_2.f(historyRepository.recentSessions);
-        this.historyList = androidx.appcompat.widget.j_2.f(historyRepository.sessionSummaries);
-        this.conversationsLiveData = new e0_2<>();
-        this.currentConversationLive = new e0_2<>();
-        this.answerLive = new e0_2<>();
+        FlowLiveDataConversions.asLiveData(historyRepository.recentSessions);
+        this.historyList = FlowLiveDataConversions.asLiveData(historyRepository.sessionSummaries);
+        this.conversationsLiveData = new MutableLiveData<>();
+        this.currentConversationLive = new MutableLiveData<>();
+        this.answerLive = new MutableLiveData<>();
         // loadingLive and loading are the same object, as are doneLive and done. Both start false.
-        e0_2<Boolean> loadingData = new e0_2<>();
-        loadingData.j(Boolean.FALSE);
+        MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+        loadingData.setValue(Boolean.FALSE);
         this.loadingLive = loadingData;
         this.loading = loadingData;
-        e0_2<Boolean> doneData = new e0_2<>();
-        doneData.j(Boolean.FALSE);
+        MutableLiveData<Boolean> doneData = new MutableLiveData<>();
+        doneData.setValue(Boolean.FALSE);
         this.doneLive = doneData;
         this.done = doneData;
         this.conversations = new ArrayList();
@@ -105,33 +107,32 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         this.errorText = "";
         this.apiHost = "";
         this.apiKey = "";
-        ConfigStore.Builder builder = new ConfigStore.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All timeouts come from key_query_timeout in seconds, default 120. The call timeout is
         // stored in milliseconds, so 120 becomes 120000.
         builder.connectTimeout(AdPrefs.getInstance().getInt("key_query_timeout", 120), TimeUnit.SECONDS);
         builder.readTimeout(AdPrefs.getInstance().getInt("key_query_timeout", 120), TimeUnit.SECONDS);
         builder.writeTimeout(AdPrefs.getInstance().getInt("key_query_timeout", 120), TimeUnit.SECONDS);
-        builder.callTimeoutMillis = Durations.toMillis(AdPrefs.getInstance().getInt("key_query_timeout", 120), TimeUnit.SECONDS);
-        this.httpClient = new ConfigStore(builder);
-        Pattern typePattern = ContentType.PATTERN;
-        this.jsonMediaType = ContentType.Companion.parse("application/json; charset=utf-8");
+        builder.callTimeout(AdPrefs.getInstance().getInt("key_query_timeout", 120), TimeUnit.SECONDS);
+        this.httpClient = builder.build();
+        this.jsonMediaType = MediaType.Companion.get("application/json; charset=utf-8");
     }
 
     public static final void speak(ChatViewModel chatViewModel, String text) {
         chatViewModel.getClass();
         // Speaks only when auto-read is on. Any failure is printed and swallowed, so it never
         // reaches the response callback.
-        if (Prefs.getInstance().getBoolean("key_auto_read_result", false)) {
+        if (AppPrefs.getInstance().getBoolean("key_auto_read_result", false)) {
             try {
                 SpeechEngine speechEngine = SpeechEngine.getInstance();
                 String language = Locale.getDefault().getLanguage();
                 DebugLog.log("device default lang = " + language);
                 // The saved language tag wins; the device language, such as "en", is only the
                 // fallback.
-                String savedLanguage = Prefs.getInstance().getString("key_cur_language", language);
-                Checks.checkExpression(savedLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
+                String savedLanguage = AppPrefs.getInstance().getString("key_cur_language", language);
+                Intrinsics.checkNotNullExpressionValue(savedLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
                 Locale forLanguageTag = Locale.forLanguageTag(savedLanguage);
-                Checks.checkExpression(forLanguageTag, "forLanguageTag(language)");
+                Intrinsics.checkNotNullExpressionValue(forLanguageTag, "forLanguageTag(language)");
                 speechEngine.speak(text, forLanguageTag, new TtsStatusLogger());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,7 +144,22 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         chatViewModel.getClass();
         // Runs the save in a coroutine. The false first argument differs from the failure path in
         // AskCallback, which passes true.
-        CoroutineBuildersKt.launch(w0_2.k(chatViewModel), null, new SaveHistoryAction(false, chatViewModel, text, type, status, flag, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveHistoryAction(false, chatViewModel, text, type, status, flag).run(continuation));
+    }
+
+    /** Saves a message of this chat, as saveConversation(this, ...) does. */
+    public final void saveConversation(String text, int type, int status, boolean flag) {
+        saveConversation(this, text, type, status, flag);
+    }
+
+    /** Loads the key and IV of the server's replies. */
+    public final void initParser() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitParserCoroutineKt.InitParserCoroutine(this, continuation));
+    }
+
+    /** Reopens a stored session: its messages, and its questions as the context. */
+    public final void loadSessionById(Long sessionId) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadSessionByIdCoroutineKt.LoadSessionByIdCoroutine(this, sessionId, continuation));
     }
 
     public final List<Conversation> recentContext() {
@@ -156,13 +172,13 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         ArrayList allConversations = this.conversations;
         // Takes the last contextSize entries, so 5 stored with size 3 gives indices 2 to 4. A
         // shorter list is returned whole, and size 0 gives an empty list.
-        List recent = CollectionHelpers.copyToList((Iterable) allConversations.subList(!allConversations.isEmpty() && allConversations.size() >= contextSize ? allConversations.size() - contextSize : 0, allConversations.size()));
+        List recent = CollectionsKt.toList((Iterable) allConversations.subList(!allConversations.isEmpty() && allConversations.size() >= contextSize ? allConversations.size() - contextSize : 0, allConversations.size()));
         int index = 0;
         // Only the latest conversation keeps its answer
         for (Object item : recent) {
             int next = index + 1;
             if (index < 0) {
-                km0.m();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Conversation conversation = (Conversation) item;

@@ -1,25 +1,25 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import common.Prefs;
-import remote.AdPrefs;
+import app.prefs.AppPrefs;
+import prefs.AdPrefs;
 
 public final class CreditsViewModel extends ViewModel {
 
-    public final e0_2<Integer> creditsLive;
+    public final MutableLiveData<Integer> creditsLive;
 
-    public final e0_2 credits;
+    public final MutableLiveData<Integer> credits;
 
     /**
      * Starts at the stored credit count, or the remote default of 20 when none is stored. credits
      * and creditsLive are one object.
      */
     public CreditsViewModel() {
-        e0_2<Integer> creditsData = new e0_2<>();
+        MutableLiveData<Integer> creditsData = new MutableLiveData<>();
         int defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20);
-        creditsData.j(Integer.valueOf(Prefs.getInstance().getInt("key_current_credits", defaultCredits)));
+        creditsData.setValue(Integer.valueOf(AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)));
         this.creditsLive = creditsData;
         this.credits = creditsData;
     }
@@ -28,8 +28,8 @@ public final class CreditsViewModel extends ViewModel {
      * Re-reads the stored count, for example after an answer has spent a credit.
      */
     public final void refreshCredits() {
-        e0_2<Integer> creditsData = this.creditsLive;
+        MutableLiveData<Integer> creditsData = this.creditsLive;
         int defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20);
-        creditsData.k(Integer.valueOf(Prefs.getInstance().getInt("key_current_credits", defaultCredits)));
+        creditsData.postValue(Integer.valueOf(AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)));
     }
 }

@@ -2,10 +2,10 @@ package app.chat
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.history.ChatItem
+import model.ChatItem
 
 /**
  * Deletes the session on the IO dispatcher, off the caller's thread.
  */
-suspend fun ChatViewModel.DeleteSessionCoroutine(session: ChatItem) = 
+suspend fun HistoryViewModel.DeleteSessionCoroutine(session: ChatItem) = 
     withContext(Dispatchers.IO) { DeleteSessionInnerCoroutine(session) }

@@ -1,10 +1,10 @@
 package app.chat
 
-import app.history.ChatItem
+import model.ChatItem
 
 /**
  * Blocking repository delete, reached through the IO-dispatched wrapper above.
  */
-internal suspend fun ChatViewModel.DeleteSessionInnerCoroutine(session: ChatItem) {
+internal suspend fun HistoryViewModel.DeleteSessionInnerCoroutine(session: ChatItem) {
     historyRepository.deleteSession(session)
 }

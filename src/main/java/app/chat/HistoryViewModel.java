@@ -4,9 +4,14 @@ import android.app.Application;
 
 import app.history.HistoryRepository;
 
-import checks.Checks;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
-import chatmodel.ChatItem;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.ChatItem;
 
 public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel {
 
@@ -14,15 +19,15 @@ public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel 
 
     public final HistoryRepository historyRepository;
 
-    public final androidx.lifecycle.j_2 recentHistory;
+    public final LiveData<List<ChatItem>> recentHistory;
 
     public HistoryViewModel(Application application, HistoryRepository historyRepository) {
         super(application);
-        Checks.checkParameter(application, "application");
-        Checks.checkParameter(historyRepository, "historyRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(historyRepository, "historyRepository");
         this.historyRepository = historyRepository;
         // Derived once from the repository's allSessions, after both arguments have passed their
         // null checks.
-        this.recentHistory = androidx.appcompat.widget.j_2.f(historyRepository.allSessions);
+        this.recentHistory = FlowLiveDataConversions.asLiveData(historyRepository.allSessions);
     }
 }

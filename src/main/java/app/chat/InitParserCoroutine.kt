@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 /**
  * Sets apiHost and apiKey from the parser calls on the IO dispatcher.
  */
-suspend fun ComplexViewModel.InitParserCoroutine() = 
+suspend fun ChatViewModel.InitParserCoroutine() = 
     withContext(Dispatchers.IO) { InitParserInnerCoroutine() }

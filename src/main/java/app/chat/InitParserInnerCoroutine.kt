@@ -1,13 +1,11 @@
 package app.chat
 
-import app.ads.parser.AdParser
 import app.ads.parser.GetIvCoroutine
 import app.ads.parser.GetKeyCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ComplexViewModel.InitParserInnerCoroutine() {
-    val parser = AdParser()
+internal suspend fun ChatViewModel.InitParserInnerCoroutine() {
     // Fetched in sequence, so apiHost is set before apiKey is requested.
     apiHost = withContext(Dispatchers.IO) {
         app.ads.parser.GetKeyCoroutine()

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the stored session and its messages on the IO dispatcher.
  */
-suspend fun ComplexViewModel.LoadSessionByIdCoroutine(sessionId: Long) = 
+suspend fun ChatViewModel.LoadSessionByIdCoroutine(sessionId: Long) = 
     withContext(Dispatchers.IO) { LoadSessionByIdInnerCoroutine(sessionId) }

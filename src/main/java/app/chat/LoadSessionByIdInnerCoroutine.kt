@@ -2,10 +2,10 @@ package app.chat
 
 import app.billing.BillingManager
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.Conversation
-import app.prefs.AdPrefs
-import app.log.DebugLog
+import prefs.AdPrefs
+import logging.DebugLog
 
-internal suspend fun ComplexViewModel.LoadSessionByIdInnerCoroutine(sessionId: Long) {
+internal suspend fun ChatViewModel.LoadSessionByIdInnerCoroutine(sessionId: Long) {
     // A negative id or a missing session changes no state.
     if (sessionId > -1) {
     DebugLog.log("load session id = $sessionId")
@@ -18,7 +18,7 @@ internal suspend fun ComplexViewModel.LoadSessionByIdInnerCoroutine(sessionId: L
             val messages = detail.messages
             DebugLog.log("load session msg size = " + messages.size)
             // Replaces the shown list with a new copy of the stored messages.
-            list.value = messages.toMutableList()
+            list.postValue(messages.toMutableList())
             
             val conversations = this.conversations
             // Context is seeded only when empty, so existing conversations are kept.
@@ -40,8 +40,8 @@ internal suspend fun ComplexViewModel.LoadSessionByIdInnerCoroutine(sessionId: L
                 }
                 // Only role 0 messages become conversations, each with an empty answer.
                 subList.forEach { item ->
-                    if (item.role == 0) {
-                        list1.add(Conversation(item.content, ""))
+                    if (item.type == 0) {
+                        list1.add(Conversation(item.msg, ""))
                     }
                 }
                 conversations.addAll(list1)

@@ -3,6 +3,9 @@ package app.chat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import logging.DebugLog
+import model.ChatItem
+import model.ChatMessage
 
 class SaveHistoryTask(
     private val delayBeforeSave: Boolean,
@@ -25,20 +28,20 @@ class SaveHistoryTask(
 
         // No session yet: create it and store the prompt as its first message
         if (session == null) {
-            viewModel.uiState = ChatItem(title = firstMessage)
+            viewModel.uiState = ChatItem(firstMsg = firstMessage)
             // The id returned here is the one every later message in this run is stored under.
             sessionId = historyRepository.insertSession(viewModel.uiState!!)
             historyRepository.insertMessage(
                 ChatMessage(
                     sessionId = sessionId,
-                    variant = 1,
-                    content = viewModel.prompt,
-                    isCurrent = true,
-                    limit = 1
+                    type = 1,
+                    msg = viewModel.prompt,
+                    helloMsg = true,
+                    status = 1
                 )
             )
             // Re-read so uiState holds the stored session rather than the unsaved ChatItem.
-            viewModel.uiState = historyRepository.findSession(sessionId)
+            viewModel.uiState = historyRepository.getSession(sessionId)
         }
 
         // A variant other than 1 is stored as a separate, non-current message and leaves the
@@ -47,15 +50,15 @@ class SaveHistoryTask(
             historyRepository.insertMessage(
                 ChatMessage(
                     sessionId = sessionId,
-                    variant = variant,
-                    content = firstMessage,
-                    isCurrent = false,
-                    limit = limit
+                    type = variant,
+                    msg = firstMessage,
+                    helloMsg = false,
+                    status = limit
                 )
             )
         } else {
             viewModel.uiState?.let {
-                it.title = firstMessage
+                it.firstMsg = firstMessage
                 historyRepository.updateSession(it)
                 DebugLog.log("update session id = ${sessionId}, first msg = ${firstMessage}")
             }
@@ -63,10 +66,10 @@ class SaveHistoryTask(
             // Fills in the pending placeholder message; if none is pending, no message is stored
             // for variant 1.
             viewModel.currentConversationLive.value?.let {
-                it.content = firstMessage
+                it.msg = firstMessage
                 it.sessionId = sessionId
-                it.variant = variant
-                it.limit = limit
+                it.type = variant
+                it.status = limit
                 historyRepository.insertMessage(it)
             }
         }

@@ -1,5 +1,8 @@
 package app.chat
 
+import model.ChatItem
+import model.ChatMessage
+
 class SavePendingTask(
     private val viewModel: ChatViewModel,
 ) {
@@ -10,23 +13,23 @@ class SavePendingTask(
 
         if (session == null) {
             // Creates an untitled session when none exists, so the placeholder has a session id.
-            viewModel.uiState = ChatItem(title = "")
+            viewModel.uiState = ChatItem(firstMsg = "")
             sessionId = historyRepository.insertSession(viewModel.uiState!!)
-            viewModel.uiState = historyRepository.findSession(sessionId)
+            viewModel.uiState = historyRepository.getSession(sessionId)
         }
 
-        // Empty placeholder: null content and limit 0. SaveHistoryTask fills it in later.
+        // Empty placeholder: empty text (msg is NOT NULL) and status 0. SaveHistoryTask fills it in later.
         val message = ChatMessage(
             sessionId = sessionId,
-            variant = 1,
-            content = null,
-            isCurrent = false,
-            limit = 0
+            type = 1,
+            msg = "",
+            helloMsg = false,
+            status = 0
         )
 
         val id = historyRepository.insertMessage(message)
         // Keeps the stored id on the placeholder for later saves.
         message.id = id
-        viewModel.currentConversationLive.value = message
+        viewModel.currentConversationLive.postValue(message)
     }
 }

@@ -2,9 +2,9 @@ package app.chat
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.history.ChatItem
-import app.history.ChatMessage
-import app.log.DebugLog
+import model.ChatItem
+import model.ChatMessage
+import logging.DebugLog
 
 internal suspend fun ChatTaskViewModel.SayAskQuestionInnerCoroutine() {
     val list = questions
@@ -21,7 +21,7 @@ internal suspend fun ChatTaskViewModel.SayAskQuestionInnerCoroutine() {
     } else {
         // The first question creates the session, titled with it, then reloads the stored record.
         this.currentSession = ChatItem(
-            title = content
+            firstMsg = content
         )
         val savedSessionId = historyRepository.insertSession(this.currentSession!!)
         this.currentSession = historyRepository.getSession(savedSessionId)
@@ -31,10 +31,10 @@ internal suspend fun ChatTaskViewModel.SayAskQuestionInnerCoroutine() {
     historyRepository.insertMessage(
         ChatMessage(
             sessionId = sessionId,
-            role = 1,
-            content = content,
-            isWelcome = true,
-            isShow = 1,
+            type = 1,
+            msg = content,
+            helloMsg = true,
+            status = 1,
         )
     )
 

@@ -1,10 +1,10 @@
 package app.chat
 
-import app.history.ChatItem
+import model.ChatItem
 
 /**
  * Not suspending, so reach it through the IO-dispatched wrapper.
  */
-internal fun ChatViewModel.UpdateSessionInnerCoroutine(session: ChatItem) {
+internal fun HistoryViewModel.UpdateSessionInnerCoroutine(session: ChatItem) {
     historyRepository.updateSession(session)
 }

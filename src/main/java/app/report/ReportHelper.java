@@ -8,9 +8,9 @@ import com.ai.chat.gpt.aichat.basic.data.bean.ip.IPApiBean;
 import com.ai.chat.gpt.aichat.basic.data.bean.ip.IPBean;
 import com.ai.chat.gpt.aichat.basic.report.self.param.RequestParam;
 
+import app.prefs.AppPrefs;
+
 import core.AppContextHolder;
-import core.AppVersion;
-import core.PreferenceStore;
 
 import device.DeviceCheck;
 
@@ -28,7 +28,8 @@ import logging.DebugLog;
 
 import network.NetworkUtils;
 
-import ph.b0_2;
+import util.AppVersion;
+import util.DeviceId;
 
 public final class ReportHelper {
     /**
@@ -40,7 +41,7 @@ public final class ReportHelper {
         requestParam.setLang(Locale.getDefault().getLanguage());
         requestParam.setPk(AppVersion.getPackageName());
         requestParam.setVer(String.valueOf(AppVersion.getVersionCode()));
-        requestParam.setUuid(b0_2.f());
+        requestParam.setUuid(DeviceId.get());
         // Prefers the IPBean address, falls back to the IPApiBean query, and stays empty when
         // neither holds a non-empty value.
         String ip = "";
@@ -100,11 +101,11 @@ public final class ReportHelper {
         }
         requestParam.setIsRoot(rooted ? "1" : "0");
         // Missing preferences default to "organic" and "Organic"; the two defaults differ in case.
-        String channel = PreferenceStore.getInstance().getString("key_ad_network", "organic");
-        Intrinsics.e(channel, "getInstance()\n          …tants.AD_NETWORK_ORGANIC)");
+        String channel = AppPrefs.getInstance().getString("key_ad_network", "organic");
+        Intrinsics.checkNotNullExpressionValue(channel, "getInstance()\n          …tants.AD_NETWORK_ORGANIC)");
         requestParam.setChannel(channel);
-        String campaign = PreferenceStore.getInstance().getString("key_campaign_name", "Organic");
-        Intrinsics.e(campaign, "getInstance()\n          …ts.CAMPAIGN_NAME_ORGANIC)");
+        String campaign = AppPrefs.getInstance().getString("key_campaign_name", "Organic");
+        Intrinsics.checkNotNullExpressionValue(campaign, "getInstance()\n          …ts.CAMPAIGN_NAME_ORGANIC)");
         requestParam.setCampaign(campaign);
         requestParam.setPhoneModel(Build.MODEL);
         requestParam.setTimezone(TimeZone.getDefault().getID());

@@ -6,26 +6,25 @@ import android.os.Message;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
+import app.prefs.ServerSettings;
+
 import http.HttpClientHolder;
 
 import java.io.IOException;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
-
-import jk.c0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.DebugLog;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Posts one JSON report and retries on network failure, making at most three requests; retries are
@@ -45,8 +44,7 @@ public final class ReportSender implements Handler.Callback {
     public boolean reported;
 
     static {
-        Pattern pattern = MediaType.d;
-        JSON_MEDIA_TYPE = MediaType.Companion.a("application/json; charset=utf-8");
+        JSON_MEDIA_TYPE = MediaType.Companion.get("application/json; charset=utf-8");
     }
 
     public ReportSender(String str) {
@@ -55,16 +53,12 @@ public final class ReportSender implements Handler.Callback {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             // All three builder timeouts are set to 30 seconds.
-            builder.b(30L, unit);
-            builder.c(30L, unit);
-            builder.a(30L, unit);
+            builder.readTimeout(30L, unit);
+            builder.writeTimeout(30L, unit);
+            builder.connectTimeout(30L, unit);
             Proxy proxy = Proxy.NO_PROXY;
-            // builder.x is cleared only when the proxy actually changes.
-            if (!Intrinsics.areEqual(proxy, builder.m)) {
-                builder.x = null;
-            }
-            builder.m = proxy;
-            HttpClientHolder.client = new OkHttpClient(builder);
+            builder.proxy(proxy);
+            HttpClientHolder.client = builder.build();
         }
         OkHttpClient sharedClient = HttpClientHolder.client;
         Intrinsics.checkNotNull(sharedClient);
@@ -80,18 +74,18 @@ public final class ReportSender implements Handler.Callback {
         if (!this.reported && this.retryCount < 3) {
             String str = this.json;
             DebugLog.log("report action url = https://collector.example/report.php json = " + str);
-            c0_2 body = RequestBody.Companion.a(str, JSON_MEDIA_TYPE);
+            RequestBody body = RequestBody.Companion.create(str, JSON_MEDIA_TYPE);
             Request.Builder builder = new Request.Builder();
-            builder.d("https://collector.example/report.php");
+            builder.url(ServerSettings.url("https://collector.example/report.php"));
             builder.method("POST", body);
-            Request request = builder.a();
+            Request request = builder.build();
             OkHttpClient okHttpClient = this.client;
             okHttpClient.getClass();
-            FirebasePerfOkHttpClient.enqueue(new RealCall(okHttpClient, request, false), new Callback() {
+            FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), new Callback() {
                 @Override // okhttp3.Callback
-                public final void onResponse(RealCall call, Response response) {
+                public final void onResponse(Call call, Response response) {
                     try {
-                        DebugLog.log("report action success retry = " + ReportSender.this.retryCount + " response = " + response.c());
+                        DebugLog.log("report action success retry = " + ReportSender.this.retryCount + " response = " + response.code());
                         if (!ReportSender.this.reported) {
                             ReportSender.this.reported = true;
                         }
@@ -101,7 +95,7 @@ public final class ReportSender implements Handler.Callback {
                 }
 
                 @Override // okhttp3.Callback
-                public final void onFailure(RealCall call, IOException iOException) {
+                public final void onFailure(Call call, IOException iOException) {
                     iOException.printStackTrace();
                     try {
                         DebugLog.log("report action error retry = " + ReportSender.this.retryCount + " msg = " + iOException.getMessage());

@@ -1,6 +1,6 @@
 package app.chat.store;
 
-import gh.d_2;
+import kotlin.coroutines.Continuation;
 import model.ChatMessage;
 
 public interface MsgDao {
@@ -8,5 +8,5 @@ public interface MsgDao {
      * The implementation writes with INSERT OR REPLACE, so a reused non-zero id overwrites that
      * row.
      */
-    Object insertMsg(ChatMessage chatMessage, d_2<? super Long> continuation);
+    Object insertMsg(ChatMessage chatMessage, Continuation<? super Long> continuation);
 }

@@ -1,16 +1,17 @@
 package app.chat.store;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ai.chat.gpt.aichat.data.db.AppDatabase;
-import com.google.android.gms.internal.ads.km0;
-import gh.d_2;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
 import model.ChatMessage;
 
 import java.util.concurrent.Callable;
 
-import v1.z_2;
+import androidx.room.RoomDatabase;
 
 public final class MsgDaoImpl implements MsgDao {
-  public final z_2 db;
+  public final RoomDatabase db;
 
   public final MsgReplaceAdapter msgReplaceAdapter;
 
@@ -23,30 +24,30 @@ public final class MsgDaoImpl implements MsgDao {
   }
 
   @Override
-  public Object insertMsg(ChatMessage chatMessage, d_2<? super Long> continuation) {
+  public Object insertMsg(ChatMessage chatMessage, Continuation<? super Long> continuation) {
     // insertMsg writes through the replace statement, so a message with an existing non-zero id
     // overwrites that row.
-    return km0.e(this.db, new Callable<Long>() {
+    return CoroutinesRoom.execute(this.db, true, new Callable<Long>() {
           @Override
           public Long call() throws Exception {
-            MsgDaoImpl.this.db.c();
+            MsgDaoImpl.this.db.beginTransaction();
             try {
-              a2.g_2 statement = MsgDaoImpl.this.msgReplaceAdapter.a();
+              SupportSQLiteStatement statement = MsgDaoImpl.this.msgReplaceAdapter.acquire();
               long l;
               try {
-                MsgDaoImpl.this.msgReplaceAdapter.d(statement, chatMessage);
-                l = statement.E0();
+                MsgDaoImpl.this.msgReplaceAdapter.bind(statement, chatMessage);
+                l = statement.executeInsert();
               } finally {
                 // Sits in finally so the statement is handed back even when binding or execution
                 // throws.
-                MsgDaoImpl.this.msgReplaceAdapter.c(statement);
+                MsgDaoImpl.this.msgReplaceAdapter.release(statement);
               }
               // Reached only when the write did not throw; the outer finally runs in either case.
-              MsgDaoImpl.this.db.n();
+              MsgDaoImpl.this.db.setTransactionSuccessful();
               Long rowId = Long.valueOf(l);
               return rowId;
             } finally {
-              MsgDaoImpl.this.db.k();
+              MsgDaoImpl.this.db.endTransaction();
             }
           }
         },  continuation);

@@ -1,20 +1,20 @@
 package app.chat.store;
 
-import ch.q;
-import gh.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import model.ChatItem;
 import model.SessionDetail;
 
 public interface SessionDao {
-    Object insertSession(ChatItem chatItem, d_2<? super Long> continuation);
+    Object insertSession(ChatItem chatItem, Continuation<? super Long> continuation);
 
     /**
      * Synchronous, unlike insertSession and deleteSession, so it runs on the caller's thread.
      */
     void updateSession(ChatItem chatItem);
 
-    Object deleteSession(ChatItem chatItem, d_2<? super q> continuation);
+    Object deleteSession(ChatItem chatItem, Continuation<? super Unit> continuation);
 
     Flow getAll();
 

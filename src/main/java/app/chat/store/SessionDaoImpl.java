@@ -1,12 +1,17 @@
 package app.chat.store;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import ch.q;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import kotlin.Unit;
 
 import com.ai.chat.gpt.aichat.data.db.AppDatabase;
-import com.google.android.gms.internal.ads.km0;
-import gh.d_2;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import model.ChatItem;
 import model.ChatMessage;
@@ -15,15 +20,15 @@ import model.SessionDetail;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import v1.b0_2;
-import v1.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Session queries. Reads that return a Flow use long-lived statements, and message lists are
  * filled in batches by attachMsgs.
  */
 public final class SessionDaoImpl implements SessionDao {
-  public final z_2 db;
+  public final RoomDatabase db;
 
   public final SessionReplaceAdapter sessionReplaceAdapter;
   public final SessionDeleteAdapter sessionDeleteAdapter;
@@ -38,51 +43,51 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public Object insertSession(ChatItem chatItem, d_2<? super Long> continuation) {
+  public Object insertSession(ChatItem chatItem, Continuation<? super Long> continuation) {
     // Writes through the replace adapter, so an existing non-zero id is overwritten, not rejected.
-    return km0.e(this.db, new Callable<Long>() {
+    return CoroutinesRoom.execute(this.db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        SessionDaoImpl.this.db.c();
+        SessionDaoImpl.this.db.beginTransaction();
         try {
-          a2.g_2 statement = SessionDaoImpl.this.sessionReplaceAdapter.a();
+          SupportSQLiteStatement statement = SessionDaoImpl.this.sessionReplaceAdapter.acquire();
           long k;
           try {
-            SessionDaoImpl.this.sessionReplaceAdapter.d(statement, chatItem);
-            k = statement.E0();
+            SessionDaoImpl.this.sessionReplaceAdapter.bind(statement, chatItem);
+            k = statement.executeInsert();
           } finally {
             // Sits in finally so the statement is handed back even if the write throws.
-            SessionDaoImpl.this.sessionReplaceAdapter.c(statement);
+            SessionDaoImpl.this.sessionReplaceAdapter.release(statement);
           }
           // Reached only when the statement ran without throwing; otherwise the outer finally
-          // still calls k().
-          SessionDaoImpl.this.db.n();
+          // still calls endTransaction().
+          SessionDaoImpl.this.db.setTransactionSuccessful();
           return Long.valueOf(k);
         } finally {
-          SessionDaoImpl.this.db.k();
+          SessionDaoImpl.this.db.endTransaction();
         }
       }
     },  continuation);
   }
 
   @Override
-  public Object deleteSession(ChatItem chatItem, d_2<? super q> continuation) {
-    return km0.e(this.db, new Callable<q>() {
+  public Object deleteSession(ChatItem chatItem, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
-      public q call() throws Exception {
-        SessionDaoImpl.this.db.c();
+      public Unit call() throws Exception {
+        SessionDaoImpl.this.db.beginTransaction();
         try {
-          a2.g_2 statement = SessionDaoImpl.this.sessionDeleteAdapter.a();
+          SupportSQLiteStatement statement = SessionDaoImpl.this.sessionDeleteAdapter.acquire();
           try {
-            SessionDaoImpl.this.sessionDeleteAdapter.d(statement, chatItem);
-            statement.I();
+            SessionDaoImpl.this.sessionDeleteAdapter.bind(statement, chatItem);
+            statement.executeUpdateDelete();
           } finally {
-            SessionDaoImpl.this.sessionDeleteAdapter.c(statement);
+            SessionDaoImpl.this.sessionDeleteAdapter.release(statement);
           }
-          SessionDaoImpl.this.db.n();
-          return q.a;
+          SessionDaoImpl.this.db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          SessionDaoImpl.this.db.k();
+          SessionDaoImpl.this.db.endTransaction();
         }
       }
     },  continuation);
@@ -90,22 +95,22 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public void updateSession(ChatItem chatItem) {
-    // Same order as getSession and getSessionWithMsgs: b(), then c(), with k() guaranteed by
-    // finally.
-    this.db.b();
-    this.db.c();
+    // Same order as getSession and getSessionWithMsgs: assertNotSuspendingTransaction(), then
+    // beginTransaction(), with endTransaction() guaranteed by finally.
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      a2.g_2 statement = this.sessionUpdateAdapter.a();
+      SupportSQLiteStatement statement = this.sessionUpdateAdapter.acquire();
       try {
-        this.sessionUpdateAdapter.d(statement, chatItem);
+        this.sessionUpdateAdapter.bind(statement, chatItem);
         // A ChatItem whose id matches no row changes no rows.
-        statement.I();
+        statement.executeUpdateDelete();
       } finally {
-        this.sessionUpdateAdapter.c(statement);
+        this.sessionUpdateAdapter.release(statement);
       }
-      this.db.n();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.k();
+      this.db.endTransaction();
     }
   }
 
@@ -113,11 +118,11 @@ public final class SessionDaoImpl implements SessionDao {
   public Flow observeSessionsByCreatedAsc() {
     // Oldest first. Only session_table is listed below, matching the single table this query
     // reads.
-    final b0_2 statement = b0_2.c(
-        0,
-        "SELECT * FROM session_table ORDER BY created_at ASC"
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+        "SELECT * FROM session_table ORDER BY created_at ASC",
+        0
     );
-    return km0.d(db,
+    return CoroutinesRoom.createFlow(db, false,
                new String[]{"session_table"},
                     new SessionListCallable(this,statement)
      );
@@ -125,34 +130,34 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public Flow observeRecent() {
-    final b0_2 _sql_statement = b0_2.c(
-            0,
-        "SELECT * FROM session_table ORDER BY updated_at DESC"
+    final RoomSQLiteQuery _sql_statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM session_table ORDER BY updated_at DESC",
+            0
     );
-    return km0.d(db,
+    return CoroutinesRoom.createFlow(db, true,
                new String[]{"msg_table", "session_table"},
                     new SessionWithMsgsCallable(this, _sql_statement)
      );
   }
 
   // Loads the messages of the given sessions into their lists, keyed by session id
-  public void attachMsgs(final s.e_2<ArrayList<ChatMessage>> sessionMsgs) {
+  public void attachMsgs(final LongSparseArray<ArrayList<ChatMessage>> sessionMsgs) {
     // An empty key set returns at once, so an empty IN () query is never built.
-    boolean cont = sessionMsgs.h() == 0 ? true : false;
+    boolean cont = sessionMsgs.size() == 0 ? true : false;
     if (cont) {
       return;
-    } else if (sessionMsgs.h() > 999) {
+    } else if (sessionMsgs.size() > 999) {
       // Split into batches of 999 keys and load each batch recursively
-      s.e_2<ArrayList<ChatMessage>> batch = new s.e_2<>(999);
-      int size = sessionMsgs.h();
+      LongSparseArray<ArrayList<ChatMessage>> batch = new LongSparseArray<>(999);
+      int size = sessionMsgs.size();
       int unit = 0;
       // For example, 2,100 keys are loaded as batches of 999, 999 and 102.
       for (int i = 0; i < size; i++) {
-        batch.g(sessionMsgs.f(i), sessionMsgs.i(i));
+        batch.put(sessionMsgs.keyAt(i), sessionMsgs.valueAt(i));
         unit++;
         if (unit == 999) {
           attachMsgs(batch);
-          batch = new s.e_2<>(999);
+          batch = new LongSparseArray<>(999);
           unit = 0;
         }
       }
@@ -167,7 +172,7 @@ public final class SessionDaoImpl implements SessionDao {
       // The explicit column list fixes the positions 0 to 9 read below, so reordering it breaks
       // those reads.
       builder.append("SELECT `id`,`session_id`,`type`,`msg`,`favorite`,`hello_msg`,`sort`,`status`,`created_at`,`updated_at` FROM `msg_table` WHERE `session_id` IN (");
-      int _argCount = sessionMsgs.h();
+      int _argCount = sessionMsgs.size();
       // For example, 3 keys give IN (?,?,?).
       for (int i = 0; i < _argCount; i++) {
         builder.append("?");
@@ -178,24 +183,24 @@ public final class SessionDaoImpl implements SessionDao {
       builder.append(")");
 
       // The argument count must equal the number of placeholders built above.
-      b0_2 statement = b0_2.c(_argCount, builder.toString());
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), _argCount);
       int indexToBeFilled = 1;
 
-      for (int j = 0; j < sessionMsgs.h(); j++) {
-        statement.v(indexToBeFilled, sessionMsgs.f(j));
+      for (int j = 0; j < sessionMsgs.size(); j++) {
+        statement.bindLong(indexToBeFilled, sessionMsgs.keyAt(j));
         indexToBeFilled++;
       }
 
-      Cursor _cursor = b4.a_2.k(db, statement, false);
+      Cursor _cursor = DBUtil.query(db, statement, false, null);
       try {
-        final int _sessionIdIndex = ud.b_2.e(_cursor, "session_id");
+        final int _sessionIdIndex = CursorUtil.getColumnIndex(_cursor, "session_id");
         // With no session_id column nothing is attached, and every list stays empty.
         if (_sessionIdIndex == -1) {
           return;
         } else {
           while (_cursor.moveToNext()) {
             final long _key = _cursor.getLong(_sessionIdIndex);
-            final ArrayList<ChatMessage> _collection = (ArrayList<ChatMessage>) sessionMsgs.e(_key, null);
+            final ArrayList<ChatMessage> _collection = (ArrayList<ChatMessage>) sessionMsgs.get(_key, null);
             // Rows whose session id has no list in sessionMsgs are skipped.
             if (_collection != null) {
               final long id = _cursor.getLong(0);
@@ -227,29 +232,29 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public SessionDetail getSessionWithMsgs(long sessionId) {
-    final b0_2 _statement = b0_2.c(1, "SELECT * FROM session_table WHERE id = ? LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM session_table WHERE id = ? LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.v(_argIndex, sessionId);
-    db.b();
-    db.c();
+    _statement.bindLong(_argIndex, sessionId);
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final Cursor _cursor = b4.a_2.k(db, _statement, true);
+      final Cursor _cursor = DBUtil.query(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = ud.b_2.f(_cursor, "id");
-        final int _cursorIndexOfName = ud.b_2.f(_cursor, "name");
-        final int _cursorIndexOfFirstMsg = ud.b_2.f(_cursor, "first_msg");
-        final int _cursorIndexOfIsPinned = ud.b_2.f(_cursor, "favorite");
-        final int _cursorIndexOfSortOrNull = ud.b_2.f(_cursor, "sort");
-        final int _cursorIndexOfCreatedAt = ud.b_2.f(_cursor, "created_at");
-        final int _cursorIndexOfUpdatedAt = ud.b_2.f(_cursor, "updated_at");
-        final s.e_2<ArrayList<ChatMessage>> _collectionMsg = new s.e_2<ArrayList<ChatMessage>>();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfFirstMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "first_msg");
+        final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+        final int _cursorIndexOfSortOrNull = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final LongSparseArray<ArrayList<ChatMessage>> _collectionMsg = new LongSparseArray<ArrayList<ChatMessage>>();
         // With LIMIT 1 there is at most one key. For an unknown id the map stays empty and
         // attachMsgs returns at once.
         while(_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if ((ArrayList) _collectionMsg.e(_tmpKey, null) == null) {
-            _collectionMsg.g(_tmpKey, new ArrayList<ChatMessage>());
+          if ((ArrayList) _collectionMsg.get(_tmpKey, null) == null) {
+            _collectionMsg.put(_tmpKey, new ArrayList<ChatMessage>());
           }
         }
         // Rewinds after the key pass; moveToFirst below then reads the single row.
@@ -287,7 +292,7 @@ public final class SessionDaoImpl implements SessionDao {
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
           final ArrayList<ChatMessage> _tmp_1;
-          _tmp_1 = (ArrayList<ChatMessage>) _collectionMsg.e(_tmpKey_1, null);
+          _tmp_1 = (ArrayList<ChatMessage>) _collectionMsg.get(_tmpKey_1, null);
           if (_tmp_1 == null) {
             _tmpMessages = new ArrayList<ChatMessage>();
           } else {
@@ -298,7 +303,7 @@ public final class SessionDaoImpl implements SessionDao {
           _result = null;
         }
         // Reached only when reading finished without throwing.
-        db.n();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
@@ -307,34 +312,34 @@ public final class SessionDaoImpl implements SessionDao {
         _statement.release();
       }
     } finally {
-      db.k();
+      db.endTransaction();
     }
   }
 
   @Override
   public Flow getAll() {
     // Newest update first, the same order as observeRecent, but without messages.
-    final b0_2 _statement = b0_2.c(0, "SELECT * FROM session_table ORDER BY updated_at DESC");
-    return km0.d(db, new String[]{"session_table"}, new AllSessionsCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM session_table ORDER BY updated_at DESC", 0);
+    return CoroutinesRoom.createFlow(db, false, new String[]{"session_table"}, new SessionListCallable(this, _statement));
   }
 
   @Override
   public ChatItem getSession(long id) {
-    final b0_2 _statement = b0_2.c(1, "SELECT * FROM session_table WHERE id = ? LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM session_table WHERE id = ? LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.v(_argIndex, id);
-    db.b();
-    db.c();
+    _statement.bindLong(_argIndex, id);
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final Cursor _cursor = b4.a_2.k(db, _statement, false);
+      final Cursor _cursor = DBUtil.query(db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = ud.b_2.f(_cursor, "id");
-        final int _cursorIndexOfName = ud.b_2.f(_cursor, "name");
-        final int _cursorIndexOfFirstMsg = ud.b_2.f(_cursor, "first_msg");
-        final int _cursorIndexOfIsPinned = ud.b_2.f(_cursor, "favorite");
-        final int _cursorIndexOfSortOrNull = ud.b_2.f(_cursor, "sort");
-        final int _cursorIndexOfCreatedAt = ud.b_2.f(_cursor, "created_at");
-        final int _cursorIndexOfUpdatedAt = ud.b_2.f(_cursor, "updated_at");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfFirstMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "first_msg");
+        final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+        final int _cursorIndexOfSortOrNull = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         final ChatItem _result;
         if (_cursor.moveToFirst()) {
           final long _tmpId;
@@ -365,14 +370,14 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _result = null;
         }
-        db.n();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      db.k();
+      db.endTransaction();
     }
   }
 }

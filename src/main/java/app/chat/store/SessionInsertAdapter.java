@@ -1,5 +1,7 @@
 package app.chat.store;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ai.chat.gpt.aichat.data.db.AppDatabase;
 import model.ChatItem;
 
@@ -7,36 +9,36 @@ import model.ChatItem;
  * INSERT OR ABORT for sessions, so an existing id fails the write. nullif(?, 0) binds NULL for id
  * 0 so a new id can be given.
  */
-public final class SessionInsertAdapter extends v1.g_2 {
+public final class SessionInsertAdapter extends EntityInsertionAdapter {
   public SessionInsertAdapter(AppDatabase appDatabase) {
     super(appDatabase);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR ABORT INTO `session_table` (`id`,`name`,`first_msg`,`favorite`,`sort`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
   }
 
   @Override
-  public void d(a2.g_2 statement, Object entity) {
+  public void bind(SupportSQLiteStatement statement, Object entity) {
     ChatItem chatItem = (ChatItem) entity;
-    statement.v(1, chatItem.id);
+    statement.bindLong(1, chatItem.id);
     String str = chatItem.name;
     if (str == null) {
-      statement.l0(2);
+      statement.bindNull(2);
     } else {
-      statement.e(2, str);
+      statement.bindString(2, str);
     }
     // The same local is reused for first_msg. NULL is bound whenever the field is null.
     str = chatItem.firstMsg;
     if (str == null) {
-      statement.l0(3);
+      statement.bindNull(3);
     } else {
-      statement.e(3, str);
+      statement.bindString(3, str);
     }
-    statement.v(4, chatItem.favorite ? 1L : 0);
-    statement.v(5, chatItem.sort);
-    statement.v(6, chatItem.createdAt);
-    statement.v(7, chatItem.updatedAt);
+    statement.bindLong(4, chatItem.favorite ? 1L : 0);
+    statement.bindLong(5, chatItem.sort);
+    statement.bindLong(6, chatItem.createdAt);
+    statement.bindLong(7, chatItem.updatedAt);
   }
 }

@@ -2,21 +2,24 @@ package app.chat.store;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import model.ChatItem;
-import v1.b0_2;
-import v1.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Maps every row of its statement to a ChatItem. The statement is kept and reused across calls.
  */
 public final class SessionListCallable implements Callable {
-  public final b0_2 statement;
+  public final RoomSQLiteQuery statement;
   public final SessionDaoImpl dao;
 
-  public SessionListCallable(SessionDaoImpl dao, b0_2 statement) {
+  public SessionListCallable(SessionDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -24,19 +27,19 @@ public final class SessionListCallable implements Callable {
   @Override
   public Object call()
     throws Exception {
-    z_2 database = dao.db;
-    database.c();
+    RoomDatabase database = dao.db;
+    database.beginTransaction();
     ArrayList list;
     try {
-      Cursor cursor = b4.a_2.k(database, statement, false);
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       try {
-        int id = ud.b_2.f(cursor, "id");
-        int title = ud.b_2.f(cursor, "name");
-        int preview = ud.b_2.f(cursor, "first_msg");
-        int pinned = ud.b_2.f(cursor, "favorite");
-        int sort = ud.b_2.f(cursor, "sort");
-        int createdAt = ud.b_2.f(cursor, "created_at");
-        int updatedAt = ud.b_2.f(cursor, "updated_at");
+        int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int title = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int preview = CursorUtil.getColumnIndexOrThrow(cursor, "first_msg");
+        int pinned = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+        int sort = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+        int createdAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
         // Sized from the row count. An empty result gives an empty list, never null.
         list = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -53,14 +56,14 @@ public final class SessionListCallable implements Callable {
           list.add(chatItem);
         }
         // Reached only when every row was read without throwing. The cursor is closed before the
-        // outer finally calls k().
-        database.n();
+        // outer finally calls endTransaction().
+        database.setTransactionSuccessful();
       }
       finally {
         cursor.close();
       }
     } finally {
-      database.k();
+      database.endTransaction();
     }
     return list;
   }

@@ -2,24 +2,28 @@ package app.chat.store;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import model.ChatItem;
 import model.ChatMessage;
 import model.SessionDetail;
-import v1.b0_2;
-import v1.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Builds one SessionDetail per session row, with messages for all rows loaded in batched IN
  * queries rather than one query per row.
  */
 public final class SessionWithMsgsCallable implements Callable {
-  public final b0_2 statement;
+  public final RoomSQLiteQuery statement;
   public final SessionDaoImpl dao;
 
-  public SessionWithMsgsCallable(SessionDaoImpl dao, b0_2 statement) {
+  public SessionWithMsgsCallable(SessionDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -27,26 +31,26 @@ public final class SessionWithMsgsCallable implements Callable {
   @Override
   public Object call()
     throws Exception {
-    z_2 database = dao.db;
-    database.c();
+    RoomDatabase database = dao.db;
+    database.beginTransaction();
     ArrayList list2;
     try {
-      Cursor cursor = b4.a_2.k(database, this.statement, true);
+      Cursor cursor = DBUtil.query(database, this.statement, true, null);
       try {
-        int id = ud.b_2.f(cursor, "id");
-        int title = ud.b_2.f(cursor, "name");
-        int preview = ud.b_2.f(cursor, "first_msg");
-        int pinned = ud.b_2.f(cursor, "favorite");
-        int sort = ud.b_2.f(cursor, "sort");
-        int createdAt = ud.b_2.f(cursor, "created_at");
-        int updatedAt = ud.b_2.f(cursor, "updated_at");
-        s.e_2<ArrayList<ChatMessage>> entityToList = new s.e_2<>();
+        int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int title = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int preview = CursorUtil.getColumnIndexOrThrow(cursor, "first_msg");
+        int pinned = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+        int sort = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+        int createdAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        LongSparseArray<ArrayList<ChatMessage>> entityToList = new LongSparseArray<>();
         // The first pass registers one empty list per distinct session id, so attachMsgs knows
         // which sessions to fill.
         while (cursor.moveToNext()) {
           long key = cursor.getLong(id);
-          if ((ArrayList) entityToList.e(key, null) == null) {
-            entityToList.g(key, new ArrayList<>());
+          if ((ArrayList) entityToList.get(key, null) == null) {
+            entityToList.put(key, new ArrayList<>());
           }
         }
         // Rewinds to before the first row so the second pass starts at row 0 again.
@@ -63,19 +67,19 @@ public final class SessionWithMsgsCallable implements Callable {
           long updated = cursor.getLong(updatedAt);
           ChatItem chatItem = new ChatItem(sessionId, name, firstMsg, favorite, sortValue, created, updated);
           // Looks the list up by id again. A session with no messages keeps its empty list.
-          ArrayList<ChatMessage> list = (ArrayList<ChatMessage>) entityToList.e(cursor.getLong(id), null);
+          ArrayList<ChatMessage> list = (ArrayList<ChatMessage>) entityToList.get(cursor.getLong(id), null);
           if (list == null) {
             list = new ArrayList<>();
           }
           list2.add(new SessionDetail(chatItem, list));
         }
-        database.n();
+        database.setTransactionSuccessful();
       }
       finally {
         cursor.close();
       }
     } finally {
-      database.k();
+      database.endTransaction();
     }
     return list2;
   }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import m6.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Every value, including the yes/no flags, the times and the wait time, is held as a String.
@@ -16,63 +16,63 @@ public class RequestParam {
      * Each tag name is snake_case while its field is camelCase, so renaming a field does not
      * change its tag.
      */
-    @b_2(name ="answer")
+    @JSONField(name ="answer")
     private String answer;
-    @b_2(name ="campaign")
+    @JSONField(name ="campaign")
     private String campaign;
-    @b_2(name ="channel")
+    @JSONField(name ="channel")
     private String channel;
-    @b_2(name ="country")
+    @JSONField(name ="country")
     private String country;
-    @b_2(name ="error_msg")
+    @JSONField(name ="error_msg")
     private String errorMsg;
-    @b_2(name ="first_install_time")
+    @JSONField(name ="first_install_time")
     private String firstInstallTime;
-    @b_2(name ="ip")
+    @JSONField(name ="ip")
     private String ip;
     /**
      * These flags are plain strings, and no allowed set of values is enforced here.
      */
-    @b_2(name ="is_root")
+    @JSONField(name ="is_root")
     private String isRoot;
-    @b_2(name ="is_vip")
+    @JSONField(name ="is_vip")
     private String isVip;
-    @b_2(name ="is_vpn")
+    @JSONField(name ="is_vpn")
     private String isVpn;
-    @b_2(name ="isp")
+    @JSONField(name ="isp")
     private String isp;
-    @b_2(name ="lang")
+    @JSONField(name ="lang")
     private String lang;
-    @b_2(name ="last_update_time")
+    @JSONField(name ="last_update_time")
     private String lastUpdateTime;
-    @b_2(name ="network_type")
+    @JSONField(name ="network_type")
     private String networkType;
-    @b_2(name ="phone_model")
+    @JSONField(name ="phone_model")
     private String phoneModel;
-    @b_2(name ="phone_sdk")
+    @JSONField(name ="phone_sdk")
     private String phoneSdk;
-    @b_2(name ="pk")
+    @JSONField(name ="pk")
     private String pk;
-    @b_2(name ="query")
+    @JSONField(name ="query")
     private String query;
     /**
      * The field name queryResul differs from its tag "query_result". Renaming the field leaves the
      * tag as it is.
      */
-    @b_2(name ="query_result")
+    @JSONField(name ="query_result")
     private String queryResul;
     /**
      * The wait time is a String too, so no unit or number range is checked.
      */
-    @b_2(name ="query_waittime")
+    @JSONField(name ="query_waittime")
     private String queryWaitTime;
-    @b_2(name ="session_id")
+    @JSONField(name ="session_id")
     private String sessionId;
-    @b_2(name ="timezone")
+    @JSONField(name ="timezone")
     private String timezone;
-    @b_2(name ="uuid")
+    @JSONField(name ="uuid")
     private String uuid;
-    @b_2(name ="ver")
+    @JSONField(name ="ver")
     private String ver;
 
     public String getAnswer() {
