@@ -1,19 +1,25 @@
 package util;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import core.AppContextHolder;
 
-/** This app's package name and version, read from the package manager. */
+/** The app's package name and version (from the installed package), and an empty-text check. */
 public final class AppVersion {
+    private AppVersion() {
+    }
+
     public static String getPackageName() {
         return AppContextHolder.getContext().getPackageName();
     }
 
     public static int getVersionCode() {
         PackageInfo info = packageInfo();
-        return info == null ? -1 : info.versionCode;
+        return info == null ? 0 : (int) PackageInfoCompat.getLongVersionCode(info);
     }
 
     public static String getVersionName() {
@@ -26,8 +32,9 @@ public final class AppVersion {
     }
 
     private static PackageInfo packageInfo() {
+        Context context = AppContextHolder.getContext();
         try {
-            return AppContextHolder.getContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
