@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBindings
+import views.ViewFinder
 import app.ads2.AdManager
 import app.chat.CreditsViewModel
 import app.click2.DialogActionClickListener
 import app.click2.HistoryAdsClickListener
 import app.click2.MultiActionClickListener
 import logging.AdLog
-import storage.CreditsStore
+import app.prefs.AppPrefs
 import helper.CreditsHelper
 import com.ai.chat.gpt.aichat.R
 import com.google.android.material.card.MaterialCardView
@@ -32,24 +32,24 @@ import base.BaseDialogFragment
 
 class CreditsDialogFragment : BaseDialogFragment() {
 
-    private var binding: DialogBinding? = null
+    @JvmField var binding: DialogBinding? = null
 
-    private var isRewardPending = false
+    @JvmField var isRewardPending = false
 
     private val viewModel: CreditsViewModel by activityViewModels()
 
     fun grantRewardCredits() {
         if (isAdded) {
             val currentCredits = CreditsHelper.currentCredits()
-            val bonus = AdPrefs.get().getInt("reward_credits", -1)
+            val bonus = AdPrefs.getInstance().getInt("reward_credits", -1)
             // With 20 credits and a bonus of 5, 25 is stored.
             val newCredits = currentCredits + bonus
-            CreditsStore.get().putInt(newCredits, "key_current_credits")
+            AppPrefs.getInstance().putInt(newCredits, "key_current_credits")
             // Re-read after the write so the LiveData matches what was actually stored.
             viewModel.creditsLive.value = CreditsHelper.currentCredits()
             val redeemMessage = getString(
                 R.string.messages_get_success,
-                AdPrefs.get().getInt("reward_credits", -1)
+                AdPrefs.getInstance().getInt("reward_credits", -1)
             )
             // Context may already be gone; then the toast is skipped but the credits are kept.
             val ctx = context
@@ -59,11 +59,11 @@ class CreditsDialogFragment : BaseDialogFragment() {
         } else {
             // When not added, activityViewModels and getString would throw, so only the stored
             // value is updated. Unset stored credits fall back to key_default_credits, or 20.
-            val defaultCredit = AdPrefs.get().getInt("key_default_credits", 20)
-            val creditWallet = CreditsStore.get().getInt("key_current_credits", defaultCredit)
-            val bonus = AdPrefs.get().getInt("reward_credits", -1)
+            val defaultCredit = AdPrefs.getInstance().getInt("key_default_credits", 20)
+            val creditWallet = AppPrefs.getInstance().getInt("key_current_credits", defaultCredit)
+            val bonus = AdPrefs.getInstance().getInt("reward_credits", -1)
             val newCredits = creditWallet + bonus
-            CreditsStore.get().putInt(newCredits, "key_current_credits")
+            AppPrefs.getInstance().putInt(newCredits, "key_current_credits")
         }
     }
 
@@ -82,28 +82,28 @@ class CreditsDialogFragment : BaseDialogFragment() {
         val root = inflater.inflate(R.layout.dialog_credits_add, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_ads
-        val btnWatchAds = ViewBindings.findChildViewById<FrameLayout>(root, R.id.btn_ads)
+        val btnWatchAds = ViewFinder.findChildViewById<FrameLayout>(root, R.id.btn_ads)
         if (btnWatchAds != null) {
             missingId = R.id.btn_close
-            val btnAdClose = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.btn_close)
+            val btnAdClose = ViewFinder.findChildViewById<AppCompatImageView>(root, R.id.btn_close)
             if (btnAdClose != null) {
                 missingId = R.id.btn_upgrade
-                val btnUpgrade = ViewBindings.findChildViewById<FrameLayout>(root, R.id.btn_upgrade)
+                val btnUpgrade = ViewFinder.findChildViewById<FrameLayout>(root, R.id.btn_upgrade)
                 if (btnUpgrade != null) {
                     // Assumes the layout root is a ConstraintLayout; any other root throws
                     // ClassCastException.
                     val layoutMain: ConstraintLayout = root as ConstraintLayout
                     missingId = R.id.loading_ads_progress_bar
-                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.loading_ads_progress_bar)
+                    val progressBar = ViewFinder.findChildViewById<ProgressBar>(root, R.id.loading_ads_progress_bar)
                     if (progressBar != null) {
                         missingId = R.id.preview_card
-                        val previewCard = ViewBindings.findChildViewById<MaterialCardView>(root, R.id.preview_card)
+                        val previewCard = ViewFinder.findChildViewById<MaterialCardView>(root, R.id.preview_card)
                         if (previewCard != null) {
                             missingId = R.id.tv_bonus_title
-                            val tvBonusTitle = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_bonus_title)
+                            val tvBonusTitle = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.tv_bonus_title)
                             if (tvBonusTitle != null) {
                                 missingId = R.id.tv_watch_ads
-                                val tvWatchAds = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_watch_ads)
+                                val tvWatchAds = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.tv_watch_ads)
                                 if (tvWatchAds != null) {
                                     binding = DialogBinding(
                                         root = layoutMain,
@@ -165,7 +165,7 @@ class CreditsDialogFragment : BaseDialogFragment() {
             HistoryAdsClickListener(1, this)
         )
         binding!!.tvBonusTitle.text =
-            getString(R.string.messages_get_title, AdPrefs.get().getInt("reward_credits", -1))
+            getString(R.string.messages_get_title, AdPrefs.getInstance().getInt("reward_credits", -1))
     }
 
     companion object {

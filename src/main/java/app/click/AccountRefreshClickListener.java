@@ -5,16 +5,14 @@ import android.view.View;
 
 import com.ai.chat.gpt.aichat.activity.AccountActivity;
 import com.ai.chat.gpt.aichat.databinding.ActivityAccountBinding;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import java.text.SimpleDateFormat;
 
 import app.billing.BillingManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only kind 0 expects an AccountActivity target; every other kind casts target to
- * StyledPlayerControlView.
+ * Only kind 0 expects an AccountActivity target.
  */
 public final class AccountRefreshClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,7 +29,7 @@ public final class AccountRefreshClickListener implements View.OnClickListener {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
                 SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityAccountBinding binding = activity.binding;
                 if (binding != null) {
                     // show the loading view while purchases are queried again
@@ -42,13 +40,9 @@ public final class AccountRefreshClickListener implements View.OnClickListener {
                 } else {
                     // A missing binding fails the click instead of querying purchases with no
                     // visible progress.
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            }
-            default: {
-                StyledPlayerControlView.a((StyledPlayerControlView) target);
-                break;
             }
         }
     }

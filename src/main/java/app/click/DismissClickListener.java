@@ -3,11 +3,10 @@ package app.click;
 import android.view.View;
 
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import app.billing.BillingManager;
 import app.rate2.RateDialogFragment;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,7 +23,7 @@ public final class DismissClickListener implements View.OnClickListener {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int index = PremiumActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(premiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // Nothing in this listener hides the loading view again after the refresh is
                 // started.
                 premiumActivity.showLoading();
@@ -32,14 +31,11 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int dialogIndex = RateDialogFragment.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(rateDialogFragment, "this$0");
+                int dialogIndex = RateDialogFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // The callback runs before dismiss, so it still sees the dialog showing.
                 rateDialogFragment.onDismissCallback.invoke();
                 rateDialogFragment.dismiss();
-                return;
-            default:
-                ((StyledPlayerControlView.i_2) this.target).this$0$.getClass();
                 return;
         }
     }

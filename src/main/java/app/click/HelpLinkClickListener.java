@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.t_2;
+import android.widget.Toast;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
@@ -13,7 +13,7 @@ import com.ai.chat.gpt.aichat.settings.AboutActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog2.SuggestDialog;
-import util.FeedbackUtils;
+import app.util.FeedbackUtils;
 
 /**
  * Shared click handler whose action is chosen by type. target must be the class that branch casts
@@ -24,7 +24,7 @@ public final class HelpLinkClickListener implements View.OnClickListener {
     public final int type;
     /**
      * Must match type: PremiumActivity for 0, SuggestDialog for 1, UpgradeActivity for 2,
-     * AboutActivity for 3, and the textfield e_2 for any other value.
+     * AboutActivity for 3.
      */
     public final Object target;
 
@@ -50,7 +50,7 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    t_2.p(premiumActivity, R.string.operation_failed);
+                    Toast.makeText(premiumActivity, R.string.operation_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -59,7 +59,7 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(suggestDialog, "this$0");
                 // Feedback is opened before dismiss while the fragment still has a context, since
                 // requireContext throws when the fragment is not attached.
-                FeedbackUtils.openFeedback(suggestDialog.requireContext());
+                FeedbackUtils.sendFeedback(suggestDialog.requireContext());
                 suggestDialog.dismiss();
                 return;
             case 2:
@@ -73,9 +73,6 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                 int i3 = AboutActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
-                return;
-            default:
-                ((com.google.android.material.textfield.e_2) this.target).u();
                 return;
         }
     }

@@ -1,8 +1,6 @@
 package app.click;
 
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -19,7 +17,7 @@ import databinding.ContentStarsBinding;
 import dialog.ConfirmDialog;
 import host.DialogHost;
 import kotlin.jvm.internal.Intrinsics;
-import purchase.PurchaseLauncher;
+import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
 
 /**
@@ -30,8 +28,7 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
     // selects which of the click actions below this listener performs
     public final int type;
     /**
-     * Must match type: PremiumActivity for 0, ConfirmDialog for 1, RateDialogFragment for 2, and
-     * the textfield c_2 for any other value.
+     * Must match type: PremiumActivity for 0, ConfirmDialog for 1 and RateDialogFragment for 2.
      */
     public final Object target;
 
@@ -42,7 +39,6 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Editable text;
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
@@ -61,7 +57,7 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PurchaseLauncher.launchLifetime(premiumActivity, activityPremiumBinding2.itemLifetime.getProductDetails());
+                    PremiumViewModel.launchLifetime(premiumActivity, activityPremiumBinding2.itemLifetime.getProductDetails());
                 } else {
                     // Lifetime becomes the only active plan. No billing period check is made, so
                     // the button always shows iap_get_premium_continue.
@@ -123,25 +119,12 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 int i3 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // rated is set before the fourth star is filled.
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar4;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar4");
                 rateDialogFragment.fillStar(appCompatImageView, true);
-                return;
-            default:
-                com.google.android.material.textfield.c_2 textFieldDelegate = (com.google.android.material.textfield.c_2) this.target;
-                // If i is null, nothing happens and q is not called. A null Editable only skips
-                // the clear, and q still runs.
-                EditText editText = textFieldDelegate.i;
-                if (editText != null) {
-                    text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    textFieldDelegate.q();
-                }
                 return;
         }
     }

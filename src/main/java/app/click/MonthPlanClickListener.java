@@ -24,10 +24,10 @@ import databinding.ActivityPremiumBinding;
 import databinding.ContentStarsBinding;
 import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
-import purchase.PurchaseLauncher;
+import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
 import timer.CountdownTimer;
-import util.AppContextHolder;
+import core.AppContextHolder;
 import util.AppVersion;
 
 /**
@@ -70,7 +70,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PurchaseLauncher.launchMonthly(premiumActivity, activityPremiumBinding2.itemMonth.getProductDetails());
+                    PremiumViewModel.launchSubsMonth(premiumActivity, activityPremiumBinding2.itemMonth.getProductDetails());
                     return;
                 } else {
                     // Radio-group update: monthly becomes the only active item, and week, year and
@@ -204,7 +204,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar2;

@@ -10,13 +10,12 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.ai.chat.gpt.aichat.activity.AccountActivity;
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import java.text.SimpleDateFormat;
 
-import app.analytics.AnalyticsHub;
+import analytics.AnalyticsHub;
 import app.model.ChatItem;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. The branch picked by kind casts target to its own
@@ -38,14 +37,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
                 SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 1: {
                 ChatTaskActivity activity = (ChatTaskActivity) target;
                 int index = ChatTaskActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The forward event is tracked before the session is checked, so it is counted
                 // even when nothing gets saved.
                 ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
@@ -58,18 +57,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (chatTaskBinding == null) {
                         // An unset binding stops the click here; the throw null after it means
                         // this branch never reaches the save.
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = chatTaskBinding.simpleRecyclerView;
-                    Checks.checkNotNullExpressionValue(recyclerView, "binding.simpleRecyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.simpleRecyclerView");
                     activity.saveViewsAsPdf(recyclerView, text);
                     break;
                 }
-                break;
-            }
-            default: {
-                StyledPlayerControlView.a((StyledPlayerControlView) target);
                 break;
             }
         }

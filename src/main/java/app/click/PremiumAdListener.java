@@ -2,14 +2,14 @@ package app.click;
 
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 
-import adevents.AdListener2;
+import listener.AdShowListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the ad lifecycle into the activity. A load sets the ad state to true; a close or a
  * failure sets it to false.
  */
-public final class PremiumAdListener implements AdListener2 {
+public final class PremiumAdListener implements AdShowListener {
     public final PremiumActivity activity;
 
     public PremiumAdListener(PremiumActivity premiumActivity) {
@@ -26,12 +26,12 @@ public final class PremiumAdListener implements AdListener2 {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onAdShown() {
         this.activity.updateAdState(true);
     }
 
     @Override
-    public final void onAdFailed(String str) {
+    public final void onAdShowFailed(String str) {
         // A null errorCode throws here before the state is cleared.
         Intrinsics.checkNotNullParameter(str, "errorCode");
         this.activity.updateAdState(false);

@@ -5,16 +5,14 @@ import android.view.View;
 
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import java.util.Locale;
 
 import app.ads2.AdManager;
 import app.billing.BillingManager;
-import app.format.StringAppendHelper;
-import app.log.DebugLog;
+import logging.DebugLog;
 import app.prefs.AppPrefs;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,7 +29,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 0: {
                 PremiumActivity activity = (PremiumActivity) target;
                 int index = PremiumActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers never see the start ad. Their fallback is openPaywall, while
                 // non-subscribers fall back to openPremiumOrMain.
                 if (BillingManager.getInstance().hasSavedPurchases()) {
@@ -61,21 +59,17 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 1: {
                 ChatTaskActivity chatTaskActivity = (ChatTaskActivity) target;
                 int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(chatTaskActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatTaskActivity, "this$0");
 
                 // The device language is only a fallback. A saved key_cur_language always wins,
                 // and the device value is logged on every click.
                 String language = Locale.getDefault().getLanguage();
-                DebugLog.log(StringAppendHelper.concat("device default lang = ", language));
+                DebugLog.log("device default lang = " + language);
                 AppPrefs instance = AppPrefs.getInstance();
                 String localeLanguage = instance.getString("key_cur_language", language);
-                Checks.checkNotNullExpressionValue(localeLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
+                Intrinsics.checkNotNullExpressionValue(localeLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
 
                 chatTaskActivity.setLanguage(localeLanguage);
-                break;
-            }
-            default: {
-                ((StyledPlayerControlView.a_2) target).this$0$.getClass();
                 break;
             }
         }

@@ -19,12 +19,12 @@ public final class PremiumDialogListener implements DialogHost.DialogHostListene
         PremiumActivity premiumActivity = this.activity;
         // The task is posted on the activity's handler 300 ms after the dialog reports, instead of
         // running inline.
-        premiumActivity.handler.postDelayed(new PremiumActivityTask(0, premiumActivity), 300L);
+        premiumActivity.handler.postDelayed(new DelayedTaskRunnable(0, premiumActivity), 300L);
     }
 
     @Override
     public final void onDialogCancel() {
         PremiumActivity premiumActivity = this.activity;
-        premiumActivity.handler.postDelayed(new PremiumActivityTask(0, premiumActivity), 300L);
+        premiumActivity.handler.postDelayed(new DelayedTaskRunnable(0, premiumActivity), 300L);
     }
 }

@@ -7,15 +7,14 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.base.BaseActivity;
 import com.ai.chat.gpt.aichat.base.TTSBaseActivity;
-import com.ai.chat.gpt.aichat.databinding.ActivityPremiumBinding;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
 
-import app.analytics.AnalyticsHub;
+import analytics.AnalyticsHub;
 import app.analytics.PriceTable;
 import app.billing3.PremiumViewModel;
-import app.events.EventLogger;
+import databinding.ActivityPremiumBinding;
 import app.prefs.AppPrefs;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a PremiumActivity; every other kind casts target to ChatTaskActivity.
@@ -35,87 +34,87 @@ public final class PurchaseClickListener implements View.OnClickListener {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) target;
                 int defaultIndex = PremiumActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(premiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
 
                 // The click is logged before any plan check, so it is counted even when no plan is
                 // selected and nothing else happens.
-                EventLogger.log("subs_click_get_premium");
+                AnalyticsHub.EventTracker.track("subs_click_get_premium");
                 ActivityPremiumBinding binding = premiumActivity.binding;
 
                 if (binding != null) {
                     // Plans are checked in the order yearly, monthly, weekly, lifetime, and only
                     // the first selected one is bought. With none selected there is no loading
                     // view and no purchase.
-                    if (binding.yearlyPlan.selected) {
+                    if (binding.itemYear.itemActive) {
                         premiumActivity.showLoading();
 
                         // The binding is read again after showLoading, and the click fails if it
                         // is unset by then.
                         ActivityPremiumBinding currentBinding = premiumActivity.binding;
                         if (currentBinding != null) {
-                            PremiumViewModel.handleYearlyPurchase(premiumActivity, currentBinding.yearlyPlan.getProductDetails());
+                            PremiumViewModel.launchSubsYear(premiumActivity, currentBinding.itemYear.getProductDetails());
 
                             // The price is recorded as soon as the purchase is launched, whatever
                             // its outcome. It is tagged with the chosen plan's product id.
                             PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.year.premium");
                             break;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                    } else if (binding.monthlyPlan.selected) {
+                    } else if (binding.itemMonth.itemActive) {
                         premiumActivity.showLoading();
 
                         ActivityPremiumBinding currentBinding = premiumActivity.binding;
                         if (currentBinding != null) {
-                            PremiumViewModel.handleMonthlyPurchase(premiumActivity, currentBinding.monthlyPlan.getProductDetails());
+                            PremiumViewModel.launchSubsMonth(premiumActivity, currentBinding.itemMonth.getProductDetails());
 
                             PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.month.premium");
                             break;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                    } else if (binding.weeklyPlan.selected) {
+                    } else if (binding.itemWeek.itemActive) {
                         premiumActivity.showLoading();
 
                         ActivityPremiumBinding currentBinding = premiumActivity.binding;
                         if (currentBinding != null) {
-                            PremiumViewModel.handleWeeklyPurchase(premiumActivity, currentBinding.weeklyPlan.getProductDetails());
+                            PremiumViewModel.launchSubsWeek(premiumActivity, currentBinding.itemWeek.getProductDetails());
 
                             PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.week.premium");
                             break;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                    } else if (binding.lifetimePlan.selected) {
+                    } else if (binding.itemLifetime.itemActive) {
                         premiumActivity.showLoading();
 
                         ActivityPremiumBinding currentBinding = premiumActivity.binding;
                         if (currentBinding != null) {
                             // Only the lifetime plan goes through launchBilling rather than a
                             // plan-specific handler.
-                            PremiumViewModel.launchBilling(premiumActivity, currentBinding.lifetimePlan.getProductDetails());
+                            PremiumViewModel.launchLifetime(premiumActivity, currentBinding.itemLifetime.getProductDetails());
 
                             PriceTable.recordPrice(premiumActivity.getPriceId(), "pro.lifetime");
                             break;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
                         break;
                     }
                 } else {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             default: {
                 ChatTaskActivity chatTaskActivity = (ChatTaskActivity) target;
                 int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(chatTaskActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatTaskActivity, "this$0");
 
                 ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
                 // This is tracked on every toggle, both on and off.

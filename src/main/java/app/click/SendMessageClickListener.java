@@ -14,7 +14,6 @@ import com.ai.chat.gpt.aichat.activity.AccountActivity;
 import com.ai.chat.gpt.aichat.base.BaseActivity;
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
-import com.google.android.gms.internal.ads.ic2;
 
 import java.text.SimpleDateFormat;
 
@@ -25,7 +24,7 @@ import app.chat.SayAskQuestionCoroutine;
 import app.coroutines.CoroutineLauncher;
 import app.prefs.AppPrefs;
 import app.text.Strings;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendMessageClickListener implements View.OnClickListener {
     public final int kind;
@@ -42,11 +41,11 @@ public final class SendMessageClickListener implements View.OnClickListener {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
                 SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String str = activity.sku;
                 // With no sku the plain subscriptions page opens. Otherwise the sku and this app's
                 // package name go with the sku/package template, in that order.
-                String subUrl = str == null ? "https://play.google.com/store/account/subscriptions" : ic2.d(new Object[]{str, activity.getApplicationContext().getPackageName()}, 2, "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", "format(format, *args)");
+                String subUrl = str == null ? "https://play.google.com/store/account/subscriptions" : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", str, activity.getApplicationContext().getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(subUrl));
                 activity.startActivity(intent);
@@ -55,10 +54,10 @@ public final class SendMessageClickListener implements View.OnClickListener {
             default: {
                 final ChatTaskActivity chatActivity = (ChatTaskActivity) target;
                 int i = ChatTaskActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(chatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 ChatTaskBinding chatTaskBinding = chatActivity.binding;
                 if (chatTaskBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable text = chatTaskBinding.inputEditText.getText();
@@ -80,7 +79,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                         chatActivity.getChatViewModel().saveHistory(withTrimmed, 0, 1, false, false);
                         ChatTaskBinding currentBinding = chatActivity.binding;
                         if (currentBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         currentBinding.inputEditText.setText((CharSequence) null);
@@ -118,7 +117,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                         // and credit paths.
                         ChatTaskBinding currentBinding = chatActivity.binding;
                         if (currentBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         currentBinding.inputEditText.setText((CharSequence) null);
@@ -134,7 +133,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                             chatActivity.showEnterAd();
                             ChatTaskBinding currentBinding = chatActivity.binding;
                             if (currentBinding == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             currentBinding.inputEditText.setText((CharSequence) null);

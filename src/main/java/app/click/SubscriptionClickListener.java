@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
-import com.google.android.gms.internal.ads.ic2;
 
 import databinding.ContentStarsBinding;
 import dialog.ConfirmDialog;
@@ -46,9 +45,8 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // With no sku, the general subscriptions page opens. Otherwise the sku and the
                 // app's package name are passed for the two %s slots of the template.
                 String str = str2 == null ? "https://play.google.com/store/account/subscriptions"
-                        : ic2.d(new Object[]{str2, premiumActivity.getApplicationContext().getPackageName()}, 2,
-                        "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
-                        "format(format, *args)");
+                        : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
+                        str2, premiumActivity.getApplicationContext().getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(str));
                 premiumActivity.startActivity(intent);
@@ -82,7 +80,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar5;

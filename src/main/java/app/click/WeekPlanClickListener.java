@@ -24,7 +24,7 @@ import databinding.ActivityPremiumBinding;
 import databinding.ContentStarsBinding;
 import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
-import purchase.PurchaseLauncher;
+import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
 import timer.CountdownTimer;
 
@@ -72,7 +72,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PurchaseLauncher.launchWeekly(premiumActivity, activityPremiumBinding2.itemWeek.getProductDetails());
+                    PremiumViewModel.launchSubsWeek(premiumActivity, activityPremiumBinding2.itemWeek.getProductDetails());
                     return;
                 } else {
                     // The four plan items behave as a radio group. Weekly is switched on and
@@ -201,7 +201,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i5 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar1;

@@ -18,7 +18,7 @@ import databinding.ActivityPremiumBinding;
 import databinding.ContentStarsBinding;
 import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
-import purchase.PurchaseLauncher;
+import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
 import timer.CountdownTimer;
 
@@ -61,7 +61,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PurchaseLauncher.launchYearly(premiumActivity, activityPremiumBinding2.itemYear.getProductDetails());
+                    PremiumViewModel.launchSubsYear(premiumActivity, activityPremiumBinding2.itemYear.getProductDetails());
                     return;
                 } else {
                     // Yearly becomes the only active plan, and the other three items are cleared.
@@ -156,7 +156,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar3;

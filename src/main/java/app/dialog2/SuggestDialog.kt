@@ -15,7 +15,8 @@ import app.click.SubscriptionClickListener
 import com.ai.chat.gpt.aichat.R
 import com.google.android.material.card.MaterialCardView
 import databinding.SuggestDialogBinding
-import viewutil.ViewFinder
+import views.ViewFinder
+import credits.DismissClickListener
 
 /**
  * Full-screen frameless dialog for the suggest layout. binding is set in onCreateView and cleared

@@ -13,7 +13,11 @@ import androidx.fragment.app.DialogFragment
 import com.ai.chat.gpt.aichat.R
 import com.google.android.material.card.MaterialCardView
 import databinding.UpdateDialogBinding
-import viewutil.ViewFinder
+import views.ViewFinder
+import credits.DismissClickListener
+import androidx.fragment.app.FragmentActivity
+import prefs.AdPrefs
+import util.AppVersion
 
 /**
  * Frameless, full-screen dialog with a single OK button. binding lives from onCreateView to
@@ -72,13 +76,29 @@ class UpdateDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.binding!!.previewCard.setOnClickListener(UpdateDismissClickListener())
-        this.binding!!.container.setOnClickListener(UpdateDismissClickListener())
+        this.binding!!.previewCard.setOnClickListener(DismissClickListener())
+        this.binding!!.container.setOnClickListener(DismissClickListener())
         // Unlike SuggestDialog, the OK listener is created with 0 and no close listener is set.
         this.binding!!.btnOk.setOnClickListener(UpdateClickListener(0, this))
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * Shows the dialog when this version is below the config's key_suggest_version or
+         * key_min_version. Below the minimum the dialog cannot be cancelled.
+         */
+        @JvmStatic
+        fun showIfNeeded(activity: FragmentActivity) {
+            val versionCode = AppVersion.getVersionCode()
+            val minVersion = AdPrefs.getInstance().getInt("key_min_version", 0)
+            val suggestVersion = AdPrefs.getInstance().getInt("key_suggest_version", 0)
+            if (versionCode < minVersion || versionCode < suggestVersion) {
+                val dialog = UpdateDialog()
+                dialog.isCancelable = versionCode >= minVersion
+                dialog.show(activity.supportFragmentManager, "ud")
+            }
+        }
     }
 }

@@ -45,9 +45,9 @@ class RateDialogFragment() : DialogFragment() {
     }
 
     val handler = Handler(Looper.getMainLooper())
-    var binding: ContentStarsBinding? = null
-    var onDismissCallback: () -> Unit = {}
-    var isRated = false
+    @JvmField var binding: ContentStarsBinding? = null
+    @JvmField var onDismissCallback: () -> Unit = {}
+    @JvmField var isRated = false
     var isStopped = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

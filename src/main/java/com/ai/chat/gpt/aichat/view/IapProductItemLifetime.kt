@@ -14,7 +14,7 @@ class IapProductItemLifetime: LinearLayoutCompat {
 
     var productDetails: ProductDetails? = null
 
-    private var itemActive = false
+    @JvmField var itemActive = false
     var isItemActive get() = itemActive
         set(value) {
             itemActive = value

@@ -15,7 +15,7 @@ class IapProductItemMonth: LinearLayoutCompat {
 
     var productDetails: ProductDetails? = null
 
-    private var itemActive = false
+    @JvmField var itemActive = false
     var isItemActive get() = itemActive
         set(value) {
             itemActive = value

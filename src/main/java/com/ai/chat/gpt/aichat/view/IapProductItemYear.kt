@@ -8,7 +8,7 @@ import app.billing2.BillingPriceUtils
 import com.ai.chat.gpt.aichat.R
 import com.android.billingclient.api.ProductDetails
 import databinding.IapSkuYearBinding
-import ph.i_2
+import util.LogUtils
 
 class IapProductItemYear: LinearLayoutCompat {
 
@@ -16,7 +16,7 @@ class IapProductItemYear: LinearLayoutCompat {
 
     var productDetails: ProductDetails? = null
 
-    private var itemActive = false
+    @JvmField var itemActive = false
     var isItemActive get() = itemActive
         set(value) {
             itemActive = value
@@ -33,7 +33,7 @@ class IapProductItemYear: LinearLayoutCompat {
 
     private fun setupViews(context: Context) {
         // Logs on every construction, through either constructor.
-        i_2.e("IapSkuYearItem setupViews")
+        LogUtils.log("IapSkuYearItem setupViews")
         LayoutInflater.from(context).inflate(R.layout.iap_sku_year_layout, this)
         binding = IapSkuYearBinding.bind(this)
     }

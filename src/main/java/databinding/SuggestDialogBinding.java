@@ -1,0 +1,25 @@
+package databinding;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+/** The views of dialog_suggest_layout. */
+public final class SuggestDialogBinding {
+    public final ConstraintLayout root;
+    public final AppCompatImageView btnClose;
+    public final AppCompatButton btnOk;
+    public final ConstraintLayout container;
+    public final MaterialCardView previewCard;
+
+    public SuggestDialogBinding(ConstraintLayout root, AppCompatImageView btnClose, AppCompatButton btnOk,
+                                ConstraintLayout container, MaterialCardView previewCard) {
+        this.root = root;
+        this.btnClose = btnClose;
+        this.btnOk = btnOk;
+        this.container = container;
+        this.previewCard = previewCard;
+    }
+}
