@@ -13,7 +13,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
-import com.ai.chat.gpt.aichat.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
-import timer.CountdownTimer;
+import cn.iwgang.countdownview.CustomCountDownTimer;
 import core.AppContextHolder;
 import util.AppVersion;
 
@@ -187,7 +187,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 }
                 CountdownView countdownView = countdownDialog.countdownView;
                 Intrinsics.checkNotNull(countdownView);
-                CountdownTimer countdownTimer = countdownView.timer;
+                CustomCountDownTimer countdownTimer = countdownView.timer;
                 if (countdownTimer != null) {
                     // Cancelling under the timer's lock and removing its queued messages with what
                     // 1 stops them being handled after dismissal.

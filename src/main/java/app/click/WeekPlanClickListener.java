@@ -14,7 +14,7 @@ import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.ads.view.AdShareLayout;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
 import com.ai.chat.gpt.aichat.view.IapProductItemWeek;
-import com.ai.chat.gpt.aichat.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
-import timer.CountdownTimer;
+import cn.iwgang.countdownview.CustomCountDownTimer;
 
 /**
  * Shared click handler whose action is chosen by type. Each action casts target to its own class,
@@ -170,7 +170,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 // countdownView must already be set or this throws. The timer can still be null,
                 // so it is checked separately.
                 Intrinsics.checkNotNull(countdownView);
-                CountdownTimer countdownTimer = countdownView.timer;
+                CustomCountDownTimer countdownTimer = countdownView.timer;
                 if (countdownTimer != null) {
                     // The timer is flagged cancelled and its queued messages with what 1 are
                     // dropped under the timer's own lock. The handler then processes none of them

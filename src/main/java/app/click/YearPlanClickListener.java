@@ -8,7 +8,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
-import com.ai.chat.gpt.aichat.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
-import timer.CountdownTimer;
+import cn.iwgang.countdownview.CustomCountDownTimer;
 
 /**
  * Shared click handler whose action is chosen by type. target must be the class that branch casts
@@ -139,7 +139,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 }
                 CountdownView countdownView = countdownDialog.countdownView;
                 Intrinsics.checkNotNull(countdownView);
-                CountdownTimer countdownTimer = countdownView.timer;
+                CustomCountDownTimer countdownTimer = countdownView.timer;
                 // The timer may be null. When present, it is flagged cancelled and its queued
                 // messages with what 1 are removed while holding its lock.
                 if (countdownTimer != null) {

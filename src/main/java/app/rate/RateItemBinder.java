@@ -1,14 +1,14 @@
 package app.rate;
 
-import binder.ItemBinder;
-import binder.ItemViewHolder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.data.RateBeanJava;
 
-public final class RateItemBinder extends ItemBinder<RateBeanJava> {
+public final class RateItemBinder extends QuickItemBinder<RateBeanJava> {
     @Override // binder.ItemBinder
-    public final void convert(ItemViewHolder holder, Object obj) {
+    public final void convert(BaseViewHolder holder, RateBeanJava obj) {
         RateBeanJava rateBeanJava = (RateBeanJava) obj;
         // A null item still reaches setText on both views, with null in place of the rate and user
         // text.
@@ -16,7 +16,11 @@ public final class RateItemBinder extends ItemBinder<RateBeanJava> {
         holder.setText(R.id.tv_username, rateBeanJava != null ? rateBeanJava.getUser() : null);
     }
 
-    @Override // binder.ItemBinder
     public final void initialize() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_rate_layout;
     }
 }

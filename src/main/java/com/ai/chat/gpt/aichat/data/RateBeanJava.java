@@ -2,7 +2,7 @@ package com.ai.chat.gpt.aichat.data;
 
 import androidx.annotation.Keep;
 
-import m6.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Both values stay Strings and are stored exactly as given. Neither constructor nor setter checks
@@ -11,9 +11,9 @@ import m6.b_2;
 @Keep
 public class RateBeanJava {
 
-    @b_2(name = "rate")
+    @JSONField(name = "rate")
     private String rate;
-    @b_2(name = "user")
+    @JSONField(name = "user")
     private String user;
 
     public RateBeanJava() {
