@@ -76,7 +76,7 @@ public final class FreeTrialClickListener implements View.OnClickListener {
                                     // Both the plain and the premium yearly ids count as already
                                     // owned.
                                     if (Intrinsics.areEqual("subs.year", firstProductId) || Intrinsics.areEqual("subs.year.premium", firstProductId)) {
-                                        Toast.makeText(activity, R.string.iap_sub_owned_tips, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, R.string.iap_sub_owned_tips, Toast.LENGTH_SHORT).show();
                                     } else if (Intrinsics.areEqual("pro.lifetime", firstProductId)) {
                                         Toast.makeText(activity, R.string.iap_others_downgrade_or_upgrade__to_lifetime_not_supported, Toast.LENGTH_SHORT).show();
                                     } else {
@@ -117,7 +117,7 @@ public final class FreeTrialClickListener implements View.OnClickListener {
                                 if (firstPurchase != null) {
                                     String firstProductId = (String) firstPurchase.getProducts().get(0);
                                     if (Intrinsics.areEqual("subs.month", firstProductId) || Intrinsics.areEqual("subs.month.premium", firstProductId)) {
-                                        Toast.makeText(activity, R.string.iap_sub_owned_tips, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, R.string.iap_sub_owned_tips, Toast.LENGTH_SHORT).show();
                                     } else if (Intrinsics.areEqual("pro.lifetime", firstProductId)) {
                                         Toast.makeText(activity, R.string.iap_others_downgrade_or_upgrade__to_lifetime_not_supported, Toast.LENGTH_SHORT).show();
                                     } else {

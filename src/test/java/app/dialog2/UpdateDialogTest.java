@@ -22,7 +22,7 @@ import prefs.AdPrefs;
 public class UpdateDialogTest {
     @Test
     public void aVersionBelowTheMinimumGetsAnUpdateDialogThatOpensTheStore() {
-        AdPrefs.getInstance().putInt(2, "key_min_version");
+        AdPrefs.getInstance().putInt(163, "key_min_version");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UpdateDialog.showIfNeeded(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -40,7 +40,7 @@ public class UpdateDialogTest {
 
     @Test
     public void anUpToDateVersionGetsNone() {
-        AdPrefs.getInstance().putInt(1, "key_suggest_version");
+        AdPrefs.getInstance().putInt(162, "key_suggest_version");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UpdateDialog.showIfNeeded(activity);
         shadowOf(Looper.getMainLooper()).idle();
