@@ -42,7 +42,7 @@ public final class AdmobRewardedAd extends AdObject {
                     rewardedAd.setFullScreenContentCallback(new RewardedCallback(this));
                 }
                 // The RewardHandler receives this ad object.
-                rewardedAd.show(activity, new RewardHandler(0, this));
+                rewardedAd.show(activity, new ClickListener(0, this));
                 isShowed = true;
 
             }

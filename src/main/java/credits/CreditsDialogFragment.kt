@@ -177,7 +177,7 @@ class CreditsDialogFragment : BaseDialogFragment() {
          * @param fragment The dialog fragment.
          */
         fun startRewardFlow(fragment: CreditsDialogFragment) {
-            AdManager.getInstance2().loadAd("start", true, RewardAdCallback(fragment))
+            AdManager.getInstance().loadAd("start", true, RewardAdCallback(fragment))
         }
 
         /**

@@ -44,7 +44,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                     // Only non-subscribers who came from the splash screen get the "start" ad, and
                     // openMain is called before it is shown.
                     activity.openMain();
-                    AdManager.getInstance2().showAd(activity, "start", false, new PremiumAdListener(activity));
+                    AdManager.getInstance().showAd(activity, "start", false, new PremiumAdListener(activity));
                 } else if (activity.isPremiumFlow()) {
                     // For non-subscribers the splash source takes precedence over the premium
                     // flow, and both come before first_launch.
