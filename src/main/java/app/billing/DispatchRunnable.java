@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
         Object receiver = this.target;
         switch (currentKind) {
             default:
-                BannerViewPager.d((BannerViewPager) receiver, items);
+                ((BannerViewPager) receiver).refreshData(items);
                 return;
 
             case 0:
