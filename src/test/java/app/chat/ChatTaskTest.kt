@@ -48,6 +48,8 @@ class ChatTaskTest {
         viewModel.answers.add("cats")
         viewModel.questionIndex++
         viewModel.saveHistory("cats", 0, 1, false, false)
+        // the save and the next question run on separate IO launches: let the answer land first
+        await { runBlocking(Dispatchers.IO) { app.repository.getSessionDetail(viewModel.currentSession!!.id)!! }.messages.size == 2 }
         viewModel.askQuestions()
         await { viewModel.messages.value?.size == 3 }
         viewModel.answers.add("funny")
