@@ -1,6 +1,6 @@
 package app.task;
 
-import adapter.ChatListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
@@ -11,21 +11,21 @@ import com.ai.chat.gpt.aichat.main.ui.task.bean.CatBean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class CategoryClickListener implements ItemClickListener {
+public final class CategoryClickListener implements OnItemClickListener {
     public final TaskFragment fragment;
 
     public CategoryClickListener(TaskFragment taskFragment) {
         this.fragment = taskFragment;
     }
 
-    @Override // listener.ItemClickListener
-    public final void onItemClick(ChatListAdapter chatListAdapter, View view, int i) {
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter chatListAdapter, View view, int i) {
         int marker = TaskFragment.classInitMarker;
         TaskFragment taskFragment = this.fragment;
-        Intrinsics.f(taskFragment, "this$0");
-        Intrinsics.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(taskFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         CategoryAdapter categoryAdapter = taskFragment.categoryAdapter;
         CatBean catBean = (CatBean) categoryAdapter.getItem(i);
         // Every item is cleared first, so exactly one category stays selected after the click.
@@ -33,7 +33,7 @@ public final class CategoryClickListener implements ItemClickListener {
             bean.setSelected(false);
         }
         catBean.setSelected(true);
-        categoryAdapter.a.c(0, categoryAdapter.a());
+        categoryAdapter.notifyItemRangeChanged(0, categoryAdapter.getItemCount());
         taskFragment.taskAdapter.setList(catBean.getPrompts());
     }
 }

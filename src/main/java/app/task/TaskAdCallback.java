@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView;
 import com.ai.chat.gpt.aichat.main.ui.task.TaskFragment;
 
-public final class TaskAdCallback implements NativeAdView.ReloadListener, tc.c_2.a_2 {
+public final class TaskAdCallback implements NativeAdView.ReloadListener {
 
     /**
      * Accepts only 1 to 4, and any other value throws a NullPointerException; true for 2 and 4.
@@ -48,15 +48,10 @@ public final class TaskAdCallback implements NativeAdView.ReloadListener, tc.c_2
         return (f - f2) * f3 + f4;
     }
 
-    @Override // tc.c_2.a_2
-    public final Object a(JsonReader jsonReader) {
-        return tc.c_2.b(jsonReader);
-    }
-
     @Override // com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView.ReloadListener
     public final void onReloadRequested() {
         int marker = TaskFragment.classInitMarker;
         // A reload request loads the "home" placement.
-        AdManager.getInstance2().loadAd("home", false, null);
+        AdManager.getInstance().loadAd("home", false, null);
     }
 }

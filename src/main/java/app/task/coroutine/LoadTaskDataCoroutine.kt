@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Base64
 import app.ads.parser.AdDecryptor
 import app.json.BaseJsonArray
-import helper.PrefsHelper
+import app.prefs.AppPrefs
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.main.ui.task.bean.CatBean
@@ -12,7 +12,7 @@ import com.ai.chat.gpt.aichat.main.ui.task.bean.PromptsBean
 import com.ai.chat.gpt.aichat.main.ui.task.bean.TaskBean
 import com.ai.chat.gpt.aichat.main.ui.task.vms.TaskViewModel
 import kotlinx.coroutines.delay
-import log.DebugLog
+import logging.DebugLog
 import java.util.Locale
 
 internal suspend fun loadTaskData(viewModel: TaskViewModel) {
@@ -23,7 +23,7 @@ internal suspend fun loadTaskData(viewModel: TaskViewModel) {
     try {
         val lang = Locale.getDefault().language;
         DebugLog.log("device default lang = $lang");
-        var file = PrefsHelper.getInstance().getString("key_cur_language", lang);
+        var file = AppPrefs.getInstance().getString("key_cur_language", lang);
         // The stored language code picks a per-language asset. Any unlisted code, including
         // regional variants other than es-MX and pt-BR, uses the Base64-encoded default name.
         file =
@@ -51,7 +51,7 @@ internal suspend fun loadTaskData(viewModel: TaskViewModel) {
         // A null read becomes an empty string, and any decrypt or parse failure is caught below.
         if (str == null) str = "";
 
-        val promptsBean = BaseJsonArray.parseObject(
+        val promptsBean = BaseJsonArray.fromJson(
             PromptsBean::class.java,
             AdDecryptor.decrypt(viewModel.key, viewModel.iv, str)
         );

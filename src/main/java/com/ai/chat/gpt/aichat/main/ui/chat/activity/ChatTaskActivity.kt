@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.appcompat.app.t_2
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,17 +24,17 @@ import app.click.SendMessageClickListener
 import app.click.WeekPlanClickListener
 import adapter.ChatMessageAdapter
 import adapter.SimpleMessageAdapter
-import adcallback.AdListener2
-import adlog.AdLog
+import listener.AdShowListener
+import logging.AdLog
 import app.ads2.AdManager
 import analytics.AnalyticsHub
 import app.billing.BillingManager
-import config.AdPrefs
+import prefs.AdPrefs
 import credits.CreditsDialogFragment
-import databinding.ChatTaskBinding
-import debug.DebugLog
+import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding
+import logging.DebugLog
 import helper.AppRatingHelper
-import helper.PrefsHelper
+import app.prefs.AppPrefs as PrefsHelper
 import app.json.BaseJsonArray
 import listener.ChatTaskBackListener
 import app.chat.listener.ChatTaskCopyListener
@@ -121,7 +121,7 @@ class ChatTaskActivity : ChatBaseActivity() {
                         // "typing_first_question" fires at most once per install.
                         if (!PrefsHelper.getInstance().getBoolean("key_has_report_typing_first", false)) {
                             PrefsHelper.getInstance().putBoolean("key_has_report_typing_first", true, true)
-                            AnalyticsHub.eventTracker.track("typing_first_question", JSONObject().apply {
+                            AnalyticsHub.EventTracker.track("typing_first_question", JSONObject().apply {
                                 put("mode", if(isPro)"pro" else "free")
                             })
                         }
@@ -182,7 +182,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this).apply {
-            g1(true)
+            stackFromEnd = true
         }
         binding.recyclerView.adapter = chatAdapter
         binding.recyclerView.setHasFixedSize(true)
@@ -210,7 +210,7 @@ class ChatTaskActivity : ChatBaseActivity() {
                 // nothing changes. If several details match, the last one wins.
                 if (session != null && detail.session.id == session.id) {
                     chatViewModel.messages.value?.clear()
-                    chatViewModel.messages.k(detail.messages.toMutableList())
+                    chatViewModel.messages.postValue(detail.messages.toMutableList())
                 }
             }
         }
@@ -275,7 +275,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         // If the current credit count was never stored, it falls back to the configured default,
         // which is itself 20 when unset.
         val count = PrefsHelper.getInstance().getInt("key_current_credits", inventory)
-        AnalyticsHub.eventTracker.track("chat_show", JSONObject().apply {
+        AnalyticsHub.EventTracker.track("chat_show", JSONObject().apply {
             put("mode", if(isPro)"pro" else "free")
             put("quota_inventory", count)
         })
@@ -324,11 +324,11 @@ class ChatTaskActivity : ChatBaseActivity() {
         // throws ArithmeticException here.
         if (createdCount > 0 && createdCount % asksLimit == 0) {
             AppRatingHelper.hideKeyboard(this@ChatTaskActivity)
-            AdManager.getInstance().showInterstitial(
+            AdManager.getInstance().showAd(
                 this@ChatTaskActivity,
                 "enter",
                 false,
-                object : AdListener2 {
+                object : AdShowListener {
                     override fun onAdClosed() {
                         setAdShowing(false)
                         AdLog.log("on enter ads closed")
@@ -338,7 +338,7 @@ class ChatTaskActivity : ChatBaseActivity() {
                         AdLog.log("on enter ads clicked")
                     }
 
-                    override fun onAdShowed() {
+                    override fun onAdShown() {
                         // The ad-showing flag is set only once the ad is actually on screen. It is
                         // cleared on close and on show failure, so it never stays set after the ad
                         // ends.
@@ -386,7 +386,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             chatViewModel.sendMessage(format)
         } catch (e: Exception) {
             e.printStackTrace()
-            t_2.q(this, R.string.error_msg)
+            Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
         }
     }
 
