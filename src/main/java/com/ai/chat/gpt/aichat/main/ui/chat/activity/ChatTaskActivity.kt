@@ -34,7 +34,7 @@ import credits.CreditsDialogFragment
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding
 import logging.DebugLog
 import helper.AppRatingHelper
-import app.prefs.AppPrefs as PrefsHelper
+import app.prefs.AppPrefs
 import app.json.BaseJsonArray
 import listener.ChatTaskBackListener
 import app.chat.listener.ChatTaskCopyListener
@@ -119,8 +119,8 @@ class ChatTaskActivity : ChatBaseActivity() {
                         val isPro = BillingManager.getInstance().hasSavedPurchases()
                         // The flag is written before the event is tracked, so
                         // "typing_first_question" fires at most once per install.
-                        if (!PrefsHelper.getInstance().getBoolean("key_has_report_typing_first", false)) {
-                            PrefsHelper.getInstance().putBoolean("key_has_report_typing_first", true, true)
+                        if (!AppPrefs.getInstance().getBoolean("key_has_report_typing_first", false)) {
+                            AppPrefs.getInstance().putBoolean("key_has_report_typing_first", true, true)
                             AnalyticsHub.EventTracker.track("typing_first_question", JSONObject().apply {
                                 put("mode", if(isPro)"pro" else "free")
                             })
@@ -145,15 +145,15 @@ class ChatTaskActivity : ChatBaseActivity() {
                 taskViewModel.refreshCredits()
                 // This count is the one showEnterAd reads to pace interstitials, so it must rise
                 // once per asked question.
-                val ask = PrefsHelper.getInstance().getInt("key_ask_count", 0) + 1
-                PrefsHelper.getInstance().putInt(ask, "key_ask_count")
+                val ask = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
+                AppPrefs.getInstance().putInt(ask, "key_ask_count")
             }
         }
         chatViewModel.askQuestions()
 
         binding.btnSend.setOnClickListener(SendMessageClickListener(this, 1))
         binding.btnSpeech.setOnClickListener(PremiumClickListener(1, this))
-        val isAutoRead = PrefsHelper.getInstance().getBoolean("key_auto_read_result", false)
+        val isAutoRead = AppPrefs.getInstance().getBoolean("key_auto_read_result", false)
         binding.btnAutoRead.isSelected = isAutoRead
         binding.btnAutoRead.setOnClickListener(PurchaseClickListener(this, 1))
 
@@ -274,7 +274,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         val inventory = AdPrefs.getInstance().getInt("key_default_credits", 20)
         // If the current credit count was never stored, it falls back to the configured default,
         // which is itself 20 when unset.
-        val count = PrefsHelper.getInstance().getInt("key_current_credits", inventory)
+        val count = AppPrefs.getInstance().getInt("key_current_credits", inventory)
         AnalyticsHub.EventTracker.track("chat_show", JSONObject().apply {
             put("mode", if(isPro)"pro" else "free")
             put("quota_inventory", count)
@@ -293,7 +293,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             }
 
             // Auto-send is on unless the user turned it off.
-            if (PrefsHelper.getInstance().getBoolean("key_auto_send_result", true)) {
+            if (AppPrefs.getInstance().getBoolean("key_auto_send_result", true)) {
                 binding.btnSend.performClick()
             }
         }
@@ -317,7 +317,7 @@ class ChatTaskActivity : ChatBaseActivity() {
     }
 
     fun showEnterAd() {
-        val createdCount = PrefsHelper.getInstance().getInt("key_ask_count", 0)
+        val createdCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
         val asksLimit = AdPrefs.getInstance().getInt("key_ads_interval", 2)
         // Shows the interstitial on every asksLimit-th question. With interval 2, counts 2, 4 and
         // 6 trigger it, and 1, 3 and 5 do not. A count of 0 never triggers it. An interval of 0
