@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
-import androidx.lifecycle.w0_2;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.AccountActivity;
@@ -18,13 +17,11 @@ import com.google.android.gms.internal.ads.ic2;
 
 import java.text.SimpleDateFormat;
 
-import app.ads.AdPrefs;
+import prefs.AdPrefs;
 import app.billing.BillingManager;
 import app.chat.ChatTaskViewModel;
-import app.chat.SayAskQuestionCoroutine;
-import app.coroutines.CoroutineLauncher;
 import app.prefs.AppPrefs;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 import app.util.Checks;
 
 public final class SendMessageClickListener implements View.OnClickListener {
@@ -61,8 +58,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                Editable text = chatTaskBinding.inputEditText.getText();
-                String withTrimmed = String.valueOf(text == null ? null : Strings.trim(text));
+                Editable text = chatTaskBinding.etInput.getText();
+                String withTrimmed = String.valueOf(text == null ? null : StringsKt.trim(text));
                 // Input that is empty or only whitespace is never sent; it shows chat_empty_msg
                 // instead.
                 boolean isEmpty = TextUtils.isEmpty(withTrimmed);
@@ -74,26 +71,25 @@ public final class SendMessageClickListener implements View.OnClickListener {
                     // While position is before the last template item, the input is queued,
                     // position advances and the next question is asked without any purchase or
                     // credit check.
-                    if (chatActivity.getChatViewModel().position < chatActivity.getChatViewModel().items.size() - 1) {
-                        chatActivity.getChatViewModel().pendingInputs.add(withTrimmed);
-                        chatActivity.getChatViewModel().position++;
+                    if (chatActivity.getChatViewModel().questionIndex < chatActivity.getChatViewModel().questions.size() - 1) {
+                        chatActivity.getChatViewModel().answers.add(withTrimmed);
+                        chatActivity.getChatViewModel().questionIndex++;
                         chatActivity.getChatViewModel().saveHistory(withTrimmed, 0, 1, false, false);
                         ChatTaskBinding currentBinding = chatActivity.binding;
                         if (currentBinding == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        currentBinding.inputEditText.setText((CharSequence) null);
-                        final ChatTaskViewModel chatViewModel = chatActivity.getChatViewModel();
-                        CoroutineLauncher.launch(w0_2.k(chatViewModel), null, new SayAskQuestionCoroutine(chatViewModel, null), 3);
-                    } else if (chatActivity.getChatViewModel().position == chatActivity.getChatViewModel().items.size() - 1) {
+                        currentBinding.etInput.setText((CharSequence) null);
+                        chatActivity.getChatViewModel().askQuestions();
+                    } else if (chatActivity.getChatViewModel().questionIndex == chatActivity.getChatViewModel().questions.size() - 1) {
                         // At the last template item, the input is queued and position advances
                         // only with a saved purchase or a credit left. With neither, the credits
                         // dialog shows, position stays the same and the input field keeps its
                         // text.
                         if (BillingManager.getInstance().hasSavedPurchases()) {
-                            chatActivity.getChatViewModel().pendingInputs.add(withTrimmed);
-                            chatActivity.getChatViewModel().position++;
+                            chatActivity.getChatViewModel().answers.add(withTrimmed);
+                            chatActivity.getChatViewModel().questionIndex++;
                             chatActivity.sendTaskTemplate();
                         } else {
                             // A stored key_current_credits wins. If it was never stored,
@@ -103,8 +99,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                 hasCredits = enabled;
                             }
                             if (hasCredits != 0) {
-                                chatActivity.getChatViewModel().pendingInputs.add(withTrimmed);
-                                chatActivity.getChatViewModel().position++;
+                                chatActivity.getChatViewModel().answers.add(withTrimmed);
+                                chatActivity.getChatViewModel().questionIndex++;
                                 // This listener reads the credit count but never changes it.
                                 chatActivity.showEnterAd();
                                 chatActivity.sendTaskTemplate();
@@ -121,7 +117,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        currentBinding.inputEditText.setText((CharSequence) null);
+                        currentBinding.etInput.setText((CharSequence) null);
                         chatActivity.getChatViewModel().askQuestion(withTrimmed);
                     } else {
                         // The same credit rule applies as at the last item; with no credits the
@@ -137,14 +133,14 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                 Checks.throwUninitialized("binding");
                                 throw null;
                             }
-                            currentBinding.inputEditText.setText((CharSequence) null);
+                            currentBinding.etInput.setText((CharSequence) null);
                             chatActivity.getChatViewModel().askQuestion(withTrimmed);
                         } else {
                             chatActivity.showCreditsDialog();
                         }
                     }
                 } else {
-                    t_2.q(chatActivity, R.string.chat_empty_msg);
+                    Toast.makeText(chatActivity, R.string.chat_empty_msg, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -1,6 +1,5 @@
 package app.task.coroutine
 
-import app.ads.parser.AdParser
 import app.ads.parser.GetIvCoroutine
 import app.ads.parser.GetKeyCoroutine
 import com.ai.chat.gpt.aichat.main.ui.task.vms.TaskViewModel
@@ -8,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun loadCategories(viewModel: TaskViewModel) {
-    val parser = AdParser()
     // The key and iv are fetched one after the other. loadTaskData needs both to decrypt its
     // asset.
     viewModel.key = withContext(Dispatchers.IO) { app.ads.parser.GetKeyCoroutine() }

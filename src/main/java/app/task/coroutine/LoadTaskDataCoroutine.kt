@@ -2,7 +2,7 @@ package app.task.coroutine
 
 import android.app.Application
 import android.util.Base64
-import app.ads.parser.AdDecryptor
+import app.ads.parser.ResponseDecryptor
 import app.json.BaseJsonArray
 import app.prefs.AppPrefs
 import com.ai.chat.gpt.aichat.R
@@ -53,7 +53,7 @@ internal suspend fun loadTaskData(viewModel: TaskViewModel) {
 
         val promptsBean = BaseJsonArray.fromJson(
             PromptsBean::class.java,
-            AdDecryptor.decrypt(viewModel.key, viewModel.iv, str)
+            ResponseDecryptor.decrypt(viewModel.key, viewModel.iv, str)
         );
         // A synthetic "all" category comes first and starts selected. Its prompts are every prompt
         // from every category.

@@ -43,8 +43,9 @@ import listener.ChatTaskInitRunnable
 import app.chat.listener.ChatTaskItemListener
 import listener.ChatTaskLayoutRunnable
 import listener.ChatTaskScrollRunnable
+import model.ChatMessage
 import org.json.JSONObject
-import tts.TtsManager
+import tts.SpeechEngine
 import app.chat.AuxViewModelFactory
 import app.chat.ChatTaskViewModel
 import app.chat.CreditsViewModel
@@ -205,11 +206,11 @@ class ChatTaskActivity : ChatBaseActivity() {
 
         chatViewModel.sessionDetails.observe(this) {
             for (detail in it) {
-                val session = chatViewModel.session
+                val session = chatViewModel.currentSession
                 // Only the detail for the current session replaces the messages. With no session,
                 // nothing changes. If several details match, the last one wins.
                 if (session != null && detail.session.id == session.id) {
-                    chatViewModel.messages.value?.clear()
+                    (chatViewModel.messages.value as? MutableList<ChatMessage>)?.clear()
                     chatViewModel.messages.postValue(detail.messages.toMutableList())
                 }
             }
@@ -303,7 +304,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         super.onDestroy()
         // Failures while releasing TTS are swallowed so destruction still completes.
         try {
-            TtsManager.getInstance().release()
+            SpeechEngine.getInstance().release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -383,7 +384,7 @@ class ChatTaskActivity : ChatBaseActivity() {
 
             DebugLog.log("task template text = $format")
 
-            chatViewModel.sendMessage(format)
+            chatViewModel.askQuestion(format)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
