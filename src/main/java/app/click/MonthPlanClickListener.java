@@ -13,7 +13,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
-import com.ai.chat.gpt.aichat.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import org.json.JSONObject;
 
@@ -24,10 +24,10 @@ import databinding.ActivityPremiumBinding;
 import databinding.ContentStarsBinding;
 import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
-import purchase.PurchaseLauncher;
+import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
-import timer.CountdownTimer;
-import util.AppContextHolder;
+import cn.iwgang.countdownview.CustomCountDownTimer;
+import core.AppContextHolder;
 import util.AppVersion;
 
 /**
@@ -70,7 +70,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PurchaseLauncher.launchMonthly(premiumActivity, activityPremiumBinding2.itemMonth.getProductDetails());
+                    PremiumViewModel.launchSubsMonth(premiumActivity, activityPremiumBinding2.itemMonth.getProductDetails());
                     return;
                 } else {
                     // Radio-group update: monthly becomes the only active item, and week, year and
@@ -187,7 +187,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 }
                 CountdownView countdownView = countdownDialog.countdownView;
                 Intrinsics.checkNotNull(countdownView);
-                CountdownTimer countdownTimer = countdownView.timer;
+                CustomCountDownTimer countdownTimer = countdownView.timer;
                 if (countdownTimer != null) {
                     // Cancelling under the timer's lock and removing its queued messages with what
                     // 1 stops them being handled after dismissal.
@@ -204,7 +204,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar2;
