@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.appcompat.app.t_2
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,17 +24,17 @@ import app.click.SendMessageClickListener
 import app.click.WeekPlanClickListener
 import adapter.ChatMessageAdapter
 import adapter.SimpleMessageAdapter
-import adcallback.AdListener2
-import adlog.AdLog
+import listener.AdShowListener
+import logging.AdLog
 import app.ads2.AdManager
 import analytics.AnalyticsHub
 import app.billing.BillingManager
-import config.AdPrefs
+import prefs.AdPrefs
 import credits.CreditsDialogFragment
-import databinding.ChatTaskBinding
-import debug.DebugLog
+import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding
+import logging.DebugLog
 import helper.AppRatingHelper
-import helper.PrefsHelper
+import app.prefs.AppPrefs
 import app.json.BaseJsonArray
 import listener.ChatTaskBackListener
 import app.chat.listener.ChatTaskCopyListener
@@ -43,8 +43,9 @@ import listener.ChatTaskInitRunnable
 import app.chat.listener.ChatTaskItemListener
 import listener.ChatTaskLayoutRunnable
 import listener.ChatTaskScrollRunnable
+import model.ChatMessage
 import org.json.JSONObject
-import tts.TtsManager
+import tts.SpeechEngine
 import app.chat.AuxViewModelFactory
 import app.chat.ChatTaskViewModel
 import app.chat.CreditsViewModel
@@ -119,9 +120,9 @@ class ChatTaskActivity : ChatBaseActivity() {
                         val isPro = BillingManager.getInstance().hasSavedPurchases()
                         // The flag is written before the event is tracked, so
                         // "typing_first_question" fires at most once per install.
-                        if (!PrefsHelper.getInstance().getBoolean("key_has_report_typing_first", false)) {
-                            PrefsHelper.getInstance().putBoolean("key_has_report_typing_first", true, true)
-                            AnalyticsHub.eventTracker.track("typing_first_question", JSONObject().apply {
+                        if (!AppPrefs.getInstance().getBoolean("key_has_report_typing_first", false)) {
+                            AppPrefs.getInstance().putBoolean("key_has_report_typing_first", true, true)
+                            AnalyticsHub.EventTracker.track("typing_first_question", JSONObject().apply {
                                 put("mode", if(isPro)"pro" else "free")
                             })
                         }
@@ -145,15 +146,15 @@ class ChatTaskActivity : ChatBaseActivity() {
                 taskViewModel.refreshCredits()
                 // This count is the one showEnterAd reads to pace interstitials, so it must rise
                 // once per asked question.
-                val ask = PrefsHelper.getInstance().getInt("key_ask_count", 0) + 1
-                PrefsHelper.getInstance().putInt(ask, "key_ask_count")
+                val ask = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
+                AppPrefs.getInstance().putInt(ask, "key_ask_count")
             }
         }
         chatViewModel.askQuestions()
 
         binding.btnSend.setOnClickListener(SendMessageClickListener(this, 1))
         binding.btnSpeech.setOnClickListener(PremiumClickListener(1, this))
-        val isAutoRead = PrefsHelper.getInstance().getBoolean("key_auto_read_result", false)
+        val isAutoRead = AppPrefs.getInstance().getBoolean("key_auto_read_result", false)
         binding.btnAutoRead.isSelected = isAutoRead
         binding.btnAutoRead.setOnClickListener(PurchaseClickListener(this, 1))
 
@@ -182,7 +183,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this).apply {
-            g1(true)
+            stackFromEnd = true
         }
         binding.recyclerView.adapter = chatAdapter
         binding.recyclerView.setHasFixedSize(true)
@@ -205,12 +206,12 @@ class ChatTaskActivity : ChatBaseActivity() {
 
         chatViewModel.sessionDetails.observe(this) {
             for (detail in it) {
-                val session = chatViewModel.session
+                val session = chatViewModel.currentSession
                 // Only the detail for the current session replaces the messages. With no session,
                 // nothing changes. If several details match, the last one wins.
                 if (session != null && detail.session.id == session.id) {
-                    chatViewModel.messages.value?.clear()
-                    chatViewModel.messages.k(detail.messages.toMutableList())
+                    (chatViewModel.messages.value as? MutableList<ChatMessage>)?.clear()
+                    chatViewModel.messages.postValue(detail.messages.toMutableList())
                 }
             }
         }
@@ -274,8 +275,8 @@ class ChatTaskActivity : ChatBaseActivity() {
         val inventory = AdPrefs.getInstance().getInt("key_default_credits", 20)
         // If the current credit count was never stored, it falls back to the configured default,
         // which is itself 20 when unset.
-        val count = PrefsHelper.getInstance().getInt("key_current_credits", inventory)
-        AnalyticsHub.eventTracker.track("chat_show", JSONObject().apply {
+        val count = AppPrefs.getInstance().getInt("key_current_credits", inventory)
+        AnalyticsHub.EventTracker.track("chat_show", JSONObject().apply {
             put("mode", if(isPro)"pro" else "free")
             put("quota_inventory", count)
         })
@@ -293,7 +294,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             }
 
             // Auto-send is on unless the user turned it off.
-            if (PrefsHelper.getInstance().getBoolean("key_auto_send_result", true)) {
+            if (AppPrefs.getInstance().getBoolean("key_auto_send_result", true)) {
                 binding.btnSend.performClick()
             }
         }
@@ -303,7 +304,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         super.onDestroy()
         // Failures while releasing TTS are swallowed so destruction still completes.
         try {
-            TtsManager.getInstance().release()
+            SpeechEngine.getInstance().release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -317,18 +318,18 @@ class ChatTaskActivity : ChatBaseActivity() {
     }
 
     fun showEnterAd() {
-        val createdCount = PrefsHelper.getInstance().getInt("key_ask_count", 0)
+        val createdCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
         val asksLimit = AdPrefs.getInstance().getInt("key_ads_interval", 2)
         // Shows the interstitial on every asksLimit-th question. With interval 2, counts 2, 4 and
         // 6 trigger it, and 1, 3 and 5 do not. A count of 0 never triggers it. An interval of 0
         // throws ArithmeticException here.
         if (createdCount > 0 && createdCount % asksLimit == 0) {
             AppRatingHelper.hideKeyboard(this@ChatTaskActivity)
-            AdManager.getInstance().showInterstitial(
+            AdManager.getInstance().showAd(
                 this@ChatTaskActivity,
                 "enter",
                 false,
-                object : AdListener2 {
+                object : AdShowListener {
                     override fun onAdClosed() {
                         setAdShowing(false)
                         AdLog.log("on enter ads closed")
@@ -338,7 +339,7 @@ class ChatTaskActivity : ChatBaseActivity() {
                         AdLog.log("on enter ads clicked")
                     }
 
-                    override fun onAdShowed() {
+                    override fun onAdShown() {
                         // The ad-showing flag is set only once the ad is actually on screen. It is
                         // cleared on close and on show failure, so it never stays set after the ad
                         // ends.
@@ -383,10 +384,10 @@ class ChatTaskActivity : ChatBaseActivity() {
 
             DebugLog.log("task template text = $format")
 
-            chatViewModel.sendMessage(format)
+            chatViewModel.askQuestion(format)
         } catch (e: Exception) {
             e.printStackTrace()
-            t_2.q(this, R.string.error_msg)
+            Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
         }
     }
 
