@@ -1,0 +1,12 @@
+package credits
+
+import android.view.View
+
+/** Puts the watch-ad button back: its text shown, its progress bar hidden. */
+class ShowDefaultUiRunnable(private val fragment: CreditsDialogFragment) : Runnable {
+    override fun run() {
+        val binding = fragment.binding ?: return
+        binding.previewTitle.visibility = View.VISIBLE
+        binding.previewProgressBar.visibility = View.GONE
+    }
+}
