@@ -2,15 +2,15 @@ package app.click2;
 
 import android.view.View;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.analytics.AnalyticsHub;
+import analytics.AnalyticsHub;
 import app.chat.DeleteSessionCoroutine;
 import app.chat.HistoryViewModel;
-import app.coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.MoreDialogFragment;
-import app.lang.Checks;
-import app.model.ChatItem;
+import kotlin.jvm.internal.Intrinsics;
+import model.ChatItem;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
@@ -36,31 +36,31 @@ public final class ChatDeleteClickListener implements View.OnClickListener{
       switch (type){
         case 0:{
             ChatFragment this$0 = (ChatFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             String string = this$0.getString(R.string.chat_tips_lesson_2);
-            Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_lesson_2)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_lesson_2)");
             this$0.openChatWithTips(string);
         }
       break;
         case 1:{
             MoreDialogFragment this$0 = (MoreDialogFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
-            AnalyticsHub.EventTracker.logEvent("message_delete");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            AnalyticsHub.EventTracker.track("message_delete");
             ChatItem uiState = ((HistoryViewModel) this$0.viewModel.getValue()).uiState;
             // With no selected item nothing is deleted, but the dialog is still dismissed.
             if (uiState != null)
             {
                 HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel.getValue();
                 // The delete is launched asynchronously; dismiss() below does not wait for it.
-                CoroutineBuildersKt.launch(w0_2.k(historyViewModel), null, new DeleteSessionCoroutine(historyViewModel, uiState, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(historyViewModel), null, null, new DeleteSessionCoroutine(historyViewModel, uiState, null), 3, null);
             }
             this$0.dismiss();
         }
       break;
         default:{
             StartActivity this$0 = (StartActivity) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
-            AnalyticsHub.EventTracker.logEventWithProperties("privacy_close", new JSONObject());
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            AnalyticsHub.EventTracker.track("privacy_close", new JSONObject());
             this$0.finish();
         }
       }

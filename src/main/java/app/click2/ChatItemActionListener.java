@@ -7,21 +7,17 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 
-import adapter.ChatListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.chat.HistoryViewModel;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.MoreDialogFragment;
-import holder.ChatListHolder;
-import listener.ItemClickListener;
-import message.ChatMessage;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import model.ChatItem;
-import sync.TaskGuard;
 
 /**
- * Serves two roles. As ItemClickListener, target must be a ChatFragment; as TaskAction, it must be
- * a ChatListHolder.
+ * The history preview's child clicks; target must be a ChatFragment.
  */
-public final class ChatItemActionListener implements ItemClickListener, TaskGuard.TaskAction {
+public final class ChatItemActionListener implements OnItemChildClickListener {
     public final Object target;
 
     public ChatItemActionListener(Object target) {
@@ -29,11 +25,11 @@ public final class ChatItemActionListener implements ItemClickListener, TaskGuar
     }
 
     @Override
-    public final void onItemChildClick(ChatListAdapter adapter, View itemView, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
         ChatFragment fragment = (ChatFragment) this.target;
         int defaultState = ChatFragment.DEFAULT_STATE;
-        Checks.checkNotNullParameter(fragment, "this$0");
-        Checks.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Only the more button reacts; clicks on other child views are ignored.
         if (itemView.getId() == R.id.btn_more) {
             ChatItem item = (ChatItem) fragment.adapter.getItem(position);
@@ -41,23 +37,12 @@ public final class ChatItemActionListener implements ItemClickListener, TaskGuar
             // The tapped item is stored on the view model before the dialog is shown.
             historyViewModel.uiState = item;
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-            Checks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             MoreDialogFragment moreDialogFragment = new MoreDialogFragment();
             if (!moreDialogFragment.isAdded()) {
                 moreDialogFragment.show(childFragmentManager, "md");
             }
             moreDialogFragment.onDismissAction = new ChatFragment.ScrollDelay(fragment);
         }
-    }
-
-    @Override
-    public final Object execute() {
-        ChatListHolder holder = (ChatListHolder) this.target;
-        // Each loaded message is added with 1 as the second argument. An empty history adds
-        // nothing, and the result is always null.
-        for (ChatMessage msg : holder.originHistory.loadAll()) {
-            holder.compositeDisposable.add(msg, 1);
-        }
-        return null;
     }
 }

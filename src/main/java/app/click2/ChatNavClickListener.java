@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity;
-import com.ai.chat.gpt.aichat.main.ui.chat.activity.ShowAdCallback;
+import callbacks.EnterAdCallback;
 
 import app.ads2.AdManager;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.MoreDialogFragment;
-import util.AppRatingHelper;
+import app.util.AppRatingHelper;
 
 /**
  * actionId 0 expects a ChatFragment as target and any other value a MoreDialogFragment.
@@ -35,15 +35,15 @@ public final class ChatNavClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int defaultPosition = ChatComplexActivity.DEFAULT_POSITION;
                 FragmentActivity requireActivity = fragment.requireActivity();
-                Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // The chat screen is started first, and the "enter" ad is requested afterwards
                 // from the same activity.
                 requireActivity.startActivity(new Intent(requireActivity, ChatComplexActivity.class));
-                AdManager adManager = AdManager.getInstance2();
-                ShowAdCallback showAdCallback = new ShowAdCallback();
+                AdManager adManager = AdManager.getInstance();
+                EnterAdCallback showAdCallback = new EnterAdCallback();
                 // The rating prompt is considered only when showAd returns true and
                 // AppRatingHelper.shouldShow agrees. Every path then returns without further work.
                 if (adManager.showAd(requireActivity, "enter", false, showAdCallback)) {
@@ -59,7 +59,7 @@ public final class ChatNavClickListener implements View.OnClickListener {
             default: {
                 DialogFragment dialog = (MoreDialogFragment) target;
                 int noFlags = MoreDialogFragment.NO_FLAGS;
-                Checks.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }

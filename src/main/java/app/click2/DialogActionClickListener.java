@@ -7,14 +7,13 @@ import android.view.View;
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
-import com.facebook.internal.WebDialog;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import credits.CreditsDialogFragment;
 
 /**
- * target is typed as OnCreateContextMenuListener so it can hold a ChatFragment (action 0), a
- * CreditsDialogFragment (action 1) or a WebDialog (any other value). Each branch's cast throws on
+ * target is typed as OnCreateContextMenuListener so it can hold a ChatFragment (action 0) or a
+ * CreditsDialogFragment (action 1). Each branch's cast throws on
  * a mismatch.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -37,33 +36,26 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0: {
                 ChatFragment fragment = (ChatFragment) onCreateContextMenuListener;
                 int defaultState = ChatFragment.DEFAULT_STATE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String string = fragment.getString(R.string.chat_tips_math_1);
-                Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_math_1)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_math_1)");
                 fragment.openChatWithTips(string);
                 return;
             }
             case 1: {
                 CreditsDialogFragment dialog = (CreditsDialogFragment) onCreateContextMenuListener;
                 int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int defaultState = PremiumActivity.DEFAULT_STATE;
                 // requireContext throws IllegalStateException once the dialog is detached, so the
                 // context is taken before dismiss.
                 Context requireContext = dialog.requireContext();
-                Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Intent intent = new Intent(requireContext, PremiumActivity.class);
                 // "key_from" names the credits dialog as the way into PremiumActivity.
                 intent.putExtra("key_from", "credits_dialog");
                 requireContext.startActivity(intent);
                 dialog.dismiss();
-                return;
-            }
-            default: {
-                WebDialog webDialog = (WebDialog) onCreateContextMenuListener;
-                int e = WebDialog.E;
-                Checks.checkNotNullParameter(webDialog, "this$0");
-                webDialog.cancel();
                 return;
             }
         }

@@ -2,15 +2,13 @@ package app.click2;
 
 import android.view.View;
 
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
-import com.anythink.basead.ui.PlayerView;
 
 /**
- * type 0 opens email tip 1 from a ChatFragment; any other value passes the click to PlayerView.B,
- * so target must be a PlayerView.
+ * type 0 opens email tip 1 from a ChatFragment.
  */
 public final class EmailTipClickListener implements View.OnClickListener{
   public final int type;
@@ -26,15 +24,12 @@ public final class EmailTipClickListener implements View.OnClickListener{
       switch (type){
         case 0:{
             ChatFragment this$0 = (ChatFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             String string = this$0.getString(R.string.chat_tips_email_1);
-            Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_1)");
             this$0.openChatWithTips(string);
         }
         break;
-        default:{
-          PlayerView.B((PlayerView) target, v);
-        }
       }
   }
 }

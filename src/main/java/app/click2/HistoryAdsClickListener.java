@@ -8,19 +8,16 @@ import androidx.fragment.app.Fragment;
 
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
-import com.facebook.login.widget.ToolTipPopup;
 
 import app.ads2.AdManager;
 import binding.DialogBinding;
-import checks.Checks;
-import crash.CrashLogger;
+import kotlin.jvm.internal.Intrinsics;
 import credits.CreditsDialogFragment;
 import credits.RewardAdCallback;
-import debug.DebugLog;
+import logging.DebugLog;
 
 /**
- * actionId 0 expects a ChatFragment, 1 a CreditsDialogFragment, and any other value a
- * ToolTipPopup.
+ * actionId 0 expects a ChatFragment, 1 a CreditsDialogFragment.
  */
 public final class HistoryAdsClickListener implements View.OnClickListener {
     public final Object target;
@@ -38,50 +35,34 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = (ChatFragment) obj;
                 int defaultState = ChatFragment.DEFAULT_STATE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int initialIndex = HistoryActivity.INITIAL_INDEX;
                 Context requireContext = fragment.requireContext();
-                Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 requireContext.startActivity(new Intent(requireContext, HistoryActivity.class));
                 return;
             }
             case 1: {
                 CreditsDialogFragment dialog = (CreditsDialogFragment) obj;
                 int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DebugLog.trace("btn ads loading = " + dialog.isRewardPending);
                 // Once isRewardPending is true, further taps do nothing until something clears the
                 // flag. This keeps a second reward load from starting.
                 if (!dialog.isRewardPending) {
                     DialogBinding binding = dialog.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     // 8 is View.GONE and 0 is View.VISIBLE. The watch-ad content is hidden and the
                     // loading view shown while the reward ad loads.
                     binding.watchAdContent.setVisibility(8);
                     DialogBinding binding2 = dialog.binding;
-                    Checks.checkNotNull(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     binding2.adLoading.setVisibility(0);
                     dialog.isRewardPending = true;
-                    AdManager.getInstance2().loadAd("reward", true, new RewardAdCallback(dialog));
+                    AdManager.getInstance().loadAd("reward", true, new RewardAdCallback(dialog));
                     return;
                 }
                 return;
-            }
-            default: {
-                ToolTipPopup popup = (ToolTipPopup) obj;
-                // If CrashLogger already marks ToolTipPopup as crashing, the click is dropped.
-                // Otherwise any Throwable from the popup is reported, not rethrown.
-                if (CrashLogger.isCrashing(ToolTipPopup.class)) {
-                    return;
-                }
-                try {
-                    Checks.checkNotNullParameter(popup, "this$0");
-                    popup.a();
-                    return;
-                } catch (Throwable th) {
-                    CrashLogger.report(ToolTipPopup.class, th);
-                    return;
-                }
             }
         }
     }

@@ -6,14 +6,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads2.AdManager;
-import app.complex.ComplexViewModel;
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppRatingHelper;
 import app.util.FeedbackUtils;
 
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity;
-import com.ai.chat.gpt.aichat.main.ui.chat.activity.EnterAdCallback;
+import callbacks.EnterAdCallback;
 import com.ai.chat.gpt.aichat.settings.SettingsActivity;
 
 /**
@@ -34,26 +33,22 @@ public final class NavigationClickListener implements View.OnClickListener{
       switch (type){
         case 0:{
             ChatFragment this$0 = (ChatFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             FragmentActivity activity = this$0.requireActivity();
-            Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The new activity starts first. A rating prompt is requested only when showAd returns
             // true and the helper agrees.
             activity.startActivity(new Intent(activity, ChatComplexActivity.class));
-            if (AdManager.getInstance2().showAd(activity, "enter", false, new EnterAdCallback())
-                    && AppRatingHelper.shouldRequestRating(activity)) {
-                AppRatingHelper.requestRating(activity);
+            if (AdManager.getInstance().showAd(activity, "enter", false, new EnterAdCallback())
+                    && AppRatingHelper.shouldShow(activity)) {
+                AppRatingHelper.show(activity);
             }
         } break;
         case 1:{
             SettingsActivity this$0 = (SettingsActivity) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             FeedbackUtils.sendFeedback(this$0);
         } break;
-        default:{
-            ComplexViewModel this$0 = (ComplexViewModel) target;
-            ComplexViewModel.handleClick(this$0, v);
-        }
       }
     }
 }

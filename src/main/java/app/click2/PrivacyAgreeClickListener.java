@@ -3,15 +3,15 @@ package app.click2;
 import android.view.View;
 
 import app.ads2.AdManager;
-import app.analytics.AnalyticsHub;
+import analytics.AnalyticsHub;
 import app.binding.RenameDialogBinding;
 import app.binding.StartActivityBinding;
 import app.dialog.RenameDialogFragment;
-import app.lang.Checks;
-import app.log.DebugLog;
-import app.util.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
+import logging.DebugLog;
+import core.AppContextHolder;
 import app.util.AppRatingHelper;
-import app.util.PreferenceStore;
+import app.prefs.AppPrefs;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
@@ -39,31 +39,31 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
       switch (type){
         case 0:{
             ChatFragment this$0 = (ChatFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             String string = this$0.getString(R.string.chat_tips_writing_1);
-            Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_1)");
             this$0.openChatWithTips(string);
         }
       break;
         case 1:{
             RenameDialogFragment this$0 = (RenameDialogFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             RenameDialogBinding binding = this$0.binding;
-            Checks.checkNotNull(binding);
-            AppRatingHelper.hideKeyboard(binding.nameInput);
+            Intrinsics.checkNotNull(binding);
+            AppRatingHelper.hideSoftInput(binding.nameInput);
             this$0.dismiss();
         }
       break;
         default:{
               StartActivity this$0 = (StartActivity) target;
-              Checks.checkNotNullParameter(this$0, "this$0");
+              Intrinsics.checkNotNullParameter(this$0, "this$0");
               // Agreement is stored first, so it stays recorded even if a later step throws.
-              PreferenceStore.getInstance().putBoolean("key_agree_policy", true, false);
+              AppPrefs.getInstance().putBoolean("key_agree_policy", true, false);
               StartActivityBinding binding = this$0.binding;
               // Each read rechecks binding; an unset binding throws the uninitialized-property
               // error instead of a NullPointerException.
               if (binding == null) {
-                  Checks.throwUninitializedPropertyAccess("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               // 8 is View.GONE and 0 is View.VISIBLE, so privacy and tip views hide while splash
@@ -71,33 +71,33 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
               binding.privacyView.setVisibility(8);
               StartActivityBinding binding2 = this$0.binding;
               if (binding2 == null) {
-                  Checks.throwUninitializedPropertyAccess("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               binding2.splashView.setVisibility(0);
               StartActivityBinding binding3 = this$0.binding;
               if (binding3 == null) {
-                  Checks.throwUninitializedPropertyAccess("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               binding3.policyTipView.setVisibility(8);
               StartActivityBinding binding4 = this$0.binding;
               if (binding4 == null) {
-                  Checks.throwUninitializedPropertyAccess("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               binding4.loadingView.setVisibility(0);
-              AdManager.getInstance2().getClass();
+              AdManager.getInstance().getClass();
               // Ads are preloaded only after agreement is recorded.
-              AdManager.getInstance2().loadAd("enter", false, null);
-              AdManager.getInstance2().loadAd("home", false, null);
+              AdManager.getInstance().loadAd("enter", false, null);
+              AdManager.getInstance().loadAd("home", false, null);
               DebugLog.log("eu check...");
               // The EU traffic check is started before SDK init.
               ATSDK.checkIsEuTraffic(AppContextHolder.getContext(), new m2_2());
               ATSDK.init(AppContextHolder.getContext(), "YOUR_APP_ID", "YOUR_APP_KEY");
               // The next step runs after 1200 ms, giving the loads above time to begin.
               this$0.scheduleNext(1200L);
-              AnalyticsHub.EventTracker.logEventWithProperties("privacy_agree", new JSONObject());
+              AnalyticsHub.EventTracker.track("privacy_agree", new JSONObject());
         }
       }
   }

@@ -11,9 +11,8 @@ import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.settings.SettingsActivity;
 
-import checks.Checks;
-import debug.DebugLog;
-import text.StringUtil;
+import kotlin.jvm.internal.Intrinsics;
+import logging.DebugLog;
 import util.AppVersion;
 
 /**
@@ -37,33 +36,32 @@ public final class RecipeTipOrFeedbackClickListener implements View.OnClickListe
             case 0: {
                 ChatFragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String string = fragment.getString(R.string.chat_tips_recipe_1);
-                Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_1)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_1)");
                 fragment.openChatWithTips(string);
                 return;
             }
             default: {
                 Context context = (SettingsActivity) target;
                 int defaultState = SettingsActivity.DEFAULT_STATE;
-                Checks.checkNotNullParameter(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // ACTION_SEND with the message/rfc822 type limits the chooser to apps that accept
                 // mail.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
-                String appName = context.getString(com.karumi.dexter.R.string.app_name);
+                String appName = context.getString(R.string.app_name);
                 String feedbackTitle = context.getString(R.string.settings_feedback);
                 // The subject is app name, version code and feedback label joined by dashes, for
                 // example "AppName-42-Feedback".
                 intent.putExtra("android.intent.extra.SUBJECT",
                         TextUtils.concat(appName, "-", String.valueOf(AppVersion.getVersionCode()), "-", feedbackTitle));
                 // Mail body with package, app version and device details
-                String emailText = StringUtil.concat(StringUtil.concat(StringUtil.concat(StringUtil.concat(StringUtil.concat("\n\n\npk : "
-                        + context.getApplicationContext().getPackageName(), "\nvc : ").append(AppVersion.getVersionCode()).toString(),
-                        "\nvn : ").append(AppVersion.getVersionName()).toString(), "\nDevice Manufacturer: ")
-                        .append(Build.MANUFACTURER).toString(), "\nDevice Brand/Model: ").append(Build.MODEL)
-                        .toString(), "\nSystem Version: ").append(Build.VERSION.RELEASE).toString();
+                String emailText = new StringBuilder("\n\n\npk : " + context.getApplicationContext().getPackageName()).append("\nvc : ")
+                        .append(AppVersion.getVersionCode()).append("\nvn : ").append(AppVersion.getVersionName())
+                        .append("\nDevice Manufacturer: ").append(Build.MANUFACTURER).append("\nDevice Brand/Model: ")
+                        .append(Build.MODEL).append("\nSystem Version: ").append(Build.VERSION.RELEASE).toString();
                 DebugLog.log("send email str = " + emailText);
                 intent.putExtra("android.intent.extra.TEXT", emailText);
                 // If no app takes the intent or the start fails, the user sees a short toast

@@ -9,7 +9,7 @@ import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.settings.SettingsActivity;
 import com.ai.chat.gpt.aichat.settings.language.LanguageActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 expects a ChatFragment as target and any other value a SettingsActivity. A mismatched
@@ -32,16 +32,16 @@ public final class RecipeTipOrLanguageClickListener implements View.OnClickListe
             case 0: {
                 ChatFragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String string = fragment.getString(R.string.chat_tips_recipe_2);
-                Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_2)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_2)");
                 fragment.openChatWithTips(string);
                 return;
             }
             default: {
                 Context context = (SettingsActivity) target;
                 int defaultState = SettingsActivity.DEFAULT_STATE;
-                Checks.checkNotNullParameter(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 Intent intent = new Intent(context, LanguageActivity.class);
                 // This marks settings as where the screen was opened from. Key and value are plain
                 // strings, so renaming either one gets no compile-time check.

@@ -3,24 +3,23 @@ package app.click2;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.binding.RenameDialogBinding;
 import app.chat.HistoryViewModel;
 import app.chat.UpdateSessionCoroutine;
-import app.coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.RenameDialogFragment;
-import app.lang.Checks;
-import app.model.ChatItem;
-import app.text.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import model.ChatItem;
+import kotlin.text.StringsKt;
 import app.util.AppRatingHelper;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
-import com.google.android.material.search.SearchView;
 
 /**
- * type 0 opens writing tip 3, 1 saves a chat rename, other values clear the search text.
+ * type 0 opens writing tip 3, 1 saves a chat rename.
  */
 public final class SearchSendClickListener implements View.OnClickListener{
   public final int type;
@@ -36,19 +35,19 @@ public final class SearchSendClickListener implements View.OnClickListener{
       switch (type){
         case 0:{
             ChatFragment this$0 = (ChatFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             String string = this$0.getString(R.string.chat_tips_writing_3);
-            Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_3)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_3)");
             this$0.openChatWithTips(string);
         }
         break;
         case 1:{
             RenameDialogFragment this$0 = (RenameDialogFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             RenameDialogBinding binding = this$0.binding;
-            Checks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             Editable text = binding.nameInput.getText();
-            String newTitle = String.valueOf(text != null ? StringExtensions.trim(text) : null);
+            String newTitle = String.valueOf(text != null ? StringsKt.trim(text) : null);
             // Only a non-empty trimmed name is saved; a blank entry just closes the dialog.
             boolean hasTitle = newTitle.length() > 0;
             if (hasTitle)
@@ -60,22 +59,16 @@ public final class SearchSendClickListener implements View.OnClickListener{
                     // sees the new value.
                     uiState.title = newTitle;
                     HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel.getValue();
-                    CoroutineBuildersKt.launch(w0_2.k(historyViewModel), null, new UpdateSessionCoroutine(historyViewModel, uiState, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(historyViewModel), null, null, new UpdateSessionCoroutine(historyViewModel, uiState, null), 3, null);
                 }
             }
             RenameDialogBinding binding2 = this$0.binding;
-            Checks.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding2);
             // The keyboard is hidden before dismissal whether or not a rename happened.
-            AppRatingHelper.hideKeyboard(binding2.nameInput);
+            AppRatingHelper.hideSoftInput(binding2.nameInput);
             this$0.dismiss();
         }
         break;
-        default:{
-            SearchView this$0 = (SearchView) target;
-            // Text is cleared before the follow-up call.
-            this$0.B.setText("");
-            this$0.d();
-        }
       }
   }
 }

@@ -2,7 +2,7 @@ package app.click2;
 
 import android.view.View;
 
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
@@ -20,9 +20,9 @@ public final class WritingTipClickListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
       ChatFragment this$0 = fragment;
-      Checks.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       String string = this$0.getString(R.string.chat_tips_writing_4);
-      Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_4)");
+      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_4)");
       this$0.openChatWithTips(string);
   }
 }

@@ -1,14 +1,14 @@
 package app.chat.listener
 
-import adapter.ChatListAdapter
-import analytics.AnalyticsHub
+import com.chad.library.adapter.base.BaseQuickAdapter
+import analytics.AnalyticsHub.EventTracker
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import androidx.appcompat.app.t_2
+import android.widget.Toast
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity
-import listener.ItemLongClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import model.ChatMessage
 
 /**
@@ -16,13 +16,14 @@ import model.ChatMessage
  * ChatComplexListener's long click.
  */
 class ChatTaskCopyListener(val activity: ChatTaskActivity) :
-    ItemLongClickListener {
-    override fun onItemLongClick(adapter: ChatListAdapter<*, *>, view: View, position: Int) {
-        val text = (activity.chatAdapter.getItem(position) as ChatMessage).content
+    OnItemLongClickListener {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+        val text = (activity.chatAdapter.getItem(position) as ChatMessage).msg
         val clipboard = activity.getSystemService("clipboard") as ClipboardManager
         // The message content is both label and text.
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
-        t_2.q(activity, R.string.copy_success)
-        AnalyticsHub.logEvent("message_copy")
+        Toast.makeText(activity, R.string.copy_success, Toast.LENGTH_SHORT).show()
+        EventTracker.track("message_copy")
+        return true
     }
 }

@@ -11,18 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.NativeAdCallback
-import androidx.fragment.app.ScrollRunnable
+import callbacks.NativeAdCallback
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c4.AppRatingHelper
+import app.util.AppRatingHelper
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView
 import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity
-import com.ai.chat.gpt.aichat.main.ui.chat.activity.ShowAdCallback
+import callbacks.EnterAdCallback
 import app.chat.HistoryViewModel
 import app.chat.HistoryViewModelFactory
 import app.ads2.AdManager
@@ -45,7 +44,8 @@ import app.click2.RecipeTipOrLanguageClickListener
 import app.click2.SearchSendClickListener
 import app.click2.SearchShowClickListener
 import app.click2.WritingTipClickListener
-import z4.ChatListAdapter
+import adapters.ChatListAdapter
+import tasks.ActivityRunnable
 
 class ChatFragment : BaseFragment() {
     private var binding: FragmentHomeBinding? = null
@@ -55,7 +55,8 @@ class ChatFragment : BaseFragment() {
      * history. The factory casts the application context to MyApp, so this throws if the
      * application is another class.
      */
-    private val viewModel: HistoryViewModel by activityViewModels {
+    @JvmField
+    val viewModel: Lazy<HistoryViewModel> = activityViewModels {
         HistoryViewModelFactory(
             requireContext().applicationContext as MyApp,
             (requireContext().applicationContext as MyApp).repository
@@ -65,7 +66,8 @@ class ChatFragment : BaseFragment() {
      * Created once per fragment instance, so it outlives view recreation and is reattached to each
      * new RecyclerView in onViewCreated.
      */
-    private val adapter = ChatListAdapter(mutableListOf())
+    @JvmField
+    val adapter = ChatListAdapter(mutableListOf())
 
     fun openChatWithTips(tip: String) {
         val activity = requireActivity()
@@ -75,10 +77,10 @@ class ChatFragment : BaseFragment() {
         // The chat activity is started whether or not the ad is then shown.
         activity.startActivity(intent)
         // The rating prompt is only considered when the "enter" ad was shown
-        if (AdManager.getInstance2().showAd(activity, "enter", false, ShowAdCallback()) &&
-            AppRatingHelper.shouldShowRating(activity)
+        if (AdManager.getInstance().showAd(activity, "enter", false, EnterAdCallback()) &&
+            AppRatingHelper.shouldShow(activity)
         ) {
-            AppRatingHelper.showRating(activity)
+            AppRatingHelper.show(activity)
         }
     }
 
@@ -194,12 +196,12 @@ class ChatFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ChatFragment.adapter
         }
-        adapter.setMoreButtonId(R.id.btn_more)
-        adapter.itemActionListener = ChatItemActionListener(this)
-        adapter.itemClickListener = ClickListener(1, this)
+        adapter.addChildClickViewIds(R.id.btn_more)
+        adapter.onItemChildClickListener = ChatItemActionListener(this)
+        adapter.onItemClickListener = ClickListener(1, this)
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so binding
         // is non-null whenever this lambda runs.
-        viewModel.recentHistory.observe(viewLifecycleOwner) { allHistoryChats ->
+        viewModel.value.recentHistory.observe(viewLifecycleOwner) { allHistoryChats ->
             if (allHistoryChats.isNotEmpty()) {
                 var list = allHistoryChats
                 binding!!.previewLayout.visibility = View.VISIBLE
@@ -209,7 +211,7 @@ class ChatFragment : BaseFragment() {
                     list = allHistoryChats.subList(0, 6)
                 }
 
-                adapter.submitItems(list)
+                adapter.setList(list)
             } else {
                 binding!!.previewLayout.visibility = View.GONE
             }
@@ -224,8 +226,12 @@ class ChatFragment : BaseFragment() {
      */
     class ScrollDelay(private val fragment: ChatFragment) : () -> Unit {
         override fun invoke() {
-            fragment.handler.postDelayed(ScrollRunnable(1, fragment), 300)
+            fragment.handler.postDelayed(ActivityRunnable(1, fragment), 300)
         }
 
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

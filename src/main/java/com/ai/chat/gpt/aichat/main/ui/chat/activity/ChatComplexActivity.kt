@@ -3,7 +3,7 @@ package com.ai.chat.gpt.aichat.main.ui.chat.activity
 import adapter.ChatMessageAdapter
 import adapter.SimpleMessageAdapter
 import app.ads2.AdManager
-import analytics.AnalyticsHub
+import analytics.AnalyticsHub.EventTracker
 import analytics.ChatRequestParams
 import android.os.Bundle
 import android.text.Editable
@@ -11,14 +11,13 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.appcompat.widget.y0_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import billing.BillingGateListener
 import app.billing.BillingManager
-import callback.AdListener2
+import listener.AdShowListener
 import app.chat.AskCallback
-import chat.ChatViewModel
+import app.chat.ChatViewModel
 import app.chat.ChatViewModelFactory
 import app.chat.CreditsViewModel
 import com.ai.chat.gpt.aichat.R
@@ -27,16 +26,14 @@ import com.ai.chat.gpt.aichat.main.ui.chat.base.ChatBaseActivity
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.Conversation
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.RequestData
 import com.flurry.android.FlurryAgent
-import com.google.android.gms.internal.ads.km0
 import com.google.android.gms.internal.ads.xn0
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import config.AdPrefs
+import prefs.AdPrefs
 import databinding.ActivityChatComplexBinding
-import debug.DebugLog
+import logging.DebugLog
 import credits.CreditsDialogFragment
-import entity.ChatItem
-import jk.a0_2
-import jk.d0_2
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.json.BaseJsonArray
 import listener.AutoReadClickListener
 import listener.BackClickListener
@@ -47,16 +44,16 @@ import listener.InputPostRunnable
 import listener.SendClickListener
 import listener.ShareClickListener
 import listener.SpeechClickListener
-import logger.AdLog
+import logging.AdLog
 import message.MessageUtils
-import nk.e_2
 import org.json.JSONObject
 import app.report.ReportHelper
-import speech.SpeechManager
+import tts.SpeechEngine
 import stats.reportChatRequest
-import util.AppRatingHelper
-import util.PrefsHelper
-import x6.d_2
+import app.util.AppRatingHelper
+import app.prefs.AppPrefs
+import app.prefs.ServerSettings
+import model.ChatMessage
 
 class ChatComplexActivity : ChatBaseActivity() {
 
@@ -68,7 +65,7 @@ class ChatComplexActivity : ChatBaseActivity() {
     }
 
     private val chatViewModel: CreditsViewModel by viewModels()
-    private val conversationAdapter = ChatMessageAdapter(ArrayList<ChatItem>())
+    private val conversationAdapter = ChatMessageAdapter(ArrayList<ChatMessage>())
     private val simpleAdapter = SimpleMessageAdapter(ArrayList())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,8 +93,8 @@ class ChatComplexActivity : ChatBaseActivity() {
                 chatViewModel.refreshCredits()
                 // This counter rises only after a request succeeds. sendMessage reads it to decide
                 // whether to show an ad.
-                val askCount = PrefsHelper.getInstance().getInt("key_ask_count", 0) + 1
-                PrefsHelper.getInstance().putInt(askCount, "key_ask_count")
+                val askCount = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
+                AppPrefs.getInstance().putInt(askCount, "key_ask_count")
             }
         }
         viewModel.initParser()
@@ -108,7 +105,7 @@ class ChatComplexActivity : ChatBaseActivity() {
         binding.btnSpeech.setOnClickListener(SpeechClickListener(this))
 
         // 结果自动播报
-        val isAutoRead = PrefsHelper.getInstance().getBoolean("key_auto_read_result", false)
+        val isAutoRead = AppPrefs.getInstance().getBoolean("key_auto_read_result", false)
         binding.btnAutoRead.isSelected = isAutoRead
         binding.btnAutoRead.setOnClickListener(AutoReadClickListener(this))
 
@@ -126,17 +123,17 @@ class ChatComplexActivity : ChatBaseActivity() {
                         binding.btnSend.alpha = 1.0f
 
                         // 首次输入提问只上报一次
-                        val isPro = BillingManager.getInstance().isPurchased()
+                        val isPro = BillingManager.getInstance().hasSavedPurchases()
                         val hasReportFirstInputQuestion =
-                            PrefsHelper.getInstance().getBoolean("key_has_report_typing_first", false)
+                            AppPrefs.getInstance().getBoolean("key_has_report_typing_first", false)
                         // The flag is stored before the event is reported, so the event goes out
                         // at most once across launches, whether the user is pro or free.
                         if (!hasReportFirstInputQuestion) {
-                            PrefsHelper.getInstance().putBoolean("key_has_report_typing_first", true, true)
+                            AppPrefs.getInstance().putBoolean("key_has_report_typing_first", true, true)
                             val proVal: String = if (isPro) "pro" else "free"
                             val params = JSONObject()
                             params.put("mode", proVal)
-                            AnalyticsHub.report("typing_first_question", params)
+                            EventTracker.track("typing_first_question", params)
                         }
                     } else {
                         binding.btnSend.alpha = 0.5f
@@ -165,14 +162,14 @@ class ChatComplexActivity : ChatBaseActivity() {
         }
 
         // 构建RecyclerView
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
-        layoutManager.g1(true)
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.setStackFromEnd(true)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = conversationAdapter
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.itemAnimator = androidx.recyclerview.widget.c_2()
+        binding.recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
 
-        val shareGroupLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val shareGroupLayoutManager = LinearLayoutManager(this)
         binding.simpleRecyclerView.layoutManager = shareGroupLayoutManager
         binding.simpleRecyclerView.adapter = simpleAdapter
 
@@ -182,13 +179,13 @@ class ChatComplexActivity : ChatBaseActivity() {
             R.layout.share_header_view,
             FrameLayout(this@ChatComplexActivity)
         )
-        d_2.m(simpleAdapter, headerView)
+        simpleAdapter.addHeaderView(headerView)
 
         viewModel.conversationsLiveData.observe(this) {
-            conversationAdapter.t(it)
-            simpleAdapter.t(it)
-            if (conversationAdapter.a() > 1) {
-                binding.recyclerView.post(y0_2(1, this))
+            conversationAdapter.setList(it)
+            simpleAdapter.setList(it)
+            if (conversationAdapter.getItemCount() > 1) {
+                binding.recyclerView.post(InputPostRunnable(1, this))
             }
         }
 
@@ -200,12 +197,12 @@ class ChatComplexActivity : ChatBaseActivity() {
                 val sessionId = this.viewModel.uiState?.id
                 if (sessionId != null && session.session.id == sessionId) {
                     viewModel.conversationsLiveData.value?.clear()
-                    viewModel.conversationsLiveData.k(session.messages.toMutableList())
+                    viewModel.conversationsLiveData.postValue(session.messages.toMutableList())
                 }
             }
         }
 
-        conversationAdapter.l(
+        conversationAdapter.addChildClickViewIds(
             R.id.btn_send_copy,
             R.id.btn_send_share,
             R.id.btn_send_delete,
@@ -216,8 +213,8 @@ class ChatComplexActivity : ChatBaseActivity() {
             R.id.btn_receive_read
         )
 
-        conversationAdapter.i = BillingGateListener(this)
-        conversationAdapter.h = ChatComplexListener(this)
+        conversationAdapter.onItemChildClickListener = BillingGateListener(this)
+        conversationAdapter.onItemLongClickListener = ChatComplexListener(this)
 
         // 显示广告
         attachNativeAd(binding.topNativeLayout, binding.bottomNativeLayout)
@@ -243,7 +240,7 @@ class ChatComplexActivity : ChatBaseActivity() {
 
         // The refresh button is hidden in both branches. Only the credits button depends on the
         // purchase state.
-        if (BillingManager.getInstance().isPurchased()) {
+        if (BillingManager.getInstance().hasSavedPurchases()) {
             binding.btnCredits.visibility = View.GONE
             binding.btnRefresh.visibility = View.GONE
         } else {
@@ -269,27 +266,27 @@ class ChatComplexActivity : ChatBaseActivity() {
         // greeting list.
         if (viewModel.uiState == null) {
             val tips = getString(R.string.chat_start_tips)
-            conversationAdapter.t(km0.j(MessageUtils.convertGreetingMessage(tips)))
-            simpleAdapter.t(km0.j(MessageUtils.convertGreetingMessage(tips)))
+            conversationAdapter.setList(mutableListOf(MessageUtils.convertGreetingMessage(tips)))
+            simpleAdapter.setList(mutableListOf(MessageUtils.convertGreetingMessage(tips)))
         }
 
-        val isPro = BillingManager.getInstance().isPurchased()
+        val isPro = BillingManager.getInstance().hasSavedPurchases()
         // Stored credits fall back to the configured default, which is 20 unless set, when none
         // have been saved yet.
-        val defaultCredits = AdPrefs.instance().getInt("key_default_credits", 20)
-        val currentCredits = PrefsHelper.getInstance().getInt("key_current_credits", defaultCredits)
+        val defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20)
+        val currentCredits = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
         val pro: String = if (isPro) "pro" else "free"
         val params2 = JSONObject()
         params2.put("mode", pro)
         params2.put("quota_inventory", currentCredits)
-        AnalyticsHub.report("chat_show", params2)
+        EventTracker.track("chat_show", params2)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Release failures are only printed so that destroy always completes.
         try {
-            SpeechManager.getInstance().release()
+            SpeechEngine.getInstance().release()
         } catch (e: Exception) {
             e.printStackTrace() 
         }
@@ -303,7 +300,7 @@ class ChatComplexActivity : ChatBaseActivity() {
         chatViewModel.refreshCredits()
     }
 
-    override fun fillInputAndSend(text: String) {
+    override fun onSpeechResult(text: String) {
         // Empty text is ignored and leaves the input untouched.
         if (text.isNotEmpty()) {
             binding.etInput.setText(text)
@@ -315,7 +312,7 @@ class ChatComplexActivity : ChatBaseActivity() {
 
             // Auto-send defaults to on. When it is on, sending goes through the button click so
             // the same click handling applies.
-            val isAutoSend = PrefsHelper.getInstance().getBoolean("key_auto_send_result", true)
+            val isAutoSend = AppPrefs.getInstance().getBoolean("key_auto_send_result", true)
             if (isAutoSend) binding.btnSend.performClick()
         }
     }
@@ -340,21 +337,21 @@ class ChatComplexActivity : ChatBaseActivity() {
         binding.etInput.setText(null)
 
         // 满足条件就展示广告
-        val askCount = PrefsHelper.getInstance().getInt("key_ask_count", 0)
-        val adsInterval = AdPrefs.instance().getInt("key_ads_interval", 2)
+        val askCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
+        val adsInterval = AdPrefs.getInstance().getInt("key_ads_interval", 2)
         // An ad is shown when the completed-answer count is a positive multiple of the interval.
         // With the default interval of 2, counts 2, 4 and 6 show one and 1, 3 and 5 do not. A
         // count of 0 never shows one.
         if (askCount > 0 && askCount % adsInterval == 0) {
             // The keyboard is hidden before the ad so it does not stay over it.
             AppRatingHelper.hideSoftInput(this@ChatComplexActivity)
-            AdManager.getInstance2().showAd(this, "enter", false, object : AdListener2 {
+            AdManager.getInstance().showAd(this, "enter", false, object : AdShowListener {
                 override fun onAdShown() {
                     setAdShowing(true)
                     AdLog.log("on enter show success")
                 }
 
-                override fun onAdFailed(errorCode: String) {
+                override fun onAdShowFailed(errorCode: String) {
                     setAdShowing(false)
                     AdLog.log("on enter show failed, code = $errorCode")
                 }
@@ -393,9 +390,9 @@ class ChatComplexActivity : ChatBaseActivity() {
             }
         )
 
-        val isPro = BillingManager.getInstance().isPurchased()
-        val defaultCredits = AdPrefs.instance().getInt("key_default_credits", 20)
-        val currentCredits = PrefsHelper.getInstance().getInt("key_current_credits", defaultCredits)
+        val isPro = BillingManager.getInstance().hasSavedPurchases()
+        val defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20)
+        val currentCredits = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
 
         // 上报用的问题及上下文
         val stringBuilder = StringBuilder(viewModel.question)
@@ -421,18 +418,18 @@ class ChatComplexActivity : ChatBaseActivity() {
         // The start time is taken before the body and request are built and is passed to the
         // callback with the report parameters.
         val start = java.lang.System.currentTimeMillis()
-        val body = d0_2.a_2.a(jsonString, viewModel.jsonMediaType)
-        val request: a0_2 = a0_2.a_2().run {
-            d("https://service.example/chat_new")
-            b("Content-Type", "application/json")
-            c("POST", body)
-            a()
+        val body = jsonString.toRequestBody(viewModel.jsonMediaType)
+        val request: Request = Request.Builder().run {
+            url(ServerSettings.url("https://service.example/chat_new"))
+            header("Content-Type", "application/json")
+            method("POST", body)
+            build()
         }
 
         // The call is enqueued through the Firebase Performance OkHttp wrapper, so it is traced.
         // It runs asynchronously and the result reaches the view model through AskCallback.
         FirebasePerfOkHttpClient.enqueue(
-            e_2(viewModel.httpClient, request, false),
+            viewModel.httpClient.newCall(request),
             AskCallback(viewModel, start, requestParam)
         )
     }

@@ -22,9 +22,11 @@ class HistoryActivity : BaseActivity() {
     /**
      * Starts empty and is filled only by HistoryListCallback when the history list is non-empty.
      */
+    @JvmField
     val adapter = ChatListAdapter(arrayListOf())
 
-    private val viewModel: HistoryViewModel by viewModels {
+    @JvmField
+    val viewModel: Lazy<HistoryViewModel> = viewModels {
         // The application object must be MyApp, or this cast throws ClassCastException when the
         // view model is first used.
         HistoryViewModelFactory(applicationContext as MyApp, (applicationContext as MyApp).repository)
@@ -50,11 +52,11 @@ class HistoryActivity : BaseActivity() {
 
 
         /** Observe the history list */
-        viewModel.recentHistory.observe(this, HistoryListCallback(this))
+        viewModel.value.recentHistory.observe(this, HistoryListCallback(this))
     }
 
     // --- Delayed task callback ---
-    private class DelayedScrollAction(private val activity: HistoryActivity) : () -> Unit {
+    class DelayedScrollAction(private val activity: HistoryActivity) : () -> Unit {
         override fun invoke() {
             // Runs ActivityRunnable(2, ...) 300 ms later on the activity's handler instead of
             // immediately.
@@ -76,5 +78,9 @@ class HistoryActivity : BaseActivity() {
                 activity.binding.recyclerView.visibility = View.GONE
             }
         }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
     }
 }

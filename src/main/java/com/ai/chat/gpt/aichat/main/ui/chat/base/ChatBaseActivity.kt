@@ -14,8 +14,8 @@ import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView
 import com.ai.chat.gpt.aichat.base.TTSBaseActivity
 import com.ai.chat.gpt.aichat.pdf.PdfGenerator
 import logging.DebugLog
-import preferences.AdPrefs
-import storage.AppPreferences
+import prefs.AdPrefs
+import app.prefs.AppPrefs
 
 abstract class ChatBaseActivity : TTSBaseActivity() {
 
@@ -30,7 +30,7 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
         super.onCreate(savedInstanceState)
         // Overwritten on every onCreate; showRateOrExit measures the 30-second stay from this
         // moment.
-        AppPreferences.getInstance().sharedPreferences.edit().putLong("key_stay_start_ms", System.currentTimeMillis()).apply()
+        AppPrefs.getInstance().prefs.edit().putLong("key_stay_start_ms", System.currentTimeMillis()).apply()
     }
 
     private val stayCheckTask: () -> Unit = {
@@ -46,7 +46,7 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
         adView?.refreshAd()
         // Ads are preloaded only when the premium flag is false.
         if (!AdPrefs.getInstance().getBoolean("key_ad_premium_status", false)) {
-            AdManager.getInstance2().preloadAll()
+            AdManager.preloadAll()
         }
     }
 
@@ -70,23 +70,23 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
     // MAIN RATE LOGIC FUNCTION
     // -------------------------------
     fun showRateOrExit() {
-        val isRated = AppPreferences.getInstance().getBoolean("key_rate_162", false)
+        val isRated = AppPrefs.getInstance().getBoolean("key_rate_162", false)
         DebugLog.log("rate flag = $isRated")
         
         val shouldShow = if (!isRated) {
-            val count = AppPreferences.getInstance().getInt("key_rate_try_count", 0)
+            val count = AppPrefs.getInstance().getInt("key_rate_try_count", 0)
             // The count is incremented before the parity check, so the first press gives 1 and
             // uses the time rule, and the second gives 2 and shows the dialog.
-            AppPreferences.getInstance().putInt(count + 1, "key_rate_try_count")
+            AppPrefs.getInstance().putInt(count + 1, "key_rate_try_count")
 
             // Every other try shows the dialog; the rest only after 30 seconds on screen
-            val isEvenCount = (AppPreferences.getInstance().getInt("key_rate_try_count", 0) % 2 == 0)
+            val isEvenCount = (AppPrefs.getInstance().getInt("key_rate_try_count", 0) % 2 == 0)
             if (isEvenCount) {
                 true
             } else {
                 // If the start time is missing, it defaults to now, so the duration is 0 and no
                 // dialog appears.
-                val start = AppPreferences.getInstance().sharedPreferences.getLong("key_stay_start_ms", System.currentTimeMillis())
+                val start = AppPrefs.getInstance().prefs.getLong("key_stay_start_ms", System.currentTimeMillis())
                 // abs keeps a clock moved backwards from giving a negative stay. For example,
                 // 45000 ms gives 45.
                 val duration = Math.abs(Math.abs(System.currentTimeMillis() - start) / 1000)
@@ -105,11 +105,11 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
             // Dismissing the dialog leads to the same enter ad and finish() as the path without a
             // dialog.
             rateDialog.onDismissCallback = {
-                AdManager.getInstance2().showAd(this, "enter", false, EnterAdCallback())
+                AdManager.getInstance().showAd(this, "enter", false, EnterAdCallback())
                 finish()
             }
         } else {
-            AdManager.getInstance2().showAd(this, "enter", false, EnterAdCallback())
+            AdManager.getInstance().showAd(this, "enter", false, EnterAdCallback())
             finish()
         }
     }
@@ -120,9 +120,9 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
     ) {
         // With the placement disabled or not found, neither container is changed and adView stays
         // as it was.
-        if (!AdManager.getInstance2().isPlacementEnabled("chat")) return
+        if (!AdManager.getInstance().isPlacementIdEnabled("chat")) return
 
-        val placement = AdManager.getInstance2()
+        val placement = AdManager.getInstance()
             .findPlacement("chat")
 
         placement?.let {
