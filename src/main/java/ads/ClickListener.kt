@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import app.ads2.AdManager
-import app.util.AppRatingHelper
-import app.prefs.AppPrefs
-import logging.DebugLog
+import helper.AppRatingHelper
+import helper.PrefsHelper
+import log.DebugLog
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment
-import callbacks.EnterAdCallback
+import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatAdCallback
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity
 import com.ai.chat.gpt.aichat.settings.language.LangBean
 import com.ai.chat.gpt.aichat.settings.language.LanguageActivity
@@ -56,8 +56,8 @@ class ClickListener : OnUserEarnedRewardListener,
                 activity.startActivity(intent)
                 // The ad is requested after the chat activity starts. The rating prompt appears
                 // only when showAd returns true and canShow also agrees.
-                if (AdManager.getInstance().showAd(activity, "enter", false, EnterAdCallback())
-                    && AppRatingHelper.shouldShow(activity)
+                if (AdManager.getInstance().showAd(activity, "enter", false, ChatAdCallback())
+                    && AppRatingHelper.canShow(activity)
                 ) {
                     AppRatingHelper.show(activity)
                 }
@@ -77,7 +77,7 @@ class ClickListener : OnUserEarnedRewardListener,
                 }
                 bean.selected = true
                 adapter.notifyItemChanged(position)
-                AppPrefs.getInstance().putString("key_cur_language", bean.code)
+                PrefsHelper.getInstance().putString("key_cur_language", bean.code)
                 // The locale is applied at once only when opened from settings. Otherwise the
                 // choice is just stored.
                 if (activity.from == "action_from_settings") {
@@ -85,7 +85,7 @@ class ClickListener : OnUserEarnedRewardListener,
                     DebugLog.log("device default lang = $language")
                     // The code just stored is read back, so the device language serves only as the
                     // default.
-                    val currentLanguage = AppPrefs.getInstance().getString("key_cur_language", language)
+                    val currentLanguage = PrefsHelper.getInstance().getString("key_cur_language", language)
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(currentLanguage))
                     // Posting to the content view runs this after the current click handling
                     // returns.

@@ -6,23 +6,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import java.util.List;
 
-import adapter.QuickAdapter;
-import callbacks.ResultListener;
-import dialog.MoreOptionsDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.dialog.MoreDialogFragment;
 import app.json.BaseJsonArray;
-import listener.ItemClickListener;
-import model.HistoryItem;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import model.ChatItem;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import store.LocalStore;
-import sync.SyncGuard;
 import tasks.FailureListener;
-import tasks.SuccessListener;
-import topics.TopicSync;
 import util.LogUtils;
 import app.chat.HistoryViewModel;
 
@@ -30,7 +24,7 @@ import app.chat.HistoryViewModel;
  * One class serves several unrelated callbacks. Each method casts target to its own expected type,
  * so an instance only works for the callback that matches the object it was built with.
  */
-public final class BillingCallbacks implements ProductDetailsResponseListener, SuccessListener, FailureListener, ResultListener, ItemClickListener, SyncGuard.TaskAction {
+public final class BillingCallbacks implements ProductDetailsResponseListener, FailureListener, OnItemChildClickListener {
     public final Object target;
 
     public BillingCallbacks(Object target) {
@@ -53,19 +47,19 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, S
 
 
     @Override
-    public void onItemClick(QuickAdapter quickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         HistoryActivity activity = (HistoryActivity) this.target;
         int initialIndex = HistoryActivity.INITIAL_INDEX;
 
         // Only the more button reacts. The clicked item is stored as the view model's uiState
         // before the dialog opens.
         if (view.getId() == R.id.btn_more) {
-            HistoryItem item = (HistoryItem) activity.adapter.getItem(position);
+            ChatItem item = (ChatItem) activity.adapter.getItem(position);
             ((HistoryViewModel) activity.viewModel.getValue()).uiState = item;
 
-            int noFlags = MoreOptionsDialog.NO_FLAGS;
+            int noFlags = MoreDialogFragment.NO_FLAGS;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            MoreOptionsDialog dialog = new MoreOptionsDialog();
+            MoreDialogFragment dialog = new MoreDialogFragment();
             if (!dialog.isAdded()) {
                 dialog.show(supportFragmentManager, "md");
             }
@@ -76,45 +70,5 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, S
     @Override
     public void onFailure(Exception e) {
         RemoteConfigManager.b((RemoteConfigManager) this.target, e);
-    }
-
-    @Override
-    public Object execute() {
-        return ((LocalStore) this.target).runTask();
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        boolean enabled;
-        boolean syncRunning;
-        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        TopicSync topicSync = (TopicSync) obj;
-
-        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.m;
-
-        FirebaseMessaging.a_2 initState = messaging.g;
-        // Read under initState's lock. A non-null c decides, otherwise the value comes from
-        // this$0.a.h().
-        synchronized (initState) {
-            initState.a();
-            Boolean enabledFlag = initState.c;
-            if (enabledFlag != null) {
-                enabled = enabledFlag.booleanValue();
-            } else {
-                enabled = initState.this$0.a.h();
-            }
-        }
-        // Nothing happens when disabled or when no topic operation is queued.
-        if (!enabled || topicSync.operationQueue.peek() == null) {
-            return;
-        }
-        // The running flag is read under topicSync's lock. A sync starts with no delay only if
-        // none is running.
-        synchronized (topicSync) {
-            syncRunning = topicSync.syncRunning;
-        }
-        if (!syncRunning) {
-            topicSync.syncWithDelay(0L);
-        }
     }
 }

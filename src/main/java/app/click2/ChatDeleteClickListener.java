@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import analytics.AnalyticsHub;
-import app.chat.DeleteSessionCoroutine;
+import app.chat.DeleteSessionCoroutineKt;
 import app.chat.HistoryViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialog.MoreDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import model.ChatItem;
@@ -52,7 +54,7 @@ public final class ChatDeleteClickListener implements View.OnClickListener{
             {
                 HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel.getValue();
                 // The delete is launched asynchronously; dismiss() below does not wait for it.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(historyViewModel), null, null, new DeleteSessionCoroutine(historyViewModel, uiState, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteSessionCoroutineKt.DeleteSessionCoroutine(historyViewModel, uiState, continuation));
             }
             this$0.dismiss();
         }

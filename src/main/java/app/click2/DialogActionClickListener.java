@@ -7,13 +7,14 @@ import android.view.View;
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
+import com.facebook.internal.WebDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import credits.CreditsDialogFragment;
 
 /**
- * target is typed as OnCreateContextMenuListener so it can hold a ChatFragment (action 0) or a
- * CreditsDialogFragment (action 1). Each branch's cast throws on
+ * target is typed as OnCreateContextMenuListener so it can hold a ChatFragment (action 0), a
+ * CreditsDialogFragment (action 1) or a WebDialog (any other value). Each branch's cast throws on
  * a mismatch.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -56,6 +57,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 intent.putExtra("key_from", "credits_dialog");
                 requireContext.startActivity(intent);
                 dialog.dismiss();
+                return;
+            }
+            default: {
+                WebDialog webDialog = (WebDialog) onCreateContextMenuListener;
+                int e = WebDialog.E;
+                Intrinsics.checkNotNullParameter(webDialog, "this$0");
+                webDialog.cancel();
                 return;
             }
         }

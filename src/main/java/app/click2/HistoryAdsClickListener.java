@@ -8,16 +8,19 @@ import androidx.fragment.app.Fragment;
 
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.HistoryActivity;
+import com.facebook.login.widget.ToolTipPopup;
 
 import app.ads2.AdManager;
-import binding.DialogBinding;
+import databinding.DialogBinding;
 import kotlin.jvm.internal.Intrinsics;
+import app.crash.CrashLogger;
 import credits.CreditsDialogFragment;
 import credits.RewardAdCallback;
 import logging.DebugLog;
 
 /**
- * actionId 0 expects a ChatFragment, 1 a CreditsDialogFragment.
+ * actionId 0 expects a ChatFragment, 1 a CreditsDialogFragment, and any other value a
+ * ToolTipPopup.
  */
 public final class HistoryAdsClickListener implements View.OnClickListener {
     public final Object target;
@@ -46,7 +49,7 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                 CreditsDialogFragment dialog = (CreditsDialogFragment) obj;
                 int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                DebugLog.trace("btn ads loading = " + dialog.isRewardPending);
+                DebugLog.log("btn ads loading = " + dialog.isRewardPending);
                 // Once isRewardPending is true, further taps do nothing until something clears the
                 // flag. This keeps a second reward load from starting.
                 if (!dialog.isRewardPending) {
@@ -54,15 +57,31 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     // 8 is View.GONE and 0 is View.VISIBLE. The watch-ad content is hidden and the
                     // loading view shown while the reward ad loads.
-                    binding.watchAdContent.setVisibility(8);
+                    binding.previewTitle.setVisibility(8);
                     DialogBinding binding2 = dialog.binding;
                     Intrinsics.checkNotNull(binding2);
-                    binding2.adLoading.setVisibility(0);
+                    binding2.previewProgressBar.setVisibility(0);
                     dialog.isRewardPending = true;
                     AdManager.getInstance().loadAd("reward", true, new RewardAdCallback(dialog));
                     return;
                 }
                 return;
+            }
+            default: {
+                ToolTipPopup popup = (ToolTipPopup) obj;
+                // If CrashLogger already marks ToolTipPopup as crashing, the click is dropped.
+                // Otherwise any Throwable from the popup is reported, not rethrown.
+                if (CrashLogger.isCrashing(ToolTipPopup.class)) {
+                    return;
+                }
+                try {
+                    Intrinsics.checkNotNullParameter(popup, "this$0");
+                    popup.a();
+                    return;
+                } catch (Throwable th) {
+                    CrashLogger.handleThrowable(ToolTipPopup.class, th);
+                    return;
+                }
             }
         }
     }

@@ -7,8 +7,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.binding.RenameDialogBinding;
 import app.chat.HistoryViewModel;
-import app.chat.UpdateSessionCoroutine;
+import app.chat.UpdateSessionCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialog.RenameDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import model.ChatItem;
@@ -57,9 +59,9 @@ public final class SearchSendClickListener implements View.OnClickListener{
                 {
                     // The title is set on the item before the update is launched, so the update
                     // sees the new value.
-                    uiState.title = newTitle;
+                    uiState.firstMsg = newTitle;
                     HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel.getValue();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(historyViewModel), null, null, new UpdateSessionCoroutine(historyViewModel, uiState, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSessionCoroutineKt.UpdateSessionCoroutine(historyViewModel, uiState, continuation));
                 }
             }
             RenameDialogBinding binding2 = this$0.binding;

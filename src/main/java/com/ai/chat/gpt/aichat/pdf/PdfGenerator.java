@@ -88,7 +88,8 @@ public final class PdfGenerator {
             }
             File dir = new File(context.getCacheDir(), "pdf");
             dir.mkdirs();
-            File file = new File(dir, fileName.replaceAll("[^\\p{L}\\p{N}_ -]", "_") + ".pdf");
+            String name = fileName.replaceAll("[^\\p{L}\\p{N}_ -]", "_");
+            File file = new File(dir, (name.length() > 40 ? name.substring(0, 40) : name) + ".pdf");
             try (OutputStream out = new FileOutputStream(file)) {
                 document.writeTo(out);
             }

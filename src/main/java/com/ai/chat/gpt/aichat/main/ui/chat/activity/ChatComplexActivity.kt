@@ -4,7 +4,9 @@ import adapter.ChatMessageAdapter
 import adapter.SimpleMessageAdapter
 import app.ads2.AdManager
 import analytics.AnalyticsHub.EventTracker
-import analytics.ChatRequestParams
+import analytics.QuestionEvent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -49,7 +51,6 @@ import message.MessageUtils
 import org.json.JSONObject
 import app.report.ReportHelper
 import tts.SpeechEngine
-import stats.reportChatRequest
 import app.util.AppRatingHelper
 import app.prefs.AppPrefs
 import app.prefs.ServerSettings
@@ -80,7 +81,6 @@ class ChatComplexActivity : ChatBaseActivity() {
         FlurryAgent.logEvent("page_chat_simple", params)
 
         binding.btnBack.setOnClickListener(BackClickListener(this))
-        initBase()
 
         viewModel.loading.observe(this) { isLoading ->
             binding.btnSend.setEnabled(!isLoading)
@@ -403,13 +403,13 @@ class ChatComplexActivity : ChatBaseActivity() {
                 .append(conversation.getQuestion())
         }
         val question = stringBuilder.toString()
-        val params = ChatRequestParams(currentCredits, question, isPro)
-        reportChatRequest(params)
+        val params = QuestionEvent(currentCredits, question, isPro)
+        lifecycleScope.launch { params.trackEvent() }
 
         // Loading is set before the request so the observer disables send and speech. Done is
         // reset so credits and the ask count move only after this request succeeds.
-        viewModel.loadingLive.k(true)
-        viewModel.doneLive.k(false)
+        viewModel.loadingLive.postValue(true)
+        viewModel.doneLive.postValue(false)
         viewModel.currentConversation = Conversation().apply {
             setQuestion(content)
         }

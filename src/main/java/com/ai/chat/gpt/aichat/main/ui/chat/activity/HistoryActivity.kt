@@ -4,6 +4,7 @@ import adapters.ChatListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.base.BaseActivity
 import databinding.ActivityHistoryBinding
 import listeners.HistoryItemClickListener
+import model.ChatItem
 import tasks.ActivityRunnable
 
 class HistoryActivity : BaseActivity() {
@@ -52,7 +54,7 @@ class HistoryActivity : BaseActivity() {
 
 
         /** Observe the history list */
-        viewModel.value.recentHistory.observe(this, HistoryListCallback(this))
+        viewModel.value.recentHistory.observe(this, Observer(HistoryListCallback(this)))
     }
 
     // --- Delayed task callback ---
@@ -72,7 +74,7 @@ class HistoryActivity : BaseActivity() {
             if (result.isNotEmpty()) {
                 activity.binding.tvEmptyMsg.visibility = View.GONE
                 activity.binding.recyclerView.visibility = View.VISIBLE
-                activity.adapter.setList(result)
+                activity.adapter.setList(result as List<ChatItem>)
             } else {
                 activity.binding.tvEmptyMsg.visibility = View.VISIBLE
                 activity.binding.recyclerView.visibility = View.GONE
