@@ -17,7 +17,7 @@ import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.start.StartActivity;
 import com.anythink.core.api.ATSDK;
-import com.google.android.gms.internal.ads.m2_2;
+import callbacks.EuTrafficCallback;
 
 import org.json.JSONObject;
 
@@ -93,7 +93,7 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
               AdManager.getInstance().loadAd("home", false, null);
               DebugLog.log("eu check...");
               // The EU traffic check is started before SDK init.
-              ATSDK.checkIsEuTraffic(AppContextHolder.getContext(), new m2_2());
+              ATSDK.checkIsEuTraffic(AppContextHolder.getContext(), new EuTrafficCallback());
               ATSDK.init(AppContextHolder.getContext(), "YOUR_APP_ID", "YOUR_APP_KEY");
               // The next step runs after 1200 ms, giving the loads above time to begin.
               this$0.scheduleNext(1200L);
