@@ -8,7 +8,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
-import com.ai.chat.gpt.aichat.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import org.json.JSONObject;
 
@@ -18,9 +18,9 @@ import databinding.ActivityPremiumBinding;
 import databinding.ContentStarsBinding;
 import dialog.CountdownDialog;
 import kotlin.jvm.internal.Intrinsics;
-import purchase.PurchaseLauncher;
+import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
-import timer.CountdownTimer;
+import cn.iwgang.countdownview.CustomCountDownTimer;
 
 /**
  * Shared click handler whose action is chosen by type. target must be the class that branch casts
@@ -61,7 +61,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PurchaseLauncher.launchYearly(premiumActivity, activityPremiumBinding2.itemYear.getProductDetails());
+                    PremiumViewModel.launchSubsYear(premiumActivity, activityPremiumBinding2.itemYear.getProductDetails());
                     return;
                 } else {
                     // Yearly becomes the only active plan, and the other three items are cleared.
@@ -139,7 +139,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 }
                 CountdownView countdownView = countdownDialog.countdownView;
                 Intrinsics.checkNotNull(countdownView);
-                CountdownTimer countdownTimer = countdownView.timer;
+                CustomCountDownTimer countdownTimer = countdownView.timer;
                 // The timer may be null. When present, it is flagged cancelled and its queued
                 // messages with what 1 are removed while holding its lock.
                 if (countdownTimer != null) {
@@ -156,7 +156,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                rateDialogFragment.rated = true;
+                rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
                 AppCompatImageView appCompatImageView = contentStarsBinding.ivStar3;
