@@ -6,6 +6,8 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
 import android.view.View
+import app.billing.BillingManager
+import com.android.billingclient.api.BillingClient
 import app.prefs.AppPrefs
 import app.prefs.ServerSettings
 import com.ai.chat.gpt.aichat.R
@@ -48,6 +50,9 @@ class ChatComplexActivityTest {
         AppPrefs.getInstance().putString(ServerSettings.KEY_KEY, StandInWorld.KEY)
         AppPrefs.getInstance().putString(ServerSettings.KEY_IV, StandInWorld.IV)
         SpeechEngine.getInstance().release()
+        // A free user: no purchase left over from another test
+        BillingClient.reset()
+        BillingManager.instance = null
     }
 
     @After
