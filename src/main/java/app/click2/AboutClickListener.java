@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.crash.CrashLogger;
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdk.SdkState;
 import app.sdk.UserSettings;
 
@@ -33,15 +33,15 @@ public final class AboutClickListener implements View.OnClickListener{
       switch (type){
         case 0:{
             ChatFragment this$0 = (ChatFragment) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             String string = this$0.getString(R.string.chat_tips_email_2);
-            Checks.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_2)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_2)");
             this$0.openChatWithTips(string);
         }
       break;
         case 1:{
             SettingsActivity this$0 = (SettingsActivity) target;
-            Checks.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.startActivity(new Intent(this$0, AboutActivity.class));
         }
       break;
@@ -51,7 +51,7 @@ public final class AboutClickListener implements View.OnClickListener{
           // logger instead of propagating.
           if (!CrashLogger.isCrashing(FacebookButtonBase.class)) {
             try {
-              Checks.checkNotNullParameter(this$0, "this$0");
+              Intrinsics.checkNotNullParameter(this$0, "this$0");
               Context context = this$0.getContext();
               // Event-logging failures are caught on their own, so the click listeners below still
               // run.

@@ -1,16 +1,16 @@
 package app.chat.listener
 
-import adapter.ChatListAdapter
-import analytics.AnalyticsHub
+import com.chad.library.adapter.base.BaseQuickAdapter
+import analytics.AnalyticsHub.EventTracker
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.database.Cursor
 import android.view.View
-import androidx.appcompat.app.t_2
+import android.widget.Toast
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity
 import com.google.firebase.perf.config.RemoteConfigManager
-import listener.ItemLongClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import model.ChatMessage
 import store.SqlStore
 import tasks.SuccessListener
@@ -20,18 +20,19 @@ import tasks.SuccessListener
  * mutable map for apply, RemoteConfigManager for onSuccess. A mismatch throws ClassCastException.
  */
 class ChatComplexListener(val obj: Any) :
-    ItemLongClickListener,
+    OnItemLongClickListener,
     SqlStore.Function,
     SuccessListener {
 
-    override fun onItemLongClick(adapter: ChatListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val activity = obj as ChatComplexActivity
-        val text = (activity.chatAdapter.getItem(position) as ChatMessage).content
+        val text = (adapter.getItem(position) as ChatMessage).msg
         val clipboard = activity.getSystemService("clipboard") as ClipboardManager
         // The message content is used as both the clip label and the clip text.
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
-        t_2.q(activity, R.string.copy_success)
-        AnalyticsHub.logEvent("message_copy")
+        Toast.makeText(activity, R.string.copy_success, Toast.LENGTH_SHORT).show()
+        EventTracker.track("message_copy")
+        return true
     }
 
     // Groups the cursor rows into sets keyed by the first column

@@ -4,6 +4,7 @@ import adapters.ChatListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.base.BaseActivity
 import databinding.ActivityHistoryBinding
 import listeners.HistoryItemClickListener
+import model.ChatItem
 import tasks.ActivityRunnable
 
 class HistoryActivity : BaseActivity() {
@@ -22,9 +24,11 @@ class HistoryActivity : BaseActivity() {
     /**
      * Starts empty and is filled only by HistoryListCallback when the history list is non-empty.
      */
+    @JvmField
     val adapter = ChatListAdapter(arrayListOf())
 
-    private val viewModel: HistoryViewModel by viewModels {
+    @JvmField
+    val viewModel: Lazy<HistoryViewModel> = viewModels {
         // The application object must be MyApp, or this cast throws ClassCastException when the
         // view model is first used.
         HistoryViewModelFactory(applicationContext as MyApp, (applicationContext as MyApp).repository)
@@ -50,11 +54,11 @@ class HistoryActivity : BaseActivity() {
 
 
         /** Observe the history list */
-        viewModel.recentHistory.observe(this, HistoryListCallback(this))
+        viewModel.value.recentHistory.observe(this, Observer(HistoryListCallback(this)))
     }
 
     // --- Delayed task callback ---
-    private class DelayedScrollAction(private val activity: HistoryActivity) : () -> Unit {
+    class DelayedScrollAction(private val activity: HistoryActivity) : () -> Unit {
         override fun invoke() {
             // Runs ActivityRunnable(2, ...) 300 ms later on the activity's handler instead of
             // immediately.
@@ -70,11 +74,15 @@ class HistoryActivity : BaseActivity() {
             if (result.isNotEmpty()) {
                 activity.binding.tvEmptyMsg.visibility = View.GONE
                 activity.binding.recyclerView.visibility = View.VISIBLE
-                activity.adapter.setList(result)
+                activity.adapter.setList(result as List<ChatItem>)
             } else {
                 activity.binding.tvEmptyMsg.visibility = View.VISIBLE
                 activity.binding.recyclerView.visibility = View.GONE
             }
         }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
     }
 }
