@@ -33,7 +33,7 @@ import prefs.AdPrefs
 import credits.CreditsDialogFragment
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding
 import logging.DebugLog
-import helper.AppRatingHelper
+import app.util.AppRatingHelper
 import app.prefs.AppPrefs
 import app.json.BaseJsonArray
 import listener.ChatTaskBackListener
@@ -199,7 +199,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             simpleAdapter.setList(it)
             // Both lists show the same messages. Scrolling is only posted once there is more than
             // one item.
-            if (chatAdapter.dataSize() > 1) {
+            if (chatAdapter.data.size > 1) {
                 binding.recyclerView.post(ChatTaskScrollRunnable(this))
             }
         }
@@ -324,7 +324,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         // 6 trigger it, and 1, 3 and 5 do not. A count of 0 never triggers it. An interval of 0
         // throws ArithmeticException here.
         if (createdCount > 0 && createdCount % asksLimit == 0) {
-            AppRatingHelper.hideKeyboard(this@ChatTaskActivity)
+            AppRatingHelper.hideSoftInput(this@ChatTaskActivity)
             AdManager.getInstance().showAd(
                 this@ChatTaskActivity,
                 "enter",
@@ -358,7 +358,7 @@ class ChatTaskActivity : ChatBaseActivity() {
 
     fun showCreditsDialog() {
         try {
-            AppRatingHelper.hideKeyboardFrom(binding.etInput)
+            AppRatingHelper.hideSoftInput(binding.etInput)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -389,6 +389,11 @@ class ChatTaskActivity : ChatBaseActivity() {
             e.printStackTrace()
             Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The guide on the input bar: the answer to the question above goes here. */
+    private fun initGuideView() {
+        binding.etInput.hint = getString(R.string.task_answer_hint)
     }
 
     companion object {
