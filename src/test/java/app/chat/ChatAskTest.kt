@@ -100,9 +100,9 @@ class ChatAskTest {
             stored(viewModel).messages.map { it.type to it.msg })
         assertEquals(answer, stored(viewModel).session.firstMsg)
 
-        val report = JSON.parseObject(reports.await(1, 10_000).single())
+        // (a retry left by an earlier test may reach this server too: pick this question's report)
+        val report = reports.await(1, 10_000).map { JSON.parseObject(it) }.first { it.getString("answer") == answer }
         assertEquals("1", report.getString("query_result"))
-        assertEquals(answer, report.getString("answer"))
         // auto-read is on: the answer is read once the system engine is ready
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals(answer, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
