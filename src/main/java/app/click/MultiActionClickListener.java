@@ -14,7 +14,7 @@ import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
 import java.text.SimpleDateFormat;
 
 import analytics.AnalyticsHub;
-import app.model.ChatItem;
+import model.ChatItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,10 +49,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // even when nothing gets saved.
                 ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
                 AnalyticsHub.EventTracker.track("message_forward");
-                ChatItem currentSession = activity.getChatViewModel().currentSession;
+                ChatItem currentSession = activity.getChatViewModel().getCurrentSession();
                 // With no current session the click does nothing beyond the tracking.
                 if (currentSession != null) {
-                    String text = currentSession.text;
+                    String text = currentSession.firstMsg;
                     ChatTaskBinding chatTaskBinding = activity.binding;
                     if (chatTaskBinding == null) {
                         // An unset binding stops the click here; the throw null after it means

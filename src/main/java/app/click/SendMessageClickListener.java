@@ -70,8 +70,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
                     // While position is before the last template item, the input is queued,
                     // position advances and the next question is asked without any purchase or
                     // credit check.
-                    if (chatActivity.getChatViewModel().questionIndex < chatActivity.getChatViewModel().questions.size() - 1) {
-                        chatActivity.getChatViewModel().answers.add(withTrimmed);
+                    if (chatActivity.getChatViewModel().questionIndex < chatActivity.getChatViewModel().getQuestions().size() - 1) {
+                        chatActivity.getChatViewModel().getAnswers().add(withTrimmed);
                         chatActivity.getChatViewModel().questionIndex++;
                         chatActivity.getChatViewModel().saveHistory(withTrimmed, 0, 1, false, false);
                         ChatTaskBinding currentBinding = chatActivity.binding;
@@ -81,13 +81,13 @@ public final class SendMessageClickListener implements View.OnClickListener {
                         }
                         currentBinding.etInput.setText((CharSequence) null);
                         chatActivity.getChatViewModel().askQuestions();
-                    } else if (chatActivity.getChatViewModel().questionIndex == chatActivity.getChatViewModel().questions.size() - 1) {
+                    } else if (chatActivity.getChatViewModel().questionIndex == chatActivity.getChatViewModel().getQuestions().size() - 1) {
                         // At the last template item, the input is queued and position advances
                         // only with a saved purchase or a credit left. With neither, the credits
                         // dialog shows, position stays the same and the input field keeps its
                         // text.
                         if (BillingManager.getInstance().hasSavedPurchases()) {
-                            chatActivity.getChatViewModel().answers.add(withTrimmed);
+                            chatActivity.getChatViewModel().getAnswers().add(withTrimmed);
                             chatActivity.getChatViewModel().questionIndex++;
                             chatActivity.sendTaskTemplate();
                         } else {
@@ -98,7 +98,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                                 hasCredits = enabled;
                             }
                             if (hasCredits != 0) {
-                                chatActivity.getChatViewModel().answers.add(withTrimmed);
+                                chatActivity.getChatViewModel().getAnswers().add(withTrimmed);
                                 chatActivity.getChatViewModel().questionIndex++;
                                 // This listener reads the credit count but never changes it.
                                 chatActivity.showEnterAd();

@@ -46,7 +46,7 @@ public final class TaskClickListener implements OnItemClickListener {
         requireActivity.startActivity(intent);
         // The activity is started before the ad call. canShow is checked only when showAd returns
         // true for the "enter" placement, and only then can the rating prompt appear.
-        if (AdManager.getInstance().showAd(requireActivity, "enter", false, new EventTracker()) && AppRatingHelper.canShow(requireActivity)) {
+        if (AdManager.getInstance().showAd(requireActivity, "enter", false, new EventTracker()) && AppRatingHelper.shouldShow(requireActivity)) {
             AppRatingHelper.show(requireActivity);
         }
     }

@@ -33,7 +33,7 @@ import prefs.AdPrefs
 import credits.CreditsDialogFragment
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding
 import logging.DebugLog
-import helper.AppRatingHelper
+import app.util.AppRatingHelper
 import app.prefs.AppPrefs
 import app.json.BaseJsonArray
 import listener.ChatTaskBackListener
@@ -199,7 +199,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             simpleAdapter.setList(it)
             // Both lists show the same messages. Scrolling is only posted once there is more than
             // one item.
-            if (chatAdapter.dataSize() > 1) {
+            if (chatAdapter.data.size > 1) {
                 binding.recyclerView.post(ChatTaskScrollRunnable(this))
             }
         }
@@ -317,6 +317,11 @@ class ChatTaskActivity : ChatBaseActivity() {
         taskViewModel.refreshCredits()
     }
 
+    /** The input's hint guides the user through the template: each message answers the question shown. */
+    private fun initGuideView() {
+        binding.etInput.setHint(R.string.task_answer_hint)
+    }
+
     fun showEnterAd() {
         val createdCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
         val asksLimit = AdPrefs.getInstance().getInt("key_ads_interval", 2)
@@ -324,7 +329,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         // 6 trigger it, and 1, 3 and 5 do not. A count of 0 never triggers it. An interval of 0
         // throws ArithmeticException here.
         if (createdCount > 0 && createdCount % asksLimit == 0) {
-            AppRatingHelper.hideKeyboard(this@ChatTaskActivity)
+            AppRatingHelper.hideSoftInput(this@ChatTaskActivity)
             AdManager.getInstance().showAd(
                 this@ChatTaskActivity,
                 "enter",
@@ -358,7 +363,7 @@ class ChatTaskActivity : ChatBaseActivity() {
 
     fun showCreditsDialog() {
         try {
-            AppRatingHelper.hideKeyboardFrom(binding.etInput)
+            AppRatingHelper.hideSoftInput(binding.etInput)
         } catch (e: Exception) {
             e.printStackTrace()
         }
