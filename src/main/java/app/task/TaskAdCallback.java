@@ -2,7 +2,6 @@ package app.task;
 
 import app.ads2.AdManager;
 
-import android.util.JsonReader;
 
 import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView;
 import com.ai.chat.gpt.aichat.main.ui.task.TaskFragment;

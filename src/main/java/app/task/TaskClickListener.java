@@ -44,7 +44,7 @@ public final class TaskClickListener implements OnItemClickListener {
         Intent intent = new Intent(requireActivity, ChatTaskActivity.class);
         intent.putExtra("key_task_template", BaseJsonArray.toJson(taskBean));
         requireActivity.startActivity(intent);
-        // The activity is started before the ad call. canShow is checked only when showAd returns
+        // The activity is started before the ad call. shouldShow is checked only when showAd returns
         // true for the "enter" placement, and only then can the rating prompt appear.
         if (AdManager.getInstance().showAd(requireActivity, "enter", false, new EventTracker()) && AppRatingHelper.shouldShow(requireActivity)) {
             AppRatingHelper.show(requireActivity);
