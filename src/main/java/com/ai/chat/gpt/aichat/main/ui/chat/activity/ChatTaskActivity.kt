@@ -317,6 +317,11 @@ class ChatTaskActivity : ChatBaseActivity() {
         taskViewModel.refreshCredits()
     }
 
+    /** The input's hint guides the user through the template: each message answers the question shown. */
+    private fun initGuideView() {
+        binding.etInput.setHint(R.string.task_answer_hint)
+    }
+
     fun showEnterAd() {
         val createdCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
         val asksLimit = AdPrefs.getInstance().getInt("key_ads_interval", 2)
@@ -389,11 +394,6 @@ class ChatTaskActivity : ChatBaseActivity() {
             e.printStackTrace()
             Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
         }
-    }
-
-    /** The guide on the input bar: the answer to the question above goes here. */
-    private fun initGuideView() {
-        binding.etInput.hint = getString(R.string.task_answer_hint)
     }
 
     companion object {
