@@ -10,6 +10,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.List;
 
@@ -17,10 +18,12 @@ import ads.AdObject;
 import ads.AdmobAppOpenAd;
 import ads.AdmobInterstitialAd;
 import ads.AdmobNativeAd;
+import ads.AdmobRewardedAd;
 import ads.AppOpenLoadCallback;
 import ads.FacebookInterstitialAd;
 import ads.FacebookNativeAd;
 import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 import ads.TopOnInterstitialAd;
 import ads.TopOnNativeAd;
 import ads.TopOnRewardListener;
@@ -86,6 +89,8 @@ public final class AdLoader {
                 return new AdmobAppOpenAd(slot.label, unit);
             } else if (TextUtils.equals(type, "adv_nav")) {
                 return new AdmobNativeAd(slot.label, unit);
+            } else if (TextUtils.equals(type, "reward")) {
+                return new AdmobRewardedAd(slot.label, unit);
             }
         } else if (TextUtils.equals(unit.provider, "fb")) {
             if (TextUtils.equals(type, "int")) {
@@ -115,6 +120,9 @@ public final class AdLoader {
         } else if (ad instanceof AdmobAppOpenAd) {
             ad.reportLoadStart();
             AppOpenAd.load(context, unitId, new AdRequest.Builder().build(), new AppOpenLoadCallback((AdmobAppOpenAd) ad));
+        } else if (ad instanceof AdmobRewardedAd) {
+            ad.reportLoadStart();
+            RewardedAd.load(context, unitId, new AdRequest.Builder().build(), new RewardedLoadCallback((AdmobRewardedAd) ad));
         } else if (ad instanceof AdmobNativeAd) {
             ((AdmobNativeAd) ad).loadAd(context);
         } else if (ad instanceof FacebookInterstitialAd) {
