@@ -1,12 +1,15 @@
 package com.ai.chat.gpt.aichat.main.ui.task
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.json.BaseJsonArray
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.prefs.AppPrefs
 import app.prefs.ServerSettings
 import com.ai.chat.gpt.aichat.R
+import com.ai.chat.gpt.aichat.main.MainActivity
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity
 import com.ai.chat.gpt.aichat.main.ui.task.bean.TaskBean
 import com.ai.chat.gpt.aichat.main.ui.task.vms.TaskViewModel
@@ -31,11 +34,12 @@ class TaskFragmentTest {
         AppPrefs.getInstance().putString(ServerSettings.KEY_IV, StandInWorld.IV)
     }
 
+    /** The main screen's tasks tab. */
     private fun showLibrary(): Pair<AppCompatActivity, TaskFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = TaskFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity to fragment
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = R.id.nav_tasks
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.main_container) as TaskFragment
     }
 
     private fun tapRow(activity: AppCompatActivity, listId: Int, position: Int) {
