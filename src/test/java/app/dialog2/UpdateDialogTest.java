@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ai.chat.gpt.aichat.main.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +23,9 @@ import prefs.AdPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
     @Test
-    public void aVersionBelowTheMinimumGetsAnUpdateDialogThatOpensTheStore() {
+    public void theMainScreenOfAVersionBelowTheMinimumGetsAnUpdateDialogThatOpensTheStore() {
         AdPrefs.getInstance().putInt(163, "key_min_version");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        UpdateDialog.showIfNeeded(activity);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         UpdateDialog dialog = (UpdateDialog) activity.getSupportFragmentManager().findFragmentByTag("ud");

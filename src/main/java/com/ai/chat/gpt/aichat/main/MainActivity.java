@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.dialog2.UpdateDialog;
+
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.base.BaseActivity;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
@@ -26,6 +28,7 @@ public class MainActivity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             show(new ChatFragment());
+            UpdateDialog.showIfNeeded(this);
         }
     }
 
