@@ -37,6 +37,8 @@ class ChatTaskActivityTest {
     fun setUp() {
         server = StandInWorld.open()
         chat = ChatServer.start(server)
+        // the app saves the answer only once its pending row is out: give the reply the time a network takes
+        chat.delayMs = 300
         ReportServer.start(server)
         AppPrefs.getInstance().putString(ServerSettings.KEY_BASE_URL, StandInWorld.baseUrl(server))
         AppPrefs.getInstance().putString(ServerSettings.KEY_KEY, StandInWorld.KEY)
