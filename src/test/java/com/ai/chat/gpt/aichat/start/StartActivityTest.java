@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
+import com.ai.chat.gpt.aichat.main.MainActivity;
 import com.android.billingclient.api.BillingClient;
 
 import org.junit.After;
@@ -78,6 +79,18 @@ public class StartActivityTest {
         assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("splash_activity", next.getStringExtra("key_from"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fromTheSecondStartTheStartAdShowsThenTheMainScreen() throws Exception {
+        AppPrefs.getInstance().putBoolean("key_agree_policy", true, true);
+        AdPrefs.getInstance().putInt(1, "key_start_count");
+        AdPrefs.getInstance().putInt(2, "key_ads_start_session");
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent next = nextStarted(activity);
+        assertTrue(activity.adLoaded);
+        assertTrue(activity.adRequested);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
