@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import tracking.EventTracker;
+import callbacks.EnterAdCallback;
 
 public final class TaskClickListener implements OnItemClickListener {
     public final TaskFragment fragment;
@@ -46,7 +46,7 @@ public final class TaskClickListener implements OnItemClickListener {
         requireActivity.startActivity(intent);
         // The activity is started before the ad call. shouldShow is checked only when showAd returns
         // true for the "enter" placement, and only then can the rating prompt appear.
-        if (AdManager.getInstance().showAd(requireActivity, "enter", false, new EventTracker()) && AppRatingHelper.shouldShow(requireActivity)) {
+        if (AdManager.getInstance().showAd(requireActivity, "enter", false, new EnterAdCallback()) && AppRatingHelper.shouldShow(requireActivity)) {
             AppRatingHelper.show(requireActivity);
         }
     }
