@@ -14,7 +14,7 @@ import app.ads.parser.GetIvCoroutine
 import app.ads.parser.GetKeyCoroutine
 import app.billing.BillingManager
 import prefs.AdPrefs
-import app.config.TimeUtils
+import util.TimeUtils
 import app.history.HistoryRepository
 import app.json.BaseJsonArray
 import logging.DebugLog
