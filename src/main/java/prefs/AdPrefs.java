@@ -1,15 +1,11 @@
 package prefs;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
+import app.prefs.PrefsStore;
 import core.AppContextHolder;
 
 /** The remote-config preferences (one file, "sp_app_config"). */
-public final class AdPrefs {
+public final class AdPrefs extends PrefsStore {
     private static volatile AdPrefs instance;
-    public final SharedPreferences prefs;
-    private final Context context = AppContextHolder.getContext();
 
     public static AdPrefs getInstance() {
         if (instance == null || instance.context != AppContextHolder.getContext()) {
@@ -23,36 +19,6 @@ public final class AdPrefs {
     }
 
     private AdPrefs() {
-        this.prefs = context.getSharedPreferences("sp_app_config", 0);
-    }
-
-    public int getInt(String key, int def) {
-        return prefs.getInt(key, def);
-    }
-
-    public boolean getBoolean(String key, boolean def) {
-        return prefs.getBoolean(key, def);
-    }
-
-    public String getString(String key, String def) {
-        return prefs.getString(key, def);
-    }
-
-    /** The value comes first, as the callers write it. */
-    public void putInt(int value, String key) {
-        prefs.edit().putInt(key, value).apply();
-    }
-
-    public void putBoolean(String key, boolean value, boolean commit) {
-        SharedPreferences.Editor editor = prefs.edit().putBoolean(key, value);
-        if (commit) {
-            editor.commit();
-        } else {
-            editor.apply();
-        }
-    }
-
-    public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        super("sp_app_config");
     }
 }
