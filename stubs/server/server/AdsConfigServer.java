@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class AdsConfigServer {
     public static final String PATH = "/ads/config";
     public static final String CONFIG = "{\"max_ad_clicks\":3,\"ads_interval\":2,\"default_credits\":10,\"reward_credits\":3,"
-            + "\"ads_start_session\":2,\"free_context\":2,\"sub_promote\":0,\"sub_default\":\"\",\"sub_list\":[\"subs.week.premium\",\"subs.month.premium\",\"subs.year.premium\",\"pro.lifetime\"],"
+            + "\"ads_start_session\":2,\"free_context\":2,\"sub_promote\":0,\"sub_default\":\"\",\"sub_list\":[\"subs.week.premium\",\"subs.month.premium\",\"subs.year\",\"pro.lifetime\"],"
             + "\"query_timeout\":90,\"min_version\":110,\"suggest_version\":110,\"content_ads\":\"\",\"ads\":["
             + slot("start", 0, 1, unit("admob", "open", "srv-admob-start-open"), unit("topon", "int", "srv-topon-start-int"))
             + "," + slot("enter", 0, 1, unit("admob", "int", "srv-admob-enter-int"), unit("fb", "int", "srv-fb-enter-int"),

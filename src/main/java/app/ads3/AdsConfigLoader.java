@@ -16,6 +16,7 @@ import app.fetch.ConfigFetchTask;
 import app.json.BaseJsonArray;
 import logging.AdLog;
 import app.ads2.AdManager;
+import app.billing.BillingManager;
 
 import com.google.android.gms.internal.ads.t12;
 
@@ -204,6 +205,8 @@ public final class AdsConfigLoader extends Thread {
                     // The list is stored as a JSON array string.
                     String str = BaseJsonArray.toJson(key_sub_list);
                     AdPrefs.getInstance().putString("key_sub_list", str);
+                    // The store's products are queried again with the list just stored.
+                    BillingManager.getInstance().queryProducts();
 
                     int key_query_timeout = model.minIntervalSeconds;
                     AdPrefs.getInstance().putInt(key_query_timeout, "key_query_timeout");

@@ -368,6 +368,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         connectBillingClient();
     }
 
+    /** Queries the products of the stored key_sub_list again, when the client is already connected. */
+    public void queryProducts() {
+        if (billingClient != null && billingClient.isReady()) {
+            mainHandler.post(new ProductQueryTask(this, 0, com.android.billingclient.api.BillingResult.newBuilder().setResponseCode(0).build()));
+        }
+    }
+
     public void connectBillingClient() {
         try {
             LogUtils.log("bm conn state = " + billingClient.getConnectionState());

@@ -51,7 +51,7 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (activityPremiumBinding.itemLifetime.itemActive) {
-                    premiumActivity.onPurchaseStart();
+                    premiumActivity.showLoading();
                     ActivityPremiumBinding activityPremiumBinding2 = premiumActivity.binding;
                     if (activityPremiumBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

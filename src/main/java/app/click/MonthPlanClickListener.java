@@ -64,7 +64,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (activityPremiumBinding.itemMonth.itemActive) {
-                    premiumActivity.onPurchaseStart();
+                    premiumActivity.showLoading();
                     ActivityPremiumBinding activityPremiumBinding2 = premiumActivity.binding;
                     if (activityPremiumBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

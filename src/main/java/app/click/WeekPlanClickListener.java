@@ -66,7 +66,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 // Two-tap selection. A tap on the weekly item when it is already active starts the
                 // purchase; a tap when it is inactive only selects it.
                 if (iapProductItemWeek.itemActive) {
-                    premiumActivity.onPurchaseStart();
+                    premiumActivity.showLoading();
                     ActivityPremiumBinding activityPremiumBinding2 = premiumActivity.binding;
                     if (activityPremiumBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -55,7 +55,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (activityPremiumBinding.itemYear.itemActive) {
-                    premiumActivity.onPurchaseStart();
+                    premiumActivity.showLoading();
                     ActivityPremiumBinding activityPremiumBinding2 = premiumActivity.binding;
                     if (activityPremiumBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -29,10 +29,15 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import analytics.AnalyticsHub;
+import app.ads3.AdsConfigLoader;
+import app.ads3.AppHolder;
 import app.billing3.PrefsHolder;
 import app.billing3.PremiumViewModel;
 import app.listener.PurchaseListener;
+import app.prefs.AppPrefs;
+import app.prefs.ServerSettings;
 import prefs.AdPrefs;
+import server.AdsConfigServer;
 
 /** J14: connect, query, launch, acknowledge, restore and the premium flag, against the Play Billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +81,7 @@ public class BillingEngineTest {
     }
 
     @Test
-    public void connectsQueriesIsLeftUnpaidByACancelledFlowAndRestoresAnAddedPurchase() {
+    public void connectsQueriesIsLeftUnpaidByACancelledFlowRestoresAnAddedPurchaseAndQueriesTheConfigsPlans() throws Exception {
         manager.startBillingClient();
         idle();
         assertTrue(manager.billingClient.isReady());
@@ -100,6 +105,15 @@ public class BillingEngineTest {
         assertTrue(playPurchases().get(0).isAcknowledged());
         assertTrue(AnalyticsHub.sdk.events.contains("subs_year_premium_success"));
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.iap_purchased_restore_success)));
+
+        // the start's config lists its plans: they are queried again
+        AdsConfigServer server = AdsConfigServer.start();
+        AppPrefs.getInstance().putString(ServerSettings.KEY_BASE_URL, server.baseUrl());
+        new AdsConfigLoader(AppHolder.instance, () -> { }).run();
+        server.stop();
+        idle();
+        assertEquals(Arrays.asList("subs.week.premium", "subs.month.premium", "subs.year", "pro.lifetime"),
+                manager.productDetails.stream().map(ProductDetails::getProductId).collect(Collectors.toList()));
     }
 
     @Test

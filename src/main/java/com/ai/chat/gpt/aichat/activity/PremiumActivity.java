@@ -167,11 +167,9 @@ public final class PremiumActivity extends BaseActivity implements PurchaseListe
         return String.valueOf(micros / 1000000f);
     }
 
+    /** A purchase starts here: the loading view shows until the store answers, and the purchase flow is marked. */
     public void showLoading() {
         binding.loadingView.setVisibility(View.VISIBLE);
-    }
-
-    public void onPurchaseStart() {
         premiumFlow = true;
     }
 
