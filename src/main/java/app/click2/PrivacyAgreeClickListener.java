@@ -8,16 +8,12 @@ import app.binding.RenameDialogBinding;
 import app.binding.StartActivityBinding;
 import app.dialog.RenameDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
-import core.AppContextHolder;
 import app.util.AppRatingHelper;
 import app.prefs.AppPrefs;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
 import com.ai.chat.gpt.aichat.start.StartActivity;
-import com.anythink.core.api.ATSDK;
-import callbacks.EuTrafficCallback;
 
 import org.json.JSONObject;
 
@@ -89,12 +85,7 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
               binding4.loadingView.setVisibility(0);
               AdManager.getInstance().getClass();
               // Ads are preloaded only after agreement is recorded.
-              AdManager.getInstance().loadAd("enter", false, null);
-              AdManager.getInstance().loadAd("home", false, null);
-              DebugLog.log("eu check...");
-              // The EU traffic check is started before SDK init.
-              ATSDK.checkIsEuTraffic(AppContextHolder.getContext(), new EuTrafficCallback());
-              ATSDK.init(AppContextHolder.getContext(), "YOUR_APP_ID", "YOUR_APP_KEY");
+              this$0.preloadAds();
               // The next step runs after 1200 ms, giving the loads above time to begin.
               this$0.scheduleNext(1200L);
               AnalyticsHub.EventTracker.track("privacy_agree", new JSONObject());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -19,12 +20,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import ads.AdObject;
@@ -166,6 +170,28 @@ public class AdsEngineTest {
         }
         assertEquals(2, reloads[0]);
         assertTrue(AnalyticsHub.sdk.events.contains("ad_show_chat"));
+    }
+
+    @Test
+    public void whereTheSlotLoadsNoAdTheNativeViewShowsAHouseAdThatOpensItsStorePage() throws Exception {
+        JSONArray houseAds = new JSONArray()
+                .put(new JSONObject().put("title", "Notes").put("desc", "Write it down").put("package_name", "example.notes"))
+                .put(new JSONObject().put("title", "Maps").put("desc", "Find the way").put("package_name", "example.maps"));
+        server.config = AdsConfigServer.CONFIG.replaceAll("(\"place\":\"home\"[^\\[]*\\[)[^\\]]*", "$1")
+                .replace("\"content_ads\":\"\"", "\"content_ads\":" + JSONObject.quote(new JSONObject().put("ads_list", houseAds).toString()));
+        runConfigStep();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeAdView view = new NativeAdView(activity);
+        activity.setContentView(view);
+        view.refreshAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = ((TextView) view.findViewById(R.id.ad_headline)).getText().toString();
+        String packageName = title.equals("Notes") ? "example.notes" : "example.maps";
+        assertEquals(title.equals("Notes") ? "Write it down" : "Find the way", ((TextView) view.findViewById(R.id.ad_body)).getText().toString());
+
+        view.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + packageName, next.getDataString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ads2.AdManager;
 import app.ads2.AppInitCallback;
 import app.ads3.AdsConfigLoader;
 import app.ads3.AppHolder;
@@ -17,7 +18,11 @@ import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.ads.BaseOpenAdActivity;
 import com.ai.chat.gpt.aichat.app.MyApp;
 import com.ai.chat.gpt.aichat.main.MainActivity;
+import com.anythink.core.api.ATSDK;
 
+import callbacks.EuTrafficCallback;
+import core.AppContextHolder;
+import logging.DebugLog;
 import prefs.AdPrefs;
 
 /**
@@ -43,8 +48,19 @@ public class StartActivity extends BaseOpenAdActivity {
             binding.policyTipView.setVisibility(View.GONE);
             binding.splashView.setVisibility(View.VISIBLE);
             binding.loadingView.setVisibility(View.VISIBLE);
+            preloadAds();
             scheduleNext(0L);
         }
+    }
+
+    /** Once the privacy agreement is recorded: the ad SDKs are set up and the enter and home ads preloaded. */
+    public void preloadAds() {
+        AdManager.getInstance().loadAd("enter", false, null);
+        AdManager.getInstance().loadAd("home", false, null);
+        DebugLog.log("eu check...");
+        // The EU traffic check is started before SDK init.
+        ATSDK.checkIsEuTraffic(AppContextHolder.getContext(), new EuTrafficCallback());
+        ATSDK.init(AppContextHolder.getContext(), "YOUR_APP_ID", "YOUR_APP_KEY");
     }
 
     /** After delayMs the ads config loads (then the start ad), and the splash countdown starts. */

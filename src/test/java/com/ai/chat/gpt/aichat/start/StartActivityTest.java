@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import ads.AdmobInterstitialAd;
+import app.ads2.AdManager;
 import app.billing.BillingManager;
 import app.billing3.PrefsHolder;
 import app.prefs.AppPrefs;
@@ -38,6 +40,7 @@ public class StartActivityTest {
     public void setUp() throws Exception {
         BillingClient.reset();
         BillingManager.instance = null;
+        AdManager.instance = null;
         PrefsHolder.instances.clear();
         server = AdsConfigServer.start();
         AppPrefs.getInstance().putString(ServerSettings.KEY_BASE_URL, server.baseUrl());
@@ -82,15 +85,19 @@ public class StartActivityTest {
     }
 
     @Test
-    public void fromTheSecondStartTheStartAdShowsThenTheMainScreen() throws Exception {
+    public void fromTheSecondStartTheEnterAdIsPreloadedAndTheStartAdShowsThenTheMainScreen() throws Exception {
         AppPrefs.getInstance().putBoolean("key_agree_policy", true, true);
         AdPrefs.getInstance().putInt(1, "key_start_count");
         AdPrefs.getInstance().putInt(2, "key_ads_start_session");
+        AdPrefs.getInstance().putString("key_ads_config", AdsConfigServer.CONFIG);
+        AdPrefs.getInstance().prefs.edit().putLong("key_ads_config_cache_ms", System.currentTimeMillis()).apply();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = nextStarted(activity);
         assertTrue(activity.adLoaded);
         assertTrue(activity.adRequested);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the enter ad of the slot's first network is preloaded for the first chat
+        assertTrue(AdManager.getInstance().getCachedAd("enter") instanceof AdmobInterstitialAd);
     }
 
     @Test

@@ -2,17 +2,24 @@ package com.ai.chat.gpt.aichat.ads.nativeads.small;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ai.chat.gpt.aichat.R;
 
 import ads.AdObject;
+import ads.ContentAd;
 import app.ads2.AdManager;
+import app.click.MonthPlanClickListener;
 import listener.OpenAdListener;
 
 /**
  * A native ad inside a screen: it draws the place's cached ad (loading one when none is cached)
  * and, once an ad is used, asks for the next through its ReloadListener (or loads it itself).
- * Hidden while the place is off (premium, ads off, slot disabled). Laid out without a place id,
- * it is the home screen's ("home").
+ * Hidden while the place is off (premium, ads off, slot disabled); where no ad loads, it shows the
+ * config's house ad, if any. Laid out without a place id, it is the home screen's ("home").
  */
 public class NativeAdView extends FrameLayout {
     /** Asked to load the place's next ad once the cached one is used. */
@@ -91,9 +98,25 @@ public class NativeAdView extends FrameLayout {
             @Override
             public void onLoadFailed(String errorCode) {
                 if (!adShown) {
-                    setVisibility(GONE);
+                    showContentAd(manager.pickContentAd());
                 }
             }
         });
+    }
+
+    /** Where no ad is to show: the config's house ad (title and description; a tap opens its app or store page), else hidden. */
+    private void showContentAd(ContentAd contentAd) {
+        if (contentAd == null) {
+            setVisibility(GONE);
+            return;
+        }
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.ad_native_small_layout, this, false);
+        ((TextView) view.findViewById(R.id.ad_headline)).setText(contentAd.title);
+        ((TextView) view.findViewById(R.id.ad_body)).setText(contentAd.description);
+        view.findViewById(R.id.ad_call_to_action).setVisibility(GONE);
+        view.setOnClickListener(new MonthPlanClickListener(1, contentAd));
+        removeAllViews();
+        addView(view);
+        setVisibility(VISIBLE);
     }
 }
