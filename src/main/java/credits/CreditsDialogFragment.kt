@@ -10,7 +10,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
@@ -85,7 +84,7 @@ class CreditsDialogFragment : BaseDialogFragment() {
         val btnWatchAds = ViewFinder.findChildViewById<FrameLayout>(root, R.id.btn_ads)
         if (btnWatchAds != null) {
             missingId = R.id.btn_close
-            val btnAdClose = ViewFinder.findChildViewById<AppCompatImageView>(root, R.id.btn_close)
+            val btnAdClose = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.btn_close)
             if (btnAdClose != null) {
                 missingId = R.id.btn_upgrade
                 val btnUpgrade = ViewFinder.findChildViewById<FrameLayout>(root, R.id.btn_upgrade)

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ai.chat.gpt.aichat.R;
@@ -19,7 +18,7 @@ import com.zhpan.bannerview.BannerViewPager;
 /** The views of activity_premium. */
 public final class ActivityPremiumBinding {
     public final FrameLayout root;
-    public final AppCompatImageView btnClose;
+    public final AppCompatTextView btnClose;
     public final BannerViewPager<RateBeanJava> iapView;
     public final IapProductItemWeek itemWeek;
     public final IapProductItemMonth itemMonth;

@@ -3,12 +3,13 @@ package databinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** The views of fragment_rate_dialog. */
 public final class ContentStarsBinding {
     public final ConstraintLayout root;
-    public final AppCompatImageView btnClose;
+    public final AppCompatTextView btnClose;
     public final AppCompatImageView ivStar1;
     public final AppCompatImageView ivStar2;
     public final AppCompatImageView ivStar3;
@@ -22,7 +23,7 @@ public final class ContentStarsBinding {
     public final FrameLayout startLayout4;
     public final FrameLayout startLayout5;
 
-    public ContentStarsBinding(ConstraintLayout root, AppCompatImageView btnClose, AppCompatImageView ivStar1,
+    public ContentStarsBinding(ConstraintLayout root, AppCompatTextView btnClose, AppCompatImageView ivStar1,
                                AppCompatImageView ivStar2, AppCompatImageView ivStar3, AppCompatImageView ivStar4,
                                AppCompatImageView ivStar5, AppCompatImageView redPoint, ConstraintLayout rootLayout,
                                FrameLayout startLayout1, FrameLayout startLayout2, FrameLayout startLayout3,

@@ -2,7 +2,6 @@ package databinding
 
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
@@ -11,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 class DialogBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val btnWatchAds: FrameLayout,
-    @JvmField val btnClose: AppCompatImageView,
+    @JvmField val btnClose: AppCompatTextView,
     @JvmField val btnUpgrade: FrameLayout,
     @JvmField val layoutMain: ConstraintLayout,
     @JvmField val previewProgressBar: ProgressBar,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.click.HelpLinkClickListener
@@ -40,7 +40,7 @@ class SuggestDialog : DialogFragment() {
         val view : View = inflater.inflate(R.layout.dialog_suggest_layout, container, false)
         // Id of the first required child that could not be found
         var missingId = R.id.btn_close
-        val btnClose : AppCompatImageView? = ViewFinder.findChildViewById(view, R.id.btn_close)
+        val btnClose : AppCompatTextView? = ViewFinder.findChildViewById(view, R.id.btn_close)
         if (btnClose != null) {
             // missingId moves forward before each lookup, so the exception names the first child
             // that was not found.
@@ -84,7 +84,7 @@ class SuggestDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (this.binding!!.previewCard as MaterialCardView).setOnClickListener(DismissClickListener())
         (this.binding!!.container as ConstraintLayout).setOnClickListener(DismissClickListener())
-        (this.binding!!.btnClose as AppCompatImageView).setOnClickListener(SubscriptionClickListener(1, this))
+        (this.binding!!.btnClose as AppCompatTextView).setOnClickListener(SubscriptionClickListener(1, this))
         (this.binding!!.btnOk as AppCompatButton).setOnClickListener(HelpLinkClickListener(1, this))
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.ai.chat.gpt.aichat.R
@@ -41,7 +41,7 @@ class UpdateDialog : DialogFragment() {
         // Id of the first required child that could not be found
         var missingId = R.id.btn_close
         // btn_close must exist even though the binding does not keep it.
-        val btnClose : AppCompatImageView? = ViewFinder.findChildViewById(view, R.id.btn_close)
+        val btnClose : AppCompatTextView? = ViewFinder.findChildViewById(view, R.id.btn_close)
         if (btnClose != null) {
             missingId = R.id.btn_ok
             val btnOk : AppCompatButton? = ViewFinder.findChildViewById(view, R.id.btn_ok)

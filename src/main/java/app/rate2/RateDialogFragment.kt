@@ -69,7 +69,7 @@ class RateDialogFragment() : DialogFragment() {
         run {
             // Each lookup records its id in missingId before searching, so leaving the block early
             // reports exactly the view that was not found. Keep that order if you add views.
-            val btnClose = ViewFinder.findChildViewById(view, R.id.btnClose) as AppCompatImageView? ?: return@run
+            val btnClose = ViewFinder.findChildViewById(view, R.id.btnClose) as AppCompatTextView? ?: return@run
             missingId = R.id.iv_middle_logo
             ViewFinder.findChildViewById(view, R.id.iv_middle_logo) as AppCompatImageView? ?: return@run
             missingId = R.id.ivStar1

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ai.chat.gpt.aichat.R;
@@ -13,7 +12,7 @@ import com.ai.chat.gpt.aichat.R;
 /** The views of activity_account. */
 public final class ActivityAccountBinding {
     public final FrameLayout root;
-    public final AppCompatImageView btnBack;
+    public final AppCompatTextView btnBack;
     public final AppCompatTextView btnRefresh;
     public final AppCompatTextView tvPlan;
     public final AppCompatTextView tvPurchaseTime;

@@ -3,7 +3,6 @@ package com.ai.chat.gpt.aichat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +11,7 @@ import com.ai.chat.gpt.aichat.R;
 /** The views of activity_language. */
 public final class ActivityLanguageBinding {
     public final View contentView;
-    public final AppCompatImageView btnBack;
+    public final AppCompatTextView btnBack;
     public final AppCompatTextView btnDone;
     public final RecyclerView recyclerView;
 

@@ -109,8 +109,8 @@ class ChatFragment : BaseFragment() {
         val btnRecipeTips1 = requireChild(R.id.btn_recipe_tips_1) as AppCompatTextView
         val btnRecipeTips2 = requireChild(R.id.btn_recipe_tips_2) as AppCompatTextView
         val btnRecipeTips3 = requireChild(R.id.btn_recipe_tips_3) as AppCompatTextView
-        requireChild(R.id.btn_send) as AppCompatImageView
-        requireChild(R.id.btn_speech) as AppCompatImageView
+        requireChild(R.id.btn_send) as AppCompatTextView
+        requireChild(R.id.btn_speech) as AppCompatTextView
         val btnTranslateTips1 = requireChild(R.id.btn_translate_tips_1) as AppCompatTextView
         val btnWritingTips1 = requireChild(R.id.btn_writing_tips_1) as AppCompatTextView
         val btnWritingTips2 = requireChild(R.id.btn_writing_tips_2) as AppCompatTextView
