@@ -46,7 +46,7 @@ public final class GoalRow extends BaseRow {
         }
         this.rows[this.size] = variable;
         this.size++;
-        if (this.size > 1 && this.rows[this.size - 1].id > variable.id) {
+        if (this.size > 1 && this.rows[this.size - 2].id > variable.id) {
             for (int i = 0; i < this.size; i++) {
                 this.sortedRows[i] = this.rows[i];
             }

@@ -5,7 +5,7 @@ public final class IntUtils {
 
     public static int[] newIntArray(int size) {
         int[] result = new int[size];
-        System.arraycopy(EMPTY_ARRAY, 0, result, 0, size);
+        System.arraycopy(EMPTY_ARRAY, 0, result, 0, EMPTY_ARRAY.length);
         return result;
     }
 

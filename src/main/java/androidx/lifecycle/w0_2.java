@@ -287,8 +287,8 @@ public final class w0_2 implements Encoder {
                         c1_2.H("effect_arguments", arguments.toString(), bundle);
                     }
                 } catch (JSONException ex) {
-                    throw new SdkException(Intrinsics.stringPlus(ex.getMessage(),
-                            "Unable to create a JSON Object from the provided CameraEffectArguments: "));
+                    throw new SdkException(Intrinsics.stringPlus("Unable to create a JSON Object from the provided CameraEffectArguments: ",
+                            ex.getMessage()));
                 }
             } else if (shareContent instanceof ShareStoryContent) {
                 final ShareStoryContent storyContent = (ShareStoryContent) shareContent;

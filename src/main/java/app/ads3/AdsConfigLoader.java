@@ -134,7 +134,7 @@ public final class AdsConfigLoader extends Thread {
                 final long startMs = System.currentTimeMillis();
                 boolean isSuccess = true;
                 try {
-                    // On timeout or fetch error, the exception is only logged and config stays
+                    // On timeout or fetch error, the exception is logged and config stays
                     // empty. The emptiness check below then rejects it.
                     config = task.get(30, TimeUnit.SECONDS);
                     if (TextUtils.isEmpty(config)) {
@@ -146,6 +146,8 @@ public final class AdsConfigLoader extends Thread {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A fetch still running after the timeout is interrupted, not left behind.
+                    task.cancel(true);
                 }
 
                 // Logged even on failure. For example, 2500 ms prints "2.5s".

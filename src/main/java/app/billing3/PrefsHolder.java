@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import core.AppContextHolder;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PrefsHolder {
-    public static final HashMap instances = new HashMap();
+    public static final ConcurrentHashMap instances = new ConcurrentHashMap();
     public final SharedPreferences prefs;
 
     /**
@@ -15,7 +15,7 @@ public final class PrefsHolder {
      * the first check, only one holder is created for "sp_app_iap".
      */
     public static PrefsHolder getInstance() {
-        HashMap map = instances;
+        ConcurrentHashMap map = instances;
         PrefsHolder prefsHolder = (PrefsHolder) map.get("sp_app_iap");
         if (prefsHolder == null) {
             synchronized (PrefsHolder.class) {

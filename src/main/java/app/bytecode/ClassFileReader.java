@@ -26,15 +26,18 @@ public final class ClassFileReader {
         this.includeAnnotations = includeAnnotations;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] chunk = new byte[1024];
-        while (true) {
-            int read = inputStream.read(chunk);
-            if (read == -1) {
-                break;
-            } else if (read > 0) {
-                byteArrayOutputStream.write(chunk, 0, read);
+        try {
+            while (true) {
+                int read = inputStream.read(chunk);
+                if (read == -1) {
+                    break;
+                } else if (read > 0) {
+                    byteArrayOutputStream.write(chunk, 0, read);
+                }
             }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         this.bytes = byteArrayOutputStream.toByteArray();
         int entryCount = readUnsignedShort(8);
         int[] offsets = new int[entryCount];
@@ -172,6 +175,7 @@ public final class ClassFileReader {
                 if (TypeCollector.annotationDescriptor.equals(annotationType)) {
                     chatViewModel.annotated = true;
                 }
+                annotationOffset = skipAnnotation(annotationOffset);
             }
         }
         // Fields are walked again from fieldOffset so that it ends on methods_count.
@@ -354,6 +358,39 @@ public final class ClassFileReader {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Returns the offset just past the annotation at offset: its type index, its pair count, then
+     * each pair's name index and element value.
+     */
+    private int skipAnnotation(int offset) {
+        int position = offset + 4;
+        for (int pairCount = readUnsignedShort(offset + 2); pairCount > 0; pairCount--) {
+            position = skipElementValue(position + 2);
+        }
+        return position;
+    }
+
+    /**
+     * Returns the offset just past the element value at offset, by its one-byte tag: an enum holds
+     * two indexes, a nested annotation and an array their own contents, any other tag one index.
+     */
+    private int skipElementValue(int offset) {
+        switch (this.bytes[offset]) {
+            case 'e':
+                return offset + 5;
+            case '@':
+                return skipAnnotation(offset + 1);
+            case '[':
+                int position = offset + 3;
+                for (int valueCount = readUnsignedShort(offset + 1); valueCount > 0; valueCount--) {
+                    position = skipElementValue(position);
+                }
+                return position;
+            default:
+                return offset + 3;
         }
     }
 

@@ -130,6 +130,13 @@ class RateDialogFragment() : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
+        // Back from a stop, which ended the star reveal loop, the loop starts again until rated.
+        if (isStopped) {
+            isStopped = false
+            if (!isRated) {
+                starRevealRunnable?.let { handler.post(it) }
+            }
+        }
     }
 
     override fun onStop() {
