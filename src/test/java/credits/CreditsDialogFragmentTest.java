@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.prefs.AppPrefs;
 import prefs.AdPrefs;
 
-/** J8: watching the rewarded ad adds reward_credits to the user's credits. */
+/** Watching the rewarded ad adds reward_credits to the user's credits. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsDialogFragmentTest {
     @Test

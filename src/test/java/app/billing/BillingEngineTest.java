@@ -39,7 +39,7 @@ import app.prefs.ServerSettings;
 import prefs.AdPrefs;
 import server.AdsConfigServer;
 
-/** J14: connect, query, launch, acknowledge, restore and the premium flag, against the Play Billing stand-in. */
+/** Connect, query, launch, acknowledge, restore and the premium flag, against the Play Billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingEngineTest {
     private BillingManager manager;

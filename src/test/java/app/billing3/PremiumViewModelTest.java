@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J9 reviews: the paywall's view model loads five reviews of the language's rates asset. */
+/** The paywall's view model loads five reviews of the language's rates asset. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumViewModelTest {
     @Test

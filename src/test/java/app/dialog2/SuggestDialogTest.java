@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the suggestion dialog's OK writes the feedback email and closes. */
+/** The suggestion dialog's OK writes the feedback email and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestDialogTest {
     @Test

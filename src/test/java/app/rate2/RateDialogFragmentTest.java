@@ -23,7 +23,7 @@ import app.dialog2.SuggestDialog;
 import app.prefs.AppPrefs;
 import kotlin.Unit;
 
-/** J10: a star rates (filled, saved), close runs the screen's callback and dismisses. */
+/** A star rates (filled, saved), close runs the screen's callback and dismisses. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogFragmentTest {
     @Test

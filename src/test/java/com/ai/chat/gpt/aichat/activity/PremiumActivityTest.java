@@ -30,7 +30,7 @@ import dialog.ConfirmDialog;
 import prefs.AdPrefs;
 import server.AdsConfigServer;
 
-/** J9: the paywall lists the config's plans at the store's prices; a buy the store leaves unpaid unlocks nothing; a paid one is confirmed, then main. */
+/** The paywall lists the config's plans at the store's prices; a buy the store leaves unpaid unlocks nothing; a paid one is confirmed, then main. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumActivityTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.AppPrefs;
 
-/** J12: the settings rows open the language list and the about screen; a language chosen from settings is saved and applied. */
+/** The settings rows open the language list and the about screen; a language chosen from settings is saved and applied. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Test

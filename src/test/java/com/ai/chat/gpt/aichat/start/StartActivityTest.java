@@ -31,7 +31,7 @@ import app.prefs.ServerSettings;
 import prefs.AdPrefs;
 import server.AdsConfigServer;
 
-/** J1: privacy on first run, the config from the stand-in server, then on to the paywall; close; the privacy skip. */
+/** Privacy on first run, the config from the stand-in server, then on to the paywall; close; the privacy skip. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private AdsConfigServer server;
