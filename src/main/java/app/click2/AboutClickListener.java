@@ -32,48 +32,48 @@ public final class AboutClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_email_2);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_email_2);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_2)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
       break;
         case 1:{
-            SettingsActivity this$0 = (SettingsActivity) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.startActivity(new Intent(this$0, AboutActivity.class));
+            SettingsActivity activity = (SettingsActivity) target;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            activity.startActivity(new Intent(activity, AboutActivity.class));
         }
       break;
         default:{
-            FacebookButtonBase this$0 = (FacebookButtonBase) target;
+            FacebookButtonBase button = (FacebookButtonBase) target;
           // Skipped entirely while the crash logger flags the class; any throwable goes to the
           // logger instead of propagating.
           if (!CrashLogger.isCrashing(FacebookButtonBase.class)) {
             try {
-              Intrinsics.checkNotNullParameter(this$0, "this$0");
-              Context context = this$0.getContext();
+              Intrinsics.checkNotNullParameter(button, "this$0");
+              Context context = button.getContext();
               // Event-logging failures are caught on their own, so the click listeners below still
               // run.
-              if (!CrashLogger.isCrashing(this$0)) {
+              if (!CrashLogger.isCrashing(button)) {
                 try {
                   com.facebook.appevents.p_2 appEventsLogger = new com.facebook.appevents.p_2(context, null);
-                  String loggingEventName = this$0.t;
+                  String loggingEventName = button.t;
                   SdkState sdkState = SdkState.INSTANCE;
                   if (UserSettings.isLoggingEnabled()) {
                     appEventsLogger.f(loggingEventName, null);
                   }
                 } catch (Throwable error) {
-                  CrashLogger.handleThrowable(this$0, error);
+                  CrashLogger.handleThrowable(button, error);
                 }
               }
               // A set override listener takes precedence; the regular listener runs only when
               // there is none.
-              View.OnClickListener overrideListener = this$0.v;
+              View.OnClickListener overrideListener = button.v;
               if (overrideListener != null) {
                 overrideListener.onClick(v);
               } else {
-                View.OnClickListener onClickListener = this$0.u;
+                View.OnClickListener onClickListener = button.u;
                 if (onClickListener != null) {
                   onClickListener.onClick(v);
                 }

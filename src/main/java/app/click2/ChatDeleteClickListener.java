@@ -37,33 +37,33 @@ public final class ChatDeleteClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_lesson_2);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_lesson_2);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_lesson_2)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
       break;
         case 1:{
-            MoreDialogFragment this$0 = (MoreDialogFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            MoreDialogFragment dialog = (MoreDialogFragment) target;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.EventTracker.track("message_delete");
-            ChatItem uiState = ((HistoryViewModel) this$0.viewModel.getValue()).uiState;
+            ChatItem uiState = ((HistoryViewModel) dialog.viewModel.getValue()).uiState;
             // With no selected item nothing is deleted, but the dialog is still dismissed.
             if (uiState != null)
             {
-                HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel.getValue();
+                HistoryViewModel historyViewModel = (HistoryViewModel) dialog.viewModel.getValue();
                 // The delete is launched asynchronously; dismiss() below does not wait for it.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteSessionCoroutineKt.DeleteSessionCoroutine(historyViewModel, uiState, continuation));
             }
-            this$0.dismiss();
+            dialog.dismiss();
         }
       break;
         default:{
-            StartActivity this$0 = (StartActivity) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            StartActivity activity = (StartActivity) target;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             AnalyticsHub.EventTracker.track("privacy_close", new JSONObject());
-            this$0.finish();
+            activity.finish();
         }
       }
   }

@@ -26,20 +26,20 @@ public final class ChatTipsClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_lesson_1);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_lesson_1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_lesson_1)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
         break;
         case 1:{
-            MoreDialogFragment this$0 = (MoreDialogFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            MoreDialogFragment dialog = (MoreDialogFragment) target;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.EventTracker.track("message_rename");
             // The dismiss callback runs before the dialog is closed.
-            this$0.onDismissAction.invoke();
-            this$0.dismiss();
+            dialog.onDismissAction.invoke();
+            dialog.dismiss();
         }
         break;
       }

@@ -23,11 +23,11 @@ public final class EmailTipClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_email_1);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_email_1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_1)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
         break;
       }

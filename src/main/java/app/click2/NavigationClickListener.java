@@ -32,9 +32,9 @@ public final class NavigationClickListener implements View.OnClickListener{
     public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            FragmentActivity activity = this$0.requireActivity();
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The new activity starts first. A rating prompt is requested only when showAd returns
             // true and the helper agrees.
@@ -45,9 +45,9 @@ public final class NavigationClickListener implements View.OnClickListener{
             }
         } break;
         case 1:{
-            SettingsActivity this$0 = (SettingsActivity) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            FeedbackUtils.sendFeedback(this$0);
+            SettingsActivity activity = (SettingsActivity) target;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            FeedbackUtils.sendFeedback(activity);
         } break;
       }
     }

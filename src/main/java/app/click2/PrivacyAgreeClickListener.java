@@ -34,28 +34,28 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_writing_1);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_writing_1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_1)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
       break;
         case 1:{
-            RenameDialogFragment this$0 = (RenameDialogFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            RenameDialogBinding binding = this$0.binding;
+            RenameDialogFragment dialog = (RenameDialogFragment) target;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            RenameDialogBinding binding = dialog.binding;
             Intrinsics.checkNotNull(binding);
             AppRatingHelper.hideSoftInput(binding.nameInput);
-            this$0.dismiss();
+            dialog.dismiss();
         }
       break;
         default:{
-              StartActivity this$0 = (StartActivity) target;
-              Intrinsics.checkNotNullParameter(this$0, "this$0");
+              StartActivity activity = (StartActivity) target;
+              Intrinsics.checkNotNullParameter(activity, "this$0");
               // Agreement is stored first, so it stays recorded even if a later step throws.
               AppPrefs.getInstance().putBoolean("key_agree_policy", true, false);
-              StartActivityBinding binding = this$0.binding;
+              StartActivityBinding binding = activity.binding;
               // Each read rechecks binding; an unset binding throws the uninitialized-property
               // error instead of a NullPointerException.
               if (binding == null) {
@@ -65,19 +65,19 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
               // 8 is View.GONE and 0 is View.VISIBLE, so privacy and tip views hide while splash
               // and loading show.
               binding.privacyView.setVisibility(8);
-              StartActivityBinding binding2 = this$0.binding;
+              StartActivityBinding binding2 = activity.binding;
               if (binding2 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               binding2.splashView.setVisibility(0);
-              StartActivityBinding binding3 = this$0.binding;
+              StartActivityBinding binding3 = activity.binding;
               if (binding3 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               binding3.policyTipView.setVisibility(8);
-              StartActivityBinding binding4 = this$0.binding;
+              StartActivityBinding binding4 = activity.binding;
               if (binding4 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
@@ -85,9 +85,9 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
               binding4.loadingView.setVisibility(0);
               AdManager.getInstance().getClass();
               // Ads are preloaded only after agreement is recorded.
-              this$0.preloadAds();
+              activity.preloadAds();
               // The next step runs after 1200 ms, giving the loads above time to begin.
-              this$0.scheduleNext(1200L);
+              activity.scheduleNext(1200L);
               AnalyticsHub.EventTracker.track("privacy_agree", new JSONObject());
         }
       }

@@ -36,17 +36,17 @@ public final class SearchSendClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_writing_3);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_writing_3);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_3)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
         break;
         case 1:{
-            RenameDialogFragment this$0 = (RenameDialogFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            RenameDialogBinding binding = this$0.binding;
+            RenameDialogFragment dialog = (RenameDialogFragment) target;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            RenameDialogBinding binding = dialog.binding;
             Intrinsics.checkNotNull(binding);
             Editable text = binding.nameInput.getText();
             String newTitle = String.valueOf(text != null ? StringsKt.trim(text) : null);
@@ -54,21 +54,21 @@ public final class SearchSendClickListener implements View.OnClickListener{
             boolean hasTitle = newTitle.length() > 0;
             if (hasTitle)
             {
-                ChatItem uiState = ((HistoryViewModel) this$0.viewModel.getValue()).uiState;
+                ChatItem uiState = ((HistoryViewModel) dialog.viewModel.getValue()).uiState;
                 if (uiState != null)
                 {
                     // The title is set on the item before the update is launched, so the update
                     // sees the new value.
                     uiState.firstMsg = newTitle;
-                    HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel.getValue();
+                    HistoryViewModel historyViewModel = (HistoryViewModel) dialog.viewModel.getValue();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSessionCoroutineKt.UpdateSessionCoroutine(historyViewModel, uiState, continuation));
                 }
             }
-            RenameDialogBinding binding2 = this$0.binding;
+            RenameDialogBinding binding2 = dialog.binding;
             Intrinsics.checkNotNull(binding2);
             // The keyboard is hidden before dismissal whether or not a rename happened.
             AppRatingHelper.hideSoftInput(binding2.nameInput);
-            this$0.dismiss();
+            dialog.dismiss();
         }
         break;
       }

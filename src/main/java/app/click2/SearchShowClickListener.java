@@ -27,20 +27,20 @@ public final class SearchShowClickListener implements View.OnClickListener{
   public void onClick(View v) {
       switch (type){
         case 0:{
-            ChatFragment this$0 = (ChatFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            String string = this$0.getString(R.string.chat_tips_writing_2);
+            ChatFragment fragment = (ChatFragment) target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            String string = fragment.getString(R.string.chat_tips_writing_2);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_2)");
-            this$0.openChatWithTips(string);
+            fragment.openChatWithTips(string);
         }
       break;
         case 1:{
-            RenameDialogFragment this$0 = (RenameDialogFragment) target;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            RenameDialogBinding binding = this$0.binding;
+            RenameDialogFragment dialog = (RenameDialogFragment) target;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            RenameDialogBinding binding = dialog.binding;
             Intrinsics.checkNotNull(binding);
             AppRatingHelper.hideSoftInput(binding.nameInput);
-            this$0.dismiss();
+            dialog.dismiss();
         }
         break;
       }
