@@ -34,9 +34,9 @@ public final class AboutClickListener implements View.OnClickListener{
         case 0:{
             ChatFragment fragment = (ChatFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            String string = fragment.getString(R.string.chat_tips_email_2);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_2)");
-            fragment.openChatWithTips(string);
+            String tip = fragment.getString(R.string.chat_tips_email_2);
+            Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_email_2)");
+            fragment.openChatWithTips(tip);
         }
       break;
         case 1:{

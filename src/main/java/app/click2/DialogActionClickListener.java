@@ -38,9 +38,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ChatFragment fragment = (ChatFragment) onCreateContextMenuListener;
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String string = fragment.getString(R.string.chat_tips_math_1);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_math_1)");
-                fragment.openChatWithTips(string);
+                String tip = fragment.getString(R.string.chat_tips_math_1);
+                Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_math_1)");
+                fragment.openChatWithTips(tip);
                 return;
             }
             case 1: {

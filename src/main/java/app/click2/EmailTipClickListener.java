@@ -25,9 +25,9 @@ public final class EmailTipClickListener implements View.OnClickListener{
         case 0:{
             ChatFragment fragment = (ChatFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            String string = fragment.getString(R.string.chat_tips_email_1);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_email_1)");
-            fragment.openChatWithTips(string);
+            String tip = fragment.getString(R.string.chat_tips_email_1);
+            Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_email_1)");
+            fragment.openChatWithTips(tip);
         }
         break;
       }

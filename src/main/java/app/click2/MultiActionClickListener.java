@@ -38,9 +38,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ChatFragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String string = fragment.getString(R.string.chat_tips_recipe_3);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_3)");
-                fragment.openChatWithTips(string);
+                String tip = fragment.getString(R.string.chat_tips_recipe_3);
+                Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_recipe_3)");
+                fragment.openChatWithTips(tip);
                 return;
             }
             case 1: {

@@ -37,9 +37,9 @@ public final class RecipeTipOrFeedbackClickListener implements View.OnClickListe
                 ChatFragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String string = fragment.getString(R.string.chat_tips_recipe_1);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_1)");
-                fragment.openChatWithTips(string);
+                String tip = fragment.getString(R.string.chat_tips_recipe_1);
+                Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_recipe_1)");
+                fragment.openChatWithTips(tip);
                 return;
             }
             default: {

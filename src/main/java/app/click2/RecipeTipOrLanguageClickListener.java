@@ -33,9 +33,9 @@ public final class RecipeTipOrLanguageClickListener implements View.OnClickListe
                 ChatFragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String string = fragment.getString(R.string.chat_tips_recipe_2);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_recipe_2)");
-                fragment.openChatWithTips(string);
+                String tip = fragment.getString(R.string.chat_tips_recipe_2);
+                Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_recipe_2)");
+                fragment.openChatWithTips(tip);
                 return;
             }
             default: {

@@ -38,9 +38,9 @@ public final class SearchSendClickListener implements View.OnClickListener{
         case 0:{
             ChatFragment fragment = (ChatFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            String string = fragment.getString(R.string.chat_tips_writing_3);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_3)");
-            fragment.openChatWithTips(string);
+            String tip = fragment.getString(R.string.chat_tips_writing_3);
+            Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_writing_3)");
+            fragment.openChatWithTips(tip);
         }
         break;
         case 1:{

@@ -29,9 +29,9 @@ public final class SearchShowClickListener implements View.OnClickListener{
         case 0:{
             ChatFragment fragment = (ChatFragment) target;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            String string = fragment.getString(R.string.chat_tips_writing_2);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_2)");
-            fragment.openChatWithTips(string);
+            String tip = fragment.getString(R.string.chat_tips_writing_2);
+            Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_writing_2)");
+            fragment.openChatWithTips(tip);
         }
       break;
         case 1:{

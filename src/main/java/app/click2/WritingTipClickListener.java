@@ -21,8 +21,8 @@ public final class WritingTipClickListener implements View.OnClickListener{
   public void onClick(View v) {
       ChatFragment this$0 = fragment;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      String string = this$0.getString(R.string.chat_tips_writing_4);
-      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_tips_writing_4)");
-      this$0.openChatWithTips(string);
+      String tip = this$0.getString(R.string.chat_tips_writing_4);
+      Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_writing_4)");
+      this$0.openChatWithTips(tip);
   }
 }
