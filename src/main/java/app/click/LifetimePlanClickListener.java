@@ -93,10 +93,10 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 // purchase launch.
                 String source = premiumActivity.getSource();
                 try {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("source", source);
+                    JSONObject properties = new JSONObject();
+                    properties.put("source", source);
                     ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
-                    AnalyticsHub.EventTracker.track("pro_plan_switch", jSONObject);
+                    AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

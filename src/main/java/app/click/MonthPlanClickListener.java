@@ -51,7 +51,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = 0;
-        boolean z = false;
+        boolean hasTrial = false;
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
@@ -96,9 +96,9 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                             // A positive day count picks the trial label, e.g. 7 gives
                             // iap_btn_start_trial_and_plan and 0 gives iap_get_premium.
                             if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemMonth.getProductDetails()) > 0) {
-                                z = true;
+                                hasTrial = true;
                             }
-                            if (z) {
+                            if (hasTrial) {
                                 ActivityPremiumBinding activityPremiumBinding8 = premiumActivity.binding;
                                 if (activityPremiumBinding8 != null) {
                                     activityPremiumBinding8.btnPurchase.setText(R.string.iap_btn_start_trial_and_plan);
@@ -119,13 +119,13 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                             // launch, and any tracking error is printed and swallowed.
                             String source = premiumActivity.getSource();
                             try {
-                                JSONObject jSONObject = new JSONObject();
-                                jSONObject.put("source", source);
+                                JSONObject properties = new JSONObject();
+                                properties.put("source", source);
                                 ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
-                                AnalyticsHub.EventTracker.track("pro_plan_switch", jSONObject);
+                                AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                                 return;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 return;
                             }
                         } else {

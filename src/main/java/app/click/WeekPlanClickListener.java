@@ -48,7 +48,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
+        boolean hasTrial = false;
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
@@ -99,9 +99,9 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                             // shows iap_btn_start_trial_and_plan, while 0 or a negative value
                             // shows iap_get_premium.
                             if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemWeek.getProductDetails()) > 0) {
-                                z = true;
+                                hasTrial = true;
                             }
-                            if (z) {
+                            if (hasTrial) {
                                 ActivityPremiumBinding activityPremiumBinding8 = premiumActivity.binding;
                                 if (activityPremiumBinding8 != null) {
                                     activityPremiumBinding8.btnPurchase.setText(R.string.iap_btn_start_trial_and_plan);
@@ -122,13 +122,13 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                             // purchase branch has already returned and logs nothing.
                             String source = premiumActivity.getSource();
                             try {
-                                JSONObject jSONObject = new JSONObject();
-                                jSONObject.put("source", source);
+                                JSONObject properties = new JSONObject();
+                                properties.put("source", source);
                                 ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
-                                AnalyticsHub.EventTracker.track("pro_plan_switch", jSONObject);
+                                AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                                 return;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 return;
                             }
                         } else {

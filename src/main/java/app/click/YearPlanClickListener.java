@@ -42,7 +42,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
+        boolean hasTrial = false;
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
@@ -86,9 +86,9 @@ public final class YearPlanClickListener implements View.OnClickListener {
                             // A positive day count shows the trial label, e.g. 3 gives the trial
                             // text and 0 gives iap_get_premium.
                             if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemYear.getProductDetails()) > 0) {
-                                z = true;
+                                hasTrial = true;
                             }
-                            if (z) {
+                            if (hasTrial) {
                                 ActivityPremiumBinding activityPremiumBinding8 = premiumActivity.binding;
                                 if (activityPremiumBinding8 != null) {
                                     activityPremiumBinding8.btnPurchase.setText(R.string.iap_btn_start_trial_and_plan);
@@ -109,13 +109,13 @@ public final class YearPlanClickListener implements View.OnClickListener {
                             // printed without undoing the UI change.
                             String source = premiumActivity.getSource();
                             try {
-                                JSONObject jSONObject = new JSONObject();
-                                jSONObject.put("source", source);
+                                JSONObject properties = new JSONObject();
+                                properties.put("source", source);
                                 ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
-                                AnalyticsHub.EventTracker.track("pro_plan_switch", jSONObject);
+                                AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                                 return;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 return;
                             }
                         } else {
