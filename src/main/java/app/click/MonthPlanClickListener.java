@@ -50,7 +50,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
+        int hasLaunchIntent = 0;
         boolean hasTrial = false;
         switch (this.type) {
             case 0:
@@ -139,33 +139,33 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 }
             case 1:
                 ContentAd contentAd = (ContentAd) this.target;
-                String str = contentAd.packageName;
-                // i becomes 1 only when packageName is non-empty and the package manager returns a
+                String packageName = contentAd.packageName;
+                // hasLaunchIntent becomes 1 only when packageName is non-empty and the package manager returns a
                 // launch intent for it.
-                if (!AppVersion.isEmpty(str)) {
+                if (!AppVersion.isEmpty(packageName)) {
                     Context context = AppContextHolder.getContext();
                     PackageManager packageManager = context.getPackageManager();
-                    Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(str);
+                    Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
                     if (launchIntentForPackage != null) {
-                        i = 1;
+                        hasLaunchIntent = 1;
                     }
                 }
-                String str2 = contentAd.packageName;
+                String targetPackage = contentAd.packageName;
                 // When the app has a launch intent, it is opened directly. NEW_TASK lets the start
                 // work even if the holder's context is not an Activity.
-                if (i != 0) {
-                    if (!AppVersion.isEmpty(str2)) {
-                        Context context2 = AppContextHolder.getContext();
-                        PackageManager packageManager2 = AppContextHolder.getContext().getPackageManager();
-                        Intent launchIntentForPackage2 = packageManager2.getLaunchIntentForPackage(str2);
-                        context2.startActivity(launchIntentForPackage2 != null ? launchIntentForPackage2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : null);
+                if (hasLaunchIntent != 0) {
+                    if (!AppVersion.isEmpty(targetPackage)) {
+                        Context appContext = AppContextHolder.getContext();
+                        PackageManager appPackageManager = AppContextHolder.getContext().getPackageManager();
+                        Intent launchIntent = appPackageManager.getLaunchIntentForPackage(targetPackage);
+                        appContext.startActivity(launchIntent != null ? launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : null);
                     }
                 } else {
                     // Otherwise the store page for packageName is opened. Only
                     // ActivityNotFoundException is caught here, so any other failure propagates.
                     Context applicationContext = core.AppContextHolder.getContext();
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str2));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + targetPackage));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         applicationContext.startActivity(intent);
                         return;
