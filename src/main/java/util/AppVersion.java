@@ -2,7 +2,6 @@ package util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.text.TextUtils;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
@@ -25,10 +24,6 @@ public final class AppVersion {
     public static String getVersionName() {
         PackageInfo info = packageInfo();
         return info == null ? "" : info.versionName;
-    }
-
-    public static boolean isEmpty(CharSequence text) {
-        return TextUtils.isEmpty(text);
     }
 
     private static PackageInfo packageInfo() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,7 +29,6 @@ import app.billing3.PremiumViewModel;
 import app.rate2.RateDialogFragment;
 import cn.iwgang.countdownview.CustomCountDownTimer;
 import core.AppContextHolder;
-import util.AppVersion;
 
 /**
  * Shared click handler whose action is chosen by type. target must be the class that branch casts
@@ -142,7 +142,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 String packageName = contentAd.packageName;
                 // hasLaunchIntent becomes 1 only when packageName is non-empty and the package manager returns a
                 // launch intent for it.
-                if (!AppVersion.isEmpty(packageName)) {
+                if (!TextUtils.isEmpty(packageName)) {
                     Context context = AppContextHolder.getContext();
                     PackageManager packageManager = context.getPackageManager();
                     Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
@@ -154,7 +154,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 // When the app has a launch intent, it is opened directly. NEW_TASK lets the start
                 // work even if the holder's context is not an Activity.
                 if (hasLaunchIntent != 0) {
-                    if (!AppVersion.isEmpty(targetPackage)) {
+                    if (!TextUtils.isEmpty(targetPackage)) {
                         Context appContext = AppContextHolder.getContext();
                         PackageManager appPackageManager = AppContextHolder.getContext().getPackageManager();
                         Intent launchIntent = appPackageManager.getLaunchIntentForPackage(targetPackage);
