@@ -130,18 +130,18 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         LogUtils.log("bm launch billing response code = " + rsp.getResponseCode());
     }
 
-    public void launchUpgradeFlow(Activity activity, Purchase oprod, com.android.billingclient.api.ProductDetails details, String planId) {
+    public void launchUpgradeFlow(Activity activity, Purchase oldPurchase, com.android.billingclient.api.ProductDetails details, String offerToken) {
         if (activity == null || details == null) {
             return;
         }
         List<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
         BillingFlowParams.ProductDetailsParams.Builder pd = BillingFlowParams.ProductDetailsParams.newBuilder();
         pd.setProductDetails(details);
-        pd.setOfferToken(planId);
+        pd.setOfferToken(offerToken);
         params.add(pd.build());
         BillingFlowParams.Builder flow = BillingFlowParams.newBuilder();
         flow.setProductDetailsParamsList(new ArrayList<>(params));
-        String token = oprod.getPurchaseToken();
+        String token = oldPurchase.getPurchaseToken();
         String externalTransactionId = null;
         boolean hasOldPurchase = !TextUtils.isEmpty(token) || !TextUtils.isEmpty(null);
         boolean hasExternalTransactionId = !TextUtils.isEmpty(externalTransactionId);

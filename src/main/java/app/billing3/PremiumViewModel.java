@@ -94,20 +94,20 @@ public final class PremiumViewModel extends AndroidViewModel {
      */
     public static void launchSubsMonth(Activity activity, com.android.billingclient.api.ProductDetails productDetails) {
         if (productDetails != null) {
-            String skuOrderId;
-            // skuOrderId comes from the first entry of the subscription offers. A null list gives null.
+            String offerToken;
+            // offerToken comes from the first entry of the subscription offers. A null list gives null.
             // An empty list throws on get(0), which the catch also turns into null, so the
             // purchase still goes ahead.
             try {
                 List list = productDetails.getSubscriptionOfferDetails();
                 if (list != null) {
-                    skuOrderId = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
+                    offerToken = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
                 } else {
-                    skuOrderId = null;
+                    offerToken = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                skuOrderId = null;
+                offerToken = null;
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
@@ -123,10 +123,10 @@ public final class PremiumViewModel extends AndroidViewModel {
                 } else {
                     // Any other held product, such as a plan of another length, goes through
                     // replacement with the new details.
-                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, skuOrderId);
+                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, offerToken);
                 }
             } else {
-                BillingManager.getInstance().launchBillingFlow(activity, productDetails, skuOrderId);
+                BillingManager.getInstance().launchBillingFlow(activity, productDetails, offerToken);
             }
         }
     }
@@ -136,17 +136,17 @@ public final class PremiumViewModel extends AndroidViewModel {
      */
     public static void launchSubsWeek(Activity activity, com.android.billingclient.api.ProductDetails productDetails) {
         if (productDetails != null) {
-            String skuOrderId;
+            String offerToken;
             try {
                 List list = productDetails.getSubscriptionOfferDetails();
                 if (list != null) {
-                    skuOrderId = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
+                    offerToken = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
                 } else {
-                    skuOrderId = null;
+                    offerToken = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                skuOrderId = null;
+                offerToken = null;
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
@@ -157,10 +157,10 @@ public final class PremiumViewModel extends AndroidViewModel {
                 } else if (Intrinsics.areEqual("pro.lifetime", oldProductionId)) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_others_downgrade_or_upgrade__to_lifetime_not_supported, Toast.LENGTH_SHORT).show();
                 } else {
-                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, skuOrderId);
+                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, offerToken);
                 }
             } else {
-                BillingManager.getInstance().launchBillingFlow(activity, productDetails, skuOrderId);
+                BillingManager.getInstance().launchBillingFlow(activity, productDetails, offerToken);
             }
         }
     }
@@ -170,17 +170,17 @@ public final class PremiumViewModel extends AndroidViewModel {
      */
     public static void launchSubsYear(Activity activity, com.android.billingclient.api.ProductDetails productDetails) {
         if (productDetails != null) {
-            String skuOrderId;
+            String offerToken;
             try {
                 List list = productDetails.getSubscriptionOfferDetails();
                 if (list != null) {
-                    skuOrderId = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
+                    offerToken = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
                 } else {
-                    skuOrderId = null;
+                    offerToken = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                skuOrderId = null;
+                offerToken = null;
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
@@ -193,10 +193,10 @@ public final class PremiumViewModel extends AndroidViewModel {
                 } else if (Intrinsics.areEqual("pro.lifetime", oldProductionId)) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_others_downgrade_or_upgrade__to_lifetime_not_supported, Toast.LENGTH_SHORT).show();
                 } else {
-                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, skuOrderId);
+                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, offerToken);
                 }
             } else {
-                BillingManager.getInstance().launchBillingFlow(activity, productDetails, skuOrderId);
+                BillingManager.getInstance().launchBillingFlow(activity, productDetails, offerToken);
             }
         }
     }
@@ -206,17 +206,17 @@ public final class PremiumViewModel extends AndroidViewModel {
      */
     public static void launchSubsWeekWithoutLog(Activity activity, com.android.billingclient.api.ProductDetails productDetails) {
         if (productDetails != null) {
-            String skuOrderId;
+            String offerToken;
             try {
                 List list = productDetails.getSubscriptionOfferDetails();
                 if (list != null) {
-                    skuOrderId = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
+                    offerToken = ((com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) list.get(0)).getOfferToken();
                 } else {
-                    skuOrderId = null;
+                    offerToken = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                skuOrderId = null;
+                offerToken = null;
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
@@ -226,10 +226,10 @@ public final class PremiumViewModel extends AndroidViewModel {
                 } else if (Intrinsics.areEqual("pro.lifetime", oldProductionId)) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_others_downgrade_or_upgrade__to_lifetime_not_supported, Toast.LENGTH_SHORT).show();
                 } else {
-                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, skuOrderId);
+                    BillingManager.getInstance().launchUpgradeFlow(activity, purchase, productDetails, offerToken);
                 }
             } else {
-                BillingManager.getInstance().launchBillingFlow(activity, productDetails, skuOrderId);
+                BillingManager.getInstance().launchBillingFlow(activity, productDetails, offerToken);
             }
         }
     }
