@@ -45,7 +45,7 @@ public final class BillingPriceUtils {
      * Returns the day count of the first phase with zero micros whose price is "Free", or 0 if none matches
      * or anything throws.
      */
-    public static int getBillingPeriodDays(ProductDetails subsDetails) {
+    public static int getFreeTrialDays(ProductDetails subsDetails) {
         int totalDays = 0;
         // freetrail
         try {

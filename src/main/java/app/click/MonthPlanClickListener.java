@@ -95,7 +95,7 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                         if (activityPremiumBinding7 != null) {
                             // A positive day count picks the trial label, e.g. 7 gives
                             // iap_btn_start_trial_and_plan and 0 gives iap_get_premium.
-                            if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemMonth.getProductDetails()) > 0) {
+                            if (BillingPriceUtils.getFreeTrialDays(activityPremiumBinding7.itemMonth.getProductDetails()) > 0) {
                                 hasTrial = true;
                             }
                             if (hasTrial) {

@@ -98,7 +98,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                             // Only a positive day count gives the trial label. For example, 3
                             // shows iap_btn_start_trial_and_plan, while 0 or a negative value
                             // shows iap_get_premium.
-                            if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemWeek.getProductDetails()) > 0) {
+                            if (BillingPriceUtils.getFreeTrialDays(activityPremiumBinding7.itemWeek.getProductDetails()) > 0) {
                                 hasTrial = true;
                             }
                             if (hasTrial) {

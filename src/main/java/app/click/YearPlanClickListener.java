@@ -85,7 +85,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                         if (activityPremiumBinding7 != null) {
                             // A positive day count shows the trial label, e.g. 3 gives the trial
                             // text and 0 gives iap_get_premium.
-                            if (BillingPriceUtils.getBillingPeriodDays(activityPremiumBinding7.itemYear.getProductDetails()) > 0) {
+                            if (BillingPriceUtils.getFreeTrialDays(activityPremiumBinding7.itemYear.getProductDetails()) > 0) {
                                 hasTrial = true;
                             }
                             if (hasTrial) {

@@ -44,9 +44,9 @@ class IapProductItemMonth: LinearLayoutCompat {
         val price = BillingPriceUtils.getPrice(productDetails)
         binding.tvUnitPrice.text = price
 
-        // Only a positive count from getBillingPeriodDays picks the trial wording. Zero or a
+        // Only a positive count from getFreeTrialDays picks the trial wording. Zero or a
         // negative value shows the plain auto-renewable text.
-        val freeTrialDays = BillingPriceUtils.getBillingPeriodDays(productDetails)
+        val freeTrialDays = BillingPriceUtils.getFreeTrialDays(productDetails)
         if (freeTrialDays > 0) {
             binding.tvIapType.text = context.getString(R.string.iap_auto_renewable_with_trial, freeTrialDays)
         } else {

@@ -43,9 +43,9 @@ class IapProductItemWeek: LinearLayoutCompat {
         val price = BillingPriceUtils.getPrice(productDetails)
         binding.tvUnitPrice.text = price
 
-        // Trial wording appears only when getBillingPeriodDays returns more than zero. Otherwise
+        // Trial wording appears only when getFreeTrialDays returns more than zero. Otherwise
         // the plain auto-renewable label is shown.
-        val freeTrialDays = BillingPriceUtils.getBillingPeriodDays(productDetails)
+        val freeTrialDays = BillingPriceUtils.getFreeTrialDays(productDetails)
         if (freeTrialDays > 0) {
             binding.tvIapType.text = context.getString(R.string.iap_auto_renewable_with_trial, freeTrialDays)
         } else {

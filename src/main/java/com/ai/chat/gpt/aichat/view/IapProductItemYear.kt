@@ -46,8 +46,8 @@ class IapProductItemYear: LinearLayoutCompat {
         val price = BillingPriceUtils.getPrice(productDetails)
         binding.tvUnitPrice.text = price
 
-        val freeTrialDays = BillingPriceUtils.getBillingPeriodDays(productDetails)
-        // A positive day count from getBillingPeriodDays selects the trial string. Zero or less
+        val freeTrialDays = BillingPriceUtils.getFreeTrialDays(productDetails)
+        // A positive day count from getFreeTrialDays selects the trial string. Zero or less
         // shows the plain renewal label.
         if (freeTrialDays > 0) {
             binding.tvIapType.text = context.getString(R.string.iap_auto_renewable_with_trial, freeTrialDays)
