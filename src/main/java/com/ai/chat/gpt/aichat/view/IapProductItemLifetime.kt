@@ -44,13 +44,13 @@ class IapProductItemLifetime: LinearLayoutCompat {
         binding.tvDiscount.text = context.getString(R.string.iap_discount, 70)
 
         // A null result, including any thrown exception, leaves the unit price text empty.
-        val oneTimeProductPriceAmount = productDetails.tryWtfThisStuffIsBrokenLifetime()
+        val price = productDetails.lifetimePrice()
 
-        binding.tvUnitPrice.text = oneTimeProductPriceAmount
+        binding.tvUnitPrice.text = price
     }
 
     // First paid phase of the first subscription offer, else the one-time purchase price
-    private fun ProductDetails.tryWtfThisStuffIsBrokenLifetime(): String? = try {
+    private fun ProductDetails.lifetimePrice(): String? = try {
         this.subscriptionOfferDetails?.let { subsDetails ->
             val priceDetailsList = subsDetails[0].pricingPhases.pricingPhaseList
             // Phases with zero micros, such as free trials, are skipped. If every phase is free,
