@@ -7,11 +7,11 @@ import app.listener.PurchaseListener;
 
 public final class PurchaseListUpdater implements Runnable {
     public final BillingManager owner;
-    public final List purchases;
+    public final List productList;
 
-    public PurchaseListUpdater(BillingManager owner, List purchases) {
+    public PurchaseListUpdater(BillingManager owner, List productList) {
         this.owner = owner;
-        this.purchases = purchases;
+        this.productList = productList;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class PurchaseListUpdater implements Runnable {
     public final void run() {
         BillingManager manager = this.owner;
 
-        List items = this.purchases;
+        List items = this.productList;
         boolean hasItems = !items.isEmpty();
         List details = manager.productDetails;
         if (hasItems) {

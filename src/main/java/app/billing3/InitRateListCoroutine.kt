@@ -17,12 +17,12 @@ fun initRateListCoroutine(
             "rates.json"
         }
 
-    val jt =
+    val rates =
         BaseJsonArray.parseList(RateBeanJava::class.java, e_2.i(viewModel.getApplication<Application>(), jsonPath))
     // Publish five randomly chosen rates
-    Collections.shuffle(jt)
+    Collections.shuffle(rates)
     // subList throws if fewer than five rates parse; postValue allows publishing from this
     // background thread.
     viewModel.ratesLazy.value
-        .postValue(jt.subList(0, 5))
+        .postValue(rates.subList(0, 5))
 }

@@ -31,9 +31,9 @@ public final class PremiumAdListener implements AdShowListener {
     }
 
     @Override
-    public final void onAdShowFailed(String str) {
+    public final void onAdShowFailed(String errorCode) {
         // A null errorCode throws here before the state is cleared.
-        Intrinsics.checkNotNullParameter(str, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         this.activity.updateAdState(false);
     }
 }

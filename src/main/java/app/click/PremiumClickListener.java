@@ -65,8 +65,8 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // and the device value is logged on every click.
                 String language = Locale.getDefault().getLanguage();
                 DebugLog.log("device default lang = " + language);
-                AppPrefs instance = AppPrefs.getInstance();
-                String localeLanguage = instance.getString("key_cur_language", language);
+                AppPrefs prefs = AppPrefs.getInstance();
+                String localeLanguage = prefs.getString("key_cur_language", language);
                 Intrinsics.checkNotNullExpressionValue(localeLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
 
                 chatTaskActivity.setLanguage(localeLanguage);

@@ -125,8 +125,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 view.setSelected(!view.isSelected());
                 boolean isSelected = view.isSelected();
 
-                AppPrefs instance = AppPrefs.getInstance();
-                instance.putBoolean("key_auto_read_result", isSelected, false);
+                AppPrefs prefs = AppPrefs.getInstance();
+                prefs.putBoolean("key_auto_read_result", isSelected, false);
 
                 // turning auto-read off also stops any speech in progress
                 if (!view.isSelected()) {

@@ -39,10 +39,10 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 AccountActivity activity = (AccountActivity) target;
                 SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String str = activity.sku;
+                String sku = activity.sku;
                 // With no sku the plain subscriptions page opens. Otherwise the sku and this app's
                 // package name go with the sku/package template, in that order.
-                String subUrl = str == null ? "https://play.google.com/store/account/subscriptions" : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", str, activity.getApplicationContext().getPackageName());
+                String subUrl = sku == null ? "https://play.google.com/store/account/subscriptions" : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", sku, activity.getApplicationContext().getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(subUrl));
                 activity.startActivity(intent);

@@ -41,14 +41,14 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
-                String str2 = premiumActivity.sku;
+                String sku = premiumActivity.sku;
                 // With no sku, the general subscriptions page opens. Otherwise the sku and the
                 // app's package name are passed for the two %s slots of the template.
-                String str = str2 == null ? "https://play.google.com/store/account/subscriptions"
+                String subUrl = sku == null ? "https://play.google.com/store/account/subscriptions"
                         : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
-                        str2, premiumActivity.getApplicationContext().getPackageName());
+                        sku, premiumActivity.getApplicationContext().getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(subUrl));
                 premiumActivity.startActivity(intent);
                 return;
             case 1:
