@@ -95,7 +95,7 @@ public final class FreeTrialClickListener implements View.OnClickListener {
 
                         // Recorded as "subs.year" here, while the get-premium path records
                         // "subs.year.premium".
-                        PriceTable.recordPrice(activity.getPriceId(), "subs.year");
+                        PriceTable.recordPrice(activity.getSelectedPrice(), "subs.year");
                     } else if (binding.itemMonth.itemActive) {
                         activity.showLoading();
 
@@ -132,7 +132,7 @@ public final class FreeTrialClickListener implements View.OnClickListener {
                             throw null;
                         }
 
-                        PriceTable.recordPrice(activity.getPriceId(), "subs.month");
+                        PriceTable.recordPrice(activity.getSelectedPrice(), "subs.month");
                     } else if (binding.itemWeek.itemActive) {
                         activity.showLoading();
 
@@ -142,7 +142,7 @@ public final class FreeTrialClickListener implements View.OnClickListener {
                             // by the other plans here.
                             PremiumViewModel.launchSubsWeekWithoutLog(activity, currentBinding.itemWeek.getProductDetails());
 
-                            PriceTable.recordPrice(activity.getPriceId(), "subs.week");
+                            PriceTable.recordPrice(activity.getSelectedPrice(), "subs.week");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -56,7 +56,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
                             // The price is recorded as soon as the purchase is launched, whatever
                             // its outcome. It is tagged with the chosen plan's product id.
-                            PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.year.premium");
+                            PriceTable.recordPrice(premiumActivity.getSelectedPrice(), "subs.year.premium");
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +69,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         if (currentBinding != null) {
                             PremiumViewModel.launchSubsMonth(premiumActivity, currentBinding.itemMonth.getProductDetails());
 
-                            PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.month.premium");
+                            PriceTable.recordPrice(premiumActivity.getSelectedPrice(), "subs.month.premium");
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,7 +82,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         if (currentBinding != null) {
                             PremiumViewModel.launchSubsWeek(premiumActivity, currentBinding.itemWeek.getProductDetails());
 
-                            PriceTable.recordPrice(premiumActivity.getPriceId(), "subs.week.premium");
+                            PriceTable.recordPrice(premiumActivity.getSelectedPrice(), "subs.week.premium");
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -97,7 +97,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                             // plan-specific handler.
                             PremiumViewModel.launchLifetime(premiumActivity, currentBinding.itemLifetime.getProductDetails());
 
-                            PriceTable.recordPrice(premiumActivity.getPriceId(), "pro.lifetime");
+                            PriceTable.recordPrice(premiumActivity.getSelectedPrice(), "pro.lifetime");
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

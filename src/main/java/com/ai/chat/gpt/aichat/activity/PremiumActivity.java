@@ -142,7 +142,7 @@ public final class PremiumActivity extends BaseActivity implements PurchaseListe
     }
 
     /** The price of the plan being bought, as a number in the store's currency ("4.99"), for the purchase report. */
-    public String getPriceId() {
+    public String getSelectedPrice() {
         ProductDetails details = null;
         if (binding.itemWeek.itemActive) {
             details = binding.itemWeek.getProductDetails();
