@@ -63,7 +63,7 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
             if (!dialog.isAdded()) {
                 dialog.show(supportFragmentManager, "md");
             }
-            dialog.onDismissAction = new HistoryActivity.DelayedScrollAction(activity);
+            dialog.onRenameAction = new HistoryActivity.DelayedScrollAction(activity);
         }
     }
 

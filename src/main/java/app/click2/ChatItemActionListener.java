@@ -42,7 +42,7 @@ public final class ChatItemActionListener implements OnItemChildClickListener {
             if (!moreDialogFragment.isAdded()) {
                 moreDialogFragment.show(childFragmentManager, "md");
             }
-            moreDialogFragment.onDismissAction = new ChatFragment.ScrollDelay(fragment);
+            moreDialogFragment.onRenameAction = new ChatFragment.ScrollDelay(fragment);
         }
     }
 }

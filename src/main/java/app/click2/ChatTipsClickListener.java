@@ -37,8 +37,8 @@ public final class ChatTipsClickListener implements View.OnClickListener{
             MoreDialogFragment dialog = (MoreDialogFragment) target;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.EventTracker.track("message_rename");
-            // The dismiss callback runs before the dialog is closed.
-            dialog.onDismissAction.invoke();
+            // The rename callback runs before the dialog is closed.
+            dialog.onRenameAction.invoke();
             dialog.dismiss();
         }
         break;

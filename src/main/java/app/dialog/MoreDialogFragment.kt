@@ -16,7 +16,7 @@ import com.ai.chat.gpt.aichat.app.MyApp
 
 /**
  * The more dialog of a history row (the chat in HistoryViewModel.uiState): delete, rename (which
- * runs onDismissAction, set by the opener) and cancel.
+ * runs onRenameAction, set by the opener) and cancel.
  */
 class MoreDialogFragment : DialogFragment() {
     @JvmField
@@ -25,7 +25,7 @@ class MoreDialogFragment : DialogFragment() {
     }
 
     @JvmField
-    var onDismissAction: Function0<Unit>? = null
+    var onRenameAction: Function0<Unit>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_more, container, false)
