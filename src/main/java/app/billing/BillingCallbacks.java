@@ -51,11 +51,11 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
         HistoryActivity activity = (HistoryActivity) this.target;
         int initialIndex = HistoryActivity.INITIAL_INDEX;
 
-        // Only the more button reacts. The clicked item is stored as the view model's uiState
+        // Only the more button reacts. The clicked item is stored as the view model's selectedSession
         // before the dialog opens.
         if (view.getId() == R.id.btn_more) {
             ChatItem item = (ChatItem) activity.adapter.getItem(position);
-            ((HistoryViewModel) activity.viewModel.getValue()).uiState = item;
+            ((HistoryViewModel) activity.viewModel.getValue()).selectedSession = item;
 
             int noFlags = MoreDialogFragment.NO_FLAGS;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

@@ -15,7 +15,7 @@ import model.ChatItem;
 
 public final class HistoryViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    public ChatItem uiState;
+    public ChatItem selectedSession;
 
     public final HistoryRepository historyRepository;
 

@@ -35,7 +35,7 @@ public final class ChatItemActionListener implements OnItemChildClickListener {
             ChatItem item = (ChatItem) fragment.adapter.getItem(position);
             HistoryViewModel historyViewModel = (HistoryViewModel) fragment.viewModel.getValue();
             // The tapped item is stored on the view model before the dialog is shown.
-            historyViewModel.uiState = item;
+            historyViewModel.selectedSession = item;
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             MoreDialogFragment moreDialogFragment = new MoreDialogFragment();

@@ -54,14 +54,14 @@ public final class SearchSendClickListener implements View.OnClickListener{
             boolean hasTitle = newTitle.length() > 0;
             if (hasTitle)
             {
-                ChatItem uiState = ((HistoryViewModel) dialog.viewModel.getValue()).uiState;
-                if (uiState != null)
+                ChatItem selected = ((HistoryViewModel) dialog.viewModel.getValue()).selectedSession;
+                if (selected != null)
                 {
                     // The title is set on the item before the update is launched, so the update
                     // sees the new value.
-                    uiState.firstMsg = newTitle;
+                    selected.firstMsg = newTitle;
                     HistoryViewModel historyViewModel = (HistoryViewModel) dialog.viewModel.getValue();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSessionCoroutineKt.UpdateSessionCoroutine(historyViewModel, uiState, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSessionCoroutineKt.UpdateSessionCoroutine(historyViewModel, selected, continuation));
                 }
             }
             RenameDialogBinding binding2 = dialog.binding;

@@ -15,7 +15,7 @@ import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.app.MyApp
 
 /**
- * The more dialog of a history row (the chat in HistoryViewModel.uiState): delete, rename (which
+ * The more dialog of a history row (the chat in HistoryViewModel.selectedSession): delete, rename (which
  * runs onRenameAction, set by the opener) and cancel.
  */
 class MoreDialogFragment : DialogFragment() {

@@ -13,7 +13,7 @@ import app.click2.SearchShowClickListener
 import app.click2.SearchSendClickListener
 import com.ai.chat.gpt.aichat.app.MyApp
 
-/** Renames the chat in HistoryViewModel.uiState: OK saves a non-blank name, cancel closes. */
+/** Renames the chat in HistoryViewModel.selectedSession: OK saves a non-blank name, cancel closes. */
 class RenameDialogFragment : DialogFragment() {
     @JvmField
     var binding: RenameDialogBinding? = null
@@ -26,7 +26,7 @@ class RenameDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = RenameDialogBinding.inflate(inflater, container)
         this.binding = binding
-        binding.nameInput.setText(viewModel.value.uiState?.firstMsg)
+        binding.nameInput.setText(viewModel.value.selectedSession?.firstMsg)
         binding.btnOk.setOnClickListener(SearchSendClickListener(1, this))
         binding.btnCancel.setOnClickListener(SearchShowClickListener(1, this))
         return binding.root
