@@ -110,10 +110,10 @@ class CreditsDialogFragment : BaseDialogFragment() {
                                         btnClose = btnAdClose,
                                         btnUpgrade = btnUpgrade,
                                         layoutMain = layoutMain,
-                                        previewProgressBar = progressBar,
+                                        loadingAdsProgressBar = progressBar,
                                         previewCard = previewCard,
                                         tvBonusTitle = tvBonusTitle,
-                                        previewTitle = tvWatchAds
+                                        tvWatchAds = tvWatchAds
                                     )
 
                                     // Transparent window background

@@ -6,7 +6,7 @@ import android.view.View
 class ShowDefaultUiRunnable(private val fragment: CreditsDialogFragment) : Runnable {
     override fun run() {
         val binding = fragment.binding ?: return
-        binding.previewTitle.visibility = View.VISIBLE
-        binding.previewProgressBar.visibility = View.GONE
+        binding.tvWatchAds.visibility = View.VISIBLE
+        binding.loadingAdsProgressBar.visibility = View.GONE
     }
 }

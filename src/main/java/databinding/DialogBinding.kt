@@ -13,8 +13,8 @@ class DialogBinding(
     @JvmField val btnClose: AppCompatTextView,
     @JvmField val btnUpgrade: FrameLayout,
     @JvmField val layoutMain: ConstraintLayout,
-    @JvmField val previewProgressBar: ProgressBar,
+    @JvmField val loadingAdsProgressBar: ProgressBar,
     @JvmField val previewCard: MaterialCardView,
     @JvmField val tvBonusTitle: AppCompatTextView,
-    @JvmField val previewTitle: AppCompatTextView
+    @JvmField val tvWatchAds: AppCompatTextView
 )

@@ -31,6 +31,6 @@ public class CreditsDialogFragmentTest {
         dialog.binding.btnWatchAds.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, AppPrefs.getInstance().getInt("key_current_credits", -1));
-        assertEquals(View.VISIBLE, dialog.binding.previewTitle.getVisibility());
+        assertEquals(View.VISIBLE, dialog.binding.tvWatchAds.getVisibility());
     }
 }
