@@ -37,18 +37,18 @@ public final class ChatNavClickListener implements View.OnClickListener {
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int defaultPosition = ChatComplexActivity.DEFAULT_POSITION;
-                FragmentActivity requireActivity = fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                FragmentActivity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // The chat screen is started first, and the "enter" ad is requested afterwards
                 // from the same activity.
-                requireActivity.startActivity(new Intent(requireActivity, ChatComplexActivity.class));
+                activity.startActivity(new Intent(activity, ChatComplexActivity.class));
                 AdManager adManager = AdManager.getInstance();
-                EnterAdCallback showAdCallback = new EnterAdCallback();
+                EnterAdCallback enterAdCallback = new EnterAdCallback();
                 // The rating prompt is considered only when showAd returns true and
                 // AppRatingHelper.shouldShow agrees. Every path then returns without further work.
-                if (adManager.showAd(requireActivity, "enter", false, showAdCallback)) {
-                    if (AppRatingHelper.shouldShow(requireActivity)) {
-                        AppRatingHelper.show(requireActivity);
+                if (adManager.showAd(activity, "enter", false, enterAdCallback)) {
+                    if (AppRatingHelper.shouldShow(activity)) {
+                        AppRatingHelper.show(activity);
                         return;
                     } else {
                         return;

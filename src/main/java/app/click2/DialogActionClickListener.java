@@ -24,18 +24,18 @@ public final class DialogActionClickListener implements View.OnClickListener {
     /**
      * Arguments come as target then actionId, the reverse of the other listeners in this package.
      */
-    public DialogActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int actionId) {
+    public DialogActionClickListener(View.OnCreateContextMenuListener target, int actionId) {
         this.actionId = actionId;
-        this.target = onCreateContextMenuListener;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
-        switch (i) {
+        int actionId = this.actionId;
+        View.OnCreateContextMenuListener target = this.target;
+        switch (actionId) {
             case 0: {
-                ChatFragment fragment = (ChatFragment) onCreateContextMenuListener;
+                ChatFragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String tip = fragment.getString(R.string.chat_tips_math_1);
@@ -44,23 +44,23 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                CreditsDialogFragment dialog = (CreditsDialogFragment) onCreateContextMenuListener;
+                CreditsDialogFragment dialog = (CreditsDialogFragment) target;
                 int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int defaultState = PremiumActivity.DEFAULT_STATE;
                 // requireContext throws IllegalStateException once the dialog is detached, so the
                 // context is taken before dismiss.
-                Context requireContext = dialog.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                Intent intent = new Intent(requireContext, PremiumActivity.class);
+                Context context = dialog.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intent intent = new Intent(context, PremiumActivity.class);
                 // "key_from" names the credits dialog as the way into PremiumActivity.
                 intent.putExtra("key_from", "credits_dialog");
-                requireContext.startActivity(intent);
+                context.startActivity(intent);
                 dialog.dismiss();
                 return;
             }
             default: {
-                WebDialog webDialog = (WebDialog) onCreateContextMenuListener;
+                WebDialog webDialog = (WebDialog) target;
                 int e = WebDialog.E;
                 Intrinsics.checkNotNullParameter(webDialog, "this$0");
                 webDialog.cancel();

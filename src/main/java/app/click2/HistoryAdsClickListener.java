@@ -33,20 +33,20 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.actionId) {
             case 0: {
-                Fragment fragment = (ChatFragment) obj;
+                Fragment fragment = (ChatFragment) target;
                 int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int initialIndex = HistoryActivity.INITIAL_INDEX;
-                Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                requireContext.startActivity(new Intent(requireContext, HistoryActivity.class));
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                context.startActivity(new Intent(context, HistoryActivity.class));
                 return;
             }
             case 1: {
-                CreditsDialogFragment dialog = (CreditsDialogFragment) obj;
+                CreditsDialogFragment dialog = (CreditsDialogFragment) target;
                 int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DebugLog.log("btn ads loading = " + dialog.isRewardPending);
@@ -68,7 +68,7 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ToolTipPopup popup = (ToolTipPopup) obj;
+                ToolTipPopup popup = (ToolTipPopup) target;
                 // If CrashLogger already marks ToolTipPopup as crashing, the click is dropped.
                 // Otherwise any Throwable from the popup is reported, not rethrown.
                 if (CrashLogger.isCrashing(ToolTipPopup.class)) {
