@@ -20,7 +20,7 @@ public final class DispatchRunnable implements Runnable {
 
     /**
      * Kind 0 appends to productDetails and notifies listeners, as PurchaseListUpdater does. Any
-     * other kind passes the list to BannerViewPager.d. The target must match the type its kind
+     * other kind passes the list to BannerViewPager.refreshData. The target must match the type its kind
      * expects.
      */
     @Override

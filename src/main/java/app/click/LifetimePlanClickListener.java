@@ -118,7 +118,7 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i3 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                // rated is set before the fourth star is filled.
+                // isRated is set before the fourth star is filled.
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);

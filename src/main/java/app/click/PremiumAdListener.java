@@ -6,7 +6,7 @@ import listener.AdShowListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mirrors the ad lifecycle into the activity. A load sets the ad state to true; a close or a
+ * Mirrors the ad lifecycle into the activity. A show sets the ad state to true; a close or a
  * failure sets it to false.
  */
 public final class PremiumAdListener implements AdShowListener {

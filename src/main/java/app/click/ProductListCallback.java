@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives the product list and hands it to the iap view.
+ * Receives the rates list and hands it to the iap view.
  */
 public final class ProductListCallback extends Lambda implements Function1 {
     public final PremiumActivity activity;

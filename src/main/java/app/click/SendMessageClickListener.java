@@ -67,8 +67,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 int hasCredits = 0;
                 final int enabled = 1;
                 if (!isEmpty) {
-                    // While position is before the last template item, the input is queued,
-                    // position advances and the next question is asked without any purchase or
+                    // While questionIndex is before the last template item, the input is queued,
+                    // questionIndex advances and the next question is asked without any purchase or
                     // credit check.
                     if (chatActivity.getChatViewModel().questionIndex < chatActivity.getChatViewModel().getQuestions().size() - 1) {
                         chatActivity.getChatViewModel().getAnswers().add(withTrimmed);
@@ -82,9 +82,9 @@ public final class SendMessageClickListener implements View.OnClickListener {
                         currentBinding.etInput.setText((CharSequence) null);
                         chatActivity.getChatViewModel().askQuestions();
                     } else if (chatActivity.getChatViewModel().questionIndex == chatActivity.getChatViewModel().getQuestions().size() - 1) {
-                        // At the last template item, the input is queued and position advances
+                        // At the last template item, the input is queued and questionIndex advances
                         // only with a saved purchase or a credit left. With neither, the credits
-                        // dialog shows, position stays the same and the input field keeps its
+                        // dialog shows, questionIndex stays the same and the input field keeps its
                         // text.
                         if (BillingManager.getInstance().hasSavedPurchases()) {
                             chatActivity.getChatViewModel().getAnswers().add(withTrimmed);

@@ -76,7 +76,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 historyActivity.finish();
                 return;
             default:
-                // Every type outside 0 to 3 lands here. rated is set and the fifth star is filled.
+                // Every type outside 0 to 3 lands here. isRated is set and the fifth star is filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");

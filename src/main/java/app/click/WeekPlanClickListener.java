@@ -196,7 +196,7 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 chatTaskActivity.showCreditsDialog();
                 return;
             default:
-                // Every type outside 0 to 3 lands here. rated is set before the first star is
+                // Every type outside 0 to 3 lands here. isRated is set before the first star is
                 // filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i5 = RateDialogFragment.ZERO;

@@ -151,7 +151,7 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 countdownDialog.dismiss();
                 return;
             default:
-                // Every type other than 0 and 1 lands here. rated is set and the third star is
+                // Every type other than 0 and 1 lands here. isRated is set and the third star is
                 // filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
                 int i2 = RateDialogFragment.ZERO;
