@@ -122,9 +122,9 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
-                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar4;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar4");
-                rateDialogFragment.fillStar(appCompatImageView, true);
+                AppCompatImageView star = contentStarsBinding.ivStar4;
+                Intrinsics.checkNotNullExpressionValue(star, "binding.ivStar4");
+                rateDialogFragment.fillStar(star, true);
                 return;
         }
     }

@@ -207,9 +207,9 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
-                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar2;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar2");
-                rateDialogFragment.fillStar(appCompatImageView, true);
+                AppCompatImageView star = contentStarsBinding.ivStar2;
+                Intrinsics.checkNotNullExpressionValue(star, "binding.ivStar2");
+                rateDialogFragment.fillStar(star, true);
                 return;
         }
     }

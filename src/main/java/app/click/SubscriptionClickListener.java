@@ -83,9 +83,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
-                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar5;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar5");
-                rateDialogFragment.fillStar(appCompatImageView, true);
+                AppCompatImageView star = contentStarsBinding.ivStar5;
+                Intrinsics.checkNotNullExpressionValue(star, "binding.ivStar5");
+                rateDialogFragment.fillStar(star, true);
                 return;
         }
     }

@@ -204,9 +204,9 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
-                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar1;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar1");
-                rateDialogFragment.fillStar(appCompatImageView, true);
+                AppCompatImageView star = contentStarsBinding.ivStar1;
+                Intrinsics.checkNotNullExpressionValue(star, "binding.ivStar1");
+                rateDialogFragment.fillStar(star, true);
                 return;
         }
     }

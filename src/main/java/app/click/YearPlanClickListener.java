@@ -159,9 +159,9 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
                 Intrinsics.checkNotNull(contentStarsBinding);
-                AppCompatImageView appCompatImageView = contentStarsBinding.ivStar3;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivStar3");
-                rateDialogFragment.fillStar(appCompatImageView, true);
+                AppCompatImageView star = contentStarsBinding.ivStar3;
+                Intrinsics.checkNotNullExpressionValue(star, "binding.ivStar3");
+                rateDialogFragment.fillStar(star, true);
                 return;
         }
     }
