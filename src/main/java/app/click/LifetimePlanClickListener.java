@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
-
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 
@@ -95,7 +93,6 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 try {
                     JSONObject properties = new JSONObject();
                     properties.put("source", source);
-                    ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
                     AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                     return;
                 } catch (Exception e) {

@@ -10,8 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
-
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import cn.iwgang.countdownview.CountdownView;
@@ -121,7 +119,6 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                             try {
                                 JSONObject properties = new JSONObject();
                                 properties.put("source", source);
-                                ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
                                 AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                                 return;
                             } catch (Exception e) {

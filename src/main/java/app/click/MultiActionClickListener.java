@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
-
 import com.ai.chat.gpt.aichat.activity.AccountActivity;
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
@@ -47,7 +45,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The forward event is tracked before the session is checked, so it is counted
                 // even when nothing gets saved.
-                ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
                 AnalyticsHub.EventTracker.track("message_forward");
                 ChatItem currentSession = activity.getChatViewModel().getCurrentSession();
                 // With no current session the click does nothing beyond the tracking.

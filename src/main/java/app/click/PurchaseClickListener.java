@@ -2,8 +2,6 @@ package app.click;
 
 import android.view.View;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
-
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.base.BaseActivity;
 import com.ai.chat.gpt.aichat.base.TTSBaseActivity;
@@ -116,7 +114,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chatTaskActivity, "this$0");
 
-                ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
                 // This is tracked on every toggle, both on and off.
                 AnalyticsHub.EventTracker.track("message_recognize");
 

@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
-
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.activity.PremiumActivity;
 import com.ai.chat.gpt.aichat.ads.view.AdShareLayout;
@@ -124,7 +122,6 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                             try {
                                 JSONObject properties = new JSONObject();
                                 properties.put("source", source);
-                                ThinkingAnalyticsSDK thinkingAnalyticsSDK = AnalyticsHub.sdk;
                                 AnalyticsHub.EventTracker.track("pro_plan_switch", properties);
                                 return;
                             } catch (Exception e) {

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.crash.CrashLogger;
 import kotlin.jvm.internal.Intrinsics;
-import app.sdk.SdkState;
 import app.sdk.UserSettings;
 
 import com.ai.chat.gpt.aichat.R;
@@ -59,7 +58,6 @@ public final class AboutClickListener implements View.OnClickListener{
                 try {
                   com.facebook.appevents.p_2 appEventsLogger = new com.facebook.appevents.p_2(context, null);
                   String loggingEventName = button.t;
-                  SdkState sdkState = SdkState.INSTANCE;
                   if (UserSettings.isLoggingEnabled()) {
                     appEventsLogger.f(loggingEventName, null);
                   }

@@ -19,10 +19,9 @@ public final class WritingTipClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-      ChatFragment this$0 = fragment;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      String tip = this$0.getString(R.string.chat_tips_writing_4);
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      String tip = fragment.getString(R.string.chat_tips_writing_4);
       Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_writing_4)");
-      this$0.openChatWithTips(tip);
+      fragment.openChatWithTips(tip);
   }
 }
