@@ -6,8 +6,6 @@ import android.view.View;
 import com.ai.chat.gpt.aichat.activity.AccountActivity;
 import com.ai.chat.gpt.aichat.databinding.ActivityAccountBinding;
 
-import java.text.SimpleDateFormat;
-
 import app.billing.BillingManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +26,6 @@ public final class AccountRefreshClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
-                SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityAccountBinding binding = activity.binding;
                 if (binding != null) {

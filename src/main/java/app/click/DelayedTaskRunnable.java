@@ -20,7 +20,6 @@ public final class DelayedTaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 PremiumActivity activity = (PremiumActivity) target;
-                int i = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When this runs after a delay, it navigates only while the activity is resumed;
                 // otherwise the run is dropped.

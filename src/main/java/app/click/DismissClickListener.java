@@ -22,7 +22,6 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int index = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // Nothing in this listener hides the loading view again after the refresh is
                 // started.
@@ -31,7 +30,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int dialogIndex = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // The callback runs before dismiss, so it still sees the dialog showing.
                 rateDialogFragment.onDismissCallback.invoke();

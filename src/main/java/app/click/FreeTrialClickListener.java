@@ -33,7 +33,6 @@ public final class FreeTrialClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity activity = (PremiumActivity) target;
-                int index = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 AnalyticsHub.EventTracker.track("subs_click_free_trial");
@@ -156,7 +155,6 @@ public final class FreeTrialClickListener implements View.OnClickListener {
             }
             case 1: {
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
-                int i = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // This only sets isRated; the dialog is not dismissed by this click.
                 rateDialogFragment.isRated = true;

@@ -38,7 +38,6 @@ public final class HelpLinkClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int i = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // Any failure to open the help page is printed and reported with operation_failed
                 // instead of propagating.
@@ -55,7 +54,6 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                 }
             case 1:
                 SuggestDialog suggestDialog = (SuggestDialog) this.target;
-                int i2 = SuggestDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(suggestDialog, "this$0");
                 // Feedback is opened before dismiss while the fragment still has a context, since
                 // requireContext throws when the fragment is not attached.
@@ -64,13 +62,11 @@ public final class HelpLinkClickListener implements View.OnClickListener {
                 return;
             case 2:
                 UpgradeActivity upgradeActivity = (UpgradeActivity) this.target;
-                int i4 = UpgradeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.finish();
                 return;
             case 3:
                 AboutActivity aboutActivity = (AboutActivity) this.target;
-                int i3 = AboutActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
                 return;

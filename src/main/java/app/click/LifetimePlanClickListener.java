@@ -40,7 +40,6 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int i = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 ActivityPremiumBinding activityPremiumBinding = premiumActivity.binding;
                 // binding is late-initialised. A read before assignment throws
@@ -101,7 +100,6 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 }
             case 1:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int i2 = ConfirmDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // On close, the host listener is told before the dialog is dismissed. A null
                 // listener just skips the notice.
@@ -113,7 +111,6 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                 return;
             case 2:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int i3 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // isRated is set before the fourth star is filled.
                 rateDialogFragment.isRated = true;

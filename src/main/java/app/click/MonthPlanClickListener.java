@@ -53,7 +53,6 @@ public final class MonthPlanClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int i4 = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 ActivityPremiumBinding activityPremiumBinding = premiumActivity.binding;
                 // binding is late-initialised. Reading it before the activity sets it throws
@@ -174,7 +173,6 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CountdownDialog countdownDialog = (CountdownDialog) this.target;
-                int i3 = CountdownDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(countdownDialog, "this$0");
                 // On the positive action, the listener is notified before the timer is cancelled
                 // and the dialog dismissed, the reverse of the close order.
@@ -199,7 +197,6 @@ public final class MonthPlanClickListener implements View.OnClickListener {
                 // Every type other than 0 to 2 lands here. The rating is marked as given and the
                 // second star is filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;

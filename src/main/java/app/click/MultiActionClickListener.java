@@ -9,8 +9,6 @@ import com.ai.chat.gpt.aichat.activity.AccountActivity;
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
 
-import java.text.SimpleDateFormat;
-
 import analytics.AnalyticsHub;
 import model.ChatItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +32,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
-                SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 1: {
                 ChatTaskActivity activity = (ChatTaskActivity) target;
-                int index = ChatTaskActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The forward event is tracked before the session is checked, so it is counted
                 // even when nothing gets saved.

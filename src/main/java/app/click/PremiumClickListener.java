@@ -28,7 +28,6 @@ public final class PremiumClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity activity = (PremiumActivity) target;
-                int index = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers never see the start ad. Their fallback is openPaywall, while
                 // non-subscribers fall back to openPremiumOrMain.
@@ -58,7 +57,6 @@ public final class PremiumClickListener implements View.OnClickListener {
             }
             case 1: {
                 ChatTaskActivity chatTaskActivity = (ChatTaskActivity) target;
-                int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chatTaskActivity, "this$0");
 
                 // The device language is only a fallback. A saved key_cur_language always wins,

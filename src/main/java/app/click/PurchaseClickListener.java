@@ -31,7 +31,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                int defaultIndex = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
 
                 // The click is logged before any plan check, so it is counted even when no plan is
@@ -111,7 +110,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
             }
             default: {
                 ChatTaskActivity chatTaskActivity = (ChatTaskActivity) target;
-                int defaultIndex = ChatTaskActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chatTaskActivity, "this$0");
 
                 // This is tracked on every toggle, both on and off.

@@ -14,8 +14,6 @@ import com.ai.chat.gpt.aichat.base.BaseActivity;
 import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding;
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
 
-import java.text.SimpleDateFormat;
-
 import prefs.AdPrefs;
 import app.billing.BillingManager;
 import app.chat.ChatTaskViewModel;
@@ -37,7 +35,6 @@ public final class SendMessageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
-                SimpleDateFormat dateFormat = AccountActivity.DATE_FORMAT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String sku = activity.sku;
                 // With no sku the plain subscriptions page opens. Otherwise the sku and this app's
@@ -50,7 +47,6 @@ public final class SendMessageClickListener implements View.OnClickListener {
             }
             default: {
                 final ChatTaskActivity chatActivity = (ChatTaskActivity) target;
-                int i = ChatTaskActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 ChatTaskBinding chatTaskBinding = chatActivity.binding;
                 if (chatTaskBinding == null) {

@@ -39,7 +39,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int i = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 String sku = premiumActivity.sku;
                 // With no sku, the general subscriptions page opens. Otherwise the sku and the
@@ -53,13 +52,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SuggestDialog suggestDialog = (SuggestDialog) this.target;
-                int i5 = SuggestDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(suggestDialog, "this$0");
                 suggestDialog.dismiss();
                 return;
             case 2:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int i4 = ConfirmDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // On cancel, onDialogCancel is sent to the listener, if there is one, before the
                 // dialog is dismissed.
@@ -71,14 +68,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
-                int i3 = HistoryActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 historyActivity.finish();
                 return;
             default:
                 // Every type outside 0 to 3 lands here. isRated is set and the fifth star is filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;

@@ -50,7 +50,6 @@ public final class WeekPlanClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int i = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 ActivityPremiumBinding activityPremiumBinding = premiumActivity.binding;
                 // binding is a late-initialised property. Reading it before the activity assigns
@@ -139,7 +138,6 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 }
             case 1:
                 AdShareLayout adShareLayout = (AdShareLayout) this.target;
-                int i2 = AdShareLayout.DEFAULT_INDEX;
                 Context context = adShareLayout.getContext();
                 // Builds a plain-text share whose body is share_title with the store link
                 // inserted.
@@ -161,7 +159,6 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 }
             case 2:
                 CountdownDialog countdownDialog = (CountdownDialog) this.target;
-                int i3 = CountdownDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(countdownDialog, "this$0");
                 CountdownView countdownView = countdownDialog.countdownView;
                 // countdownView must already be set or this throws. The timer can still be null,
@@ -188,7 +185,6 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ChatTaskActivity chatTaskActivity = (ChatTaskActivity) this.target;
-                int i4 = ChatTaskActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chatTaskActivity, "this$0");
                 chatTaskActivity.showCreditsDialog();
                 return;
@@ -196,7 +192,6 @@ public final class WeekPlanClickListener implements View.OnClickListener {
                 // Every type outside 0 to 3 lands here. isRated is set before the first star is
                 // filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int i5 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;

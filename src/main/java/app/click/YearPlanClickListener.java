@@ -44,7 +44,6 @@ public final class YearPlanClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
-                int i3 = PremiumActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 ActivityPremiumBinding activityPremiumBinding = premiumActivity.binding;
                 // binding is late-initialised. Any read before it is assigned throws
@@ -126,7 +125,6 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 }
             case 1:
                 CountdownDialog countdownDialog = (CountdownDialog) this.target;
-                int i = CountdownDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(countdownDialog, "this$0");
                 // On the negative action, the listener hears onNegativeClick first, and then the
                 // timer is stopped and the dialog dismissed.
@@ -151,7 +149,6 @@ public final class YearPlanClickListener implements View.OnClickListener {
                 // Every type other than 0 and 1 lands here. isRated is set and the third star is
                 // filled.
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-                int i2 = RateDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 rateDialogFragment.isRated = true;
                 ContentStarsBinding contentStarsBinding = rateDialogFragment.binding;
