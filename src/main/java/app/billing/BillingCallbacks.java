@@ -49,7 +49,6 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
     @Override
     public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         HistoryActivity activity = (HistoryActivity) this.target;
-        int initialIndex = HistoryActivity.INITIAL_INDEX;
 
         // Only the more button reacts. The clicked item is stored as the view model's selectedSession
         // before the dialog opens.
@@ -57,7 +56,6 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
             ChatItem item = (ChatItem) activity.adapter.getItem(position);
             ((HistoryViewModel) activity.viewModel.getValue()).selectedSession = item;
 
-            int noFlags = MoreDialogFragment.NO_FLAGS;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             MoreDialogFragment dialog = new MoreDialogFragment();
             if (!dialog.isAdded()) {

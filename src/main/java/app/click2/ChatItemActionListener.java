@@ -27,7 +27,6 @@ public final class ChatItemActionListener implements OnItemChildClickListener {
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
         ChatFragment fragment = (ChatFragment) this.target;
-        int defaultState = ChatFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Only the more button reacts; clicks on other child views are ignored.

@@ -34,9 +34,7 @@ public final class ChatNavClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 Fragment fragment = (ChatFragment) target;
-                int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int defaultPosition = ChatComplexActivity.DEFAULT_POSITION;
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // The chat screen is started first, and the "enter" ad is requested afterwards
@@ -58,7 +56,6 @@ public final class ChatNavClickListener implements View.OnClickListener {
             }
             default: {
                 DialogFragment dialog = (MoreDialogFragment) target;
-                int noFlags = MoreDialogFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;

@@ -36,7 +36,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 ChatFragment fragment = (ChatFragment) target;
-                int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String tip = fragment.getString(R.string.chat_tips_math_1);
                 Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_math_1)");
@@ -45,9 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 CreditsDialogFragment dialog = (CreditsDialogFragment) target;
-                int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                int defaultState = PremiumActivity.DEFAULT_STATE;
                 // requireContext throws IllegalStateException once the dialog is detached, so the
                 // context is taken before dismiss.
                 Context context = dialog.requireContext();
@@ -61,7 +58,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             default: {
                 WebDialog webDialog = (WebDialog) target;
-                int e = WebDialog.E;
                 Intrinsics.checkNotNullParameter(webDialog, "this$0");
                 webDialog.cancel();
                 return;

@@ -37,9 +37,7 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 Fragment fragment = (ChatFragment) target;
-                int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int initialIndex = HistoryActivity.INITIAL_INDEX;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 context.startActivity(new Intent(context, HistoryActivity.class));
@@ -47,7 +45,6 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
             }
             case 1: {
                 CreditsDialogFragment dialog = (CreditsDialogFragment) target;
-                int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DebugLog.log("btn ads loading = " + dialog.isRewardPending);
                 // Once isRewardPending is true, further taps do nothing until something clears the

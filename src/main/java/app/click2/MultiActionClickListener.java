@@ -36,7 +36,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 ChatFragment fragment = (ChatFragment) target;
-                int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String tip = fragment.getString(R.string.chat_tips_recipe_3);
                 Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_recipe_3)");
@@ -45,14 +44,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 DialogFragment dialog = (CreditsDialogFragment) target;
-                int defaultValue = CreditsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 Context context = (SettingsActivity) target;
-                int defaultState = SettingsActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // Opening the link fails when no app handles ACTION_VIEW for the URI. The
                 // exception is caught, and a toast shows the operation_failed string.

@@ -35,7 +35,6 @@ public final class RecipeTipOrFeedbackClickListener implements View.OnClickListe
         switch (actionId) {
             case 0: {
                 ChatFragment fragment = (ChatFragment) target;
-                int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String tip = fragment.getString(R.string.chat_tips_recipe_1);
                 Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_recipe_1)");
@@ -44,7 +43,6 @@ public final class RecipeTipOrFeedbackClickListener implements View.OnClickListe
             }
             default: {
                 Context context = (SettingsActivity) target;
-                int defaultState = SettingsActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // ACTION_SEND with the message/rfc822 type limits the chooser to apps that accept
                 // mail.

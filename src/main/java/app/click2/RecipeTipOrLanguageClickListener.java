@@ -31,7 +31,6 @@ public final class RecipeTipOrLanguageClickListener implements View.OnClickListe
         switch (actionId) {
             case 0: {
                 ChatFragment fragment = (ChatFragment) target;
-                int defaultState = ChatFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String tip = fragment.getString(R.string.chat_tips_recipe_2);
                 Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.chat_tips_recipe_2)");
@@ -40,7 +39,6 @@ public final class RecipeTipOrLanguageClickListener implements View.OnClickListe
             }
             default: {
                 Context context = (SettingsActivity) target;
-                int defaultState = SettingsActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 Intent intent = new Intent(context, LanguageActivity.class);
                 // This marks settings as where the screen was opened from. Key and value are plain
