@@ -18,7 +18,6 @@ import model.ChatItem;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import tasks.FailureListener;
 import util.LogUtils;
-import app.chat.HistoryViewModel;
 
 /**
  * One class serves several unrelated callbacks. Each method casts target to its own expected type,
@@ -53,8 +52,8 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
         // Only the more button reacts. The clicked item is stored as the view model's selectedSession
         // before the dialog opens.
         if (view.getId() == R.id.btn_more) {
-            ChatItem item = (ChatItem) activity.adapter.getItem(position);
-            ((HistoryViewModel) activity.viewModel.getValue()).selectedSession = item;
+            ChatItem item = activity.adapter.getItem(position);
+            activity.viewModel.getValue().selectedSession = item;
 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             MoreDialogFragment dialog = new MoreDialogFragment();

@@ -51,7 +51,7 @@ public final class PremiumViewModel extends AndroidViewModel {
         // Reading the Lazy here runs its initializer during construction. The rates load therefore
         // starts as soon as the view model exists, and rates refers to the value that initializer
         // created.
-        this.rates = (MutableLiveData) this.ratesLazy.getValue();
+        this.rates = this.ratesLazy.getValue();
     }
 
     /**

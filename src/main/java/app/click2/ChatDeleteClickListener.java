@@ -48,11 +48,11 @@ public final class ChatDeleteClickListener implements View.OnClickListener{
             MoreDialogFragment dialog = (MoreDialogFragment) target;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.EventTracker.track("message_delete");
-            ChatItem selected = ((HistoryViewModel) dialog.viewModel.getValue()).selectedSession;
+            ChatItem selected = dialog.viewModel.getValue().selectedSession;
             // With no selected item nothing is deleted, but the dialog is still dismissed.
             if (selected != null)
             {
-                HistoryViewModel historyViewModel = (HistoryViewModel) dialog.viewModel.getValue();
+                HistoryViewModel historyViewModel = dialog.viewModel.getValue();
                 // The delete is launched asynchronously; dismiss() below does not wait for it.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteSessionCoroutineKt.DeleteSessionCoroutine(historyViewModel, selected, continuation));
             }

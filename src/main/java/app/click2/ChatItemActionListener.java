@@ -31,8 +31,8 @@ public final class ChatItemActionListener implements OnItemChildClickListener {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Only the more button reacts; clicks on other child views are ignored.
         if (itemView.getId() == R.id.btn_more) {
-            ChatItem item = (ChatItem) fragment.adapter.getItem(position);
-            HistoryViewModel historyViewModel = (HistoryViewModel) fragment.viewModel.getValue();
+            ChatItem item = fragment.adapter.getItem(position);
+            HistoryViewModel historyViewModel = fragment.viewModel.getValue();
             // The tapped item is stored on the view model before the dialog is shown.
             historyViewModel.selectedSession = item;
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();

@@ -54,13 +54,13 @@ public final class SearchSendClickListener implements View.OnClickListener{
             boolean hasTitle = newTitle.length() > 0;
             if (hasTitle)
             {
-                ChatItem selected = ((HistoryViewModel) dialog.viewModel.getValue()).selectedSession;
+                ChatItem selected = dialog.viewModel.getValue().selectedSession;
                 if (selected != null)
                 {
                     // The title is set on the item before the update is launched, so the update
                     // sees the new value.
                     selected.firstMsg = newTitle;
-                    HistoryViewModel historyViewModel = (HistoryViewModel) dialog.viewModel.getValue();
+                    HistoryViewModel historyViewModel = dialog.viewModel.getValue();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSessionCoroutineKt.UpdateSessionCoroutine(historyViewModel, selected, continuation));
                 }
             }
