@@ -30,7 +30,7 @@ public final class AccountRefreshClickListener implements View.OnClickListener {
                 ActivityAccountBinding binding = activity.binding;
                 if (binding != null) {
                     // show the loading view while purchases are queried again
-                    binding.loadingView.setVisibility(0);
+                    binding.loadingView.setVisibility(View.VISIBLE);
                     // Nothing in this listener hides the loading view again once it is shown.
                     BillingManager.getInstance().queryPurchases(true);
                     return;

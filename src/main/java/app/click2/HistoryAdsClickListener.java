@@ -54,10 +54,10 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     // 8 is View.GONE and 0 is View.VISIBLE. The watch-ad content is hidden and the
                     // loading view shown while the reward ad loads.
-                    binding.tvWatchAds.setVisibility(8);
+                    binding.tvWatchAds.setVisibility(View.GONE);
                     DialogBinding binding2 = dialog.binding;
                     Intrinsics.checkNotNull(binding2);
-                    binding2.loadingAdsProgressBar.setVisibility(0);
+                    binding2.loadingAdsProgressBar.setVisibility(View.VISIBLE);
                     dialog.isRewardPending = true;
                     AdManager.getInstance().loadAd("reward", true, new RewardAdCallback(dialog));
                     return;

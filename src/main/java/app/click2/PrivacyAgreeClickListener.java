@@ -64,25 +64,25 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
               }
               // 8 is View.GONE and 0 is View.VISIBLE, so privacy and tip views hide while splash
               // and loading show.
-              binding.privacyView.setVisibility(8);
+              binding.privacyView.setVisibility(View.GONE);
               StartActivityBinding binding2 = activity.binding;
               if (binding2 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
-              binding2.splashView.setVisibility(0);
+              binding2.splashView.setVisibility(View.VISIBLE);
               StartActivityBinding binding3 = activity.binding;
               if (binding3 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
-              binding3.policyTipView.setVisibility(8);
+              binding3.policyTipView.setVisibility(View.GONE);
               StartActivityBinding binding4 = activity.binding;
               if (binding4 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
-              binding4.loadingView.setVisibility(0);
+              binding4.loadingView.setVisibility(View.VISIBLE);
               AdManager.getInstance().getClass();
               // Ads are preloaded only after agreement is recorded.
               activity.preloadAds();

@@ -68,11 +68,11 @@ public final class RecipeTipOrFeedbackClickListener implements View.OnClickListe
                     Intent chooser = Intent.createChooser(intent, context.getString(R.string.settings_feedback));
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the chooser starts in a new
                     // task.
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(chooser);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context, R.string.operation_failed, 0).show();
+                    Toast.makeText(context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
