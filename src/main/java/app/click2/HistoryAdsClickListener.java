@@ -52,7 +52,7 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                 if (!dialog.isRewardPending) {
                     DialogBinding binding = dialog.binding;
                     Intrinsics.checkNotNull(binding);
-                    // 8 is View.GONE and 0 is View.VISIBLE. The watch-ad content is hidden and the
+                    // The watch-ad content is hidden and the
                     // loading view shown while the reward ad loads.
                     binding.tvWatchAds.setVisibility(View.GONE);
                     DialogBinding binding2 = dialog.binding;

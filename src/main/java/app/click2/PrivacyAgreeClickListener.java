@@ -62,7 +62,7 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener{
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
-              // 8 is View.GONE and 0 is View.VISIBLE, so privacy and tip views hide while splash
+              // Privacy and tip views hide while splash
               // and loading show.
               binding.privacyView.setVisibility(View.GONE);
               StartActivityBinding binding2 = activity.binding;

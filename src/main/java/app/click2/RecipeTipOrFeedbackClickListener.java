@@ -63,10 +63,10 @@ public final class RecipeTipOrFeedbackClickListener implements View.OnClickListe
                 DebugLog.log("send email str = " + emailText);
                 intent.putExtra("android.intent.extra.TEXT", emailText);
                 // If no app takes the intent or the start fails, the user sees a short toast
-                // (duration 0 is LENGTH_SHORT) instead of a crash.
+                // instead of a crash.
                 try {
                     Intent chooser = Intent.createChooser(intent, context.getString(R.string.settings_feedback));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the chooser starts in a new
+                    // The chooser starts in a new
                     // task.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(chooser);
