@@ -13,7 +13,7 @@ import core.AppContextHolder;
 import util.TimeUtils;
 import logging.DebugLog;
 import app.fetch.ConfigFetchTask;
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import logging.AdLog;
 import app.ads2.AdManager;
 import app.billing.BillingManager;
@@ -205,7 +205,7 @@ public final class AdsConfigLoader extends Thread {
                     List<String> key_sub_list = model.tags;
                     Intrinsics.checkNotNullParameter(key_sub_list, "list");
                     // The list is stored as a JSON array string.
-                    String str = BaseJsonArray.toJson(key_sub_list);
+                    String str = JSON.toJSONString(key_sub_list);
                     AdPrefs.getInstance().putString("key_sub_list", str);
                     // The store's products are queried again with the list just stored.
                     BillingManager.getInstance().queryProducts();

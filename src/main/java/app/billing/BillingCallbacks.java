@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.MoreDialogFragment;
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import model.ChatItem;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -36,7 +36,7 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
 
         // A nonzero response code drops the response without notifying anyone.
         if (result.getResponseCode() == 0) {
-            LogUtils.log("bm product list = ".concat(BaseJsonArray.toJson(list)));
+            LogUtils.log("bm product list = ".concat(JSON.toJSONString(list)));
             // Posted, so the append to productDetails and the listener calls run in
             // PurchaseListUpdater, not in this callback.
             manager.mainHandler.post(new PurchaseListUpdater(manager, list));

@@ -4,7 +4,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import prefs.AdPrefs;
 import util.LogUtils;
 
@@ -45,7 +45,7 @@ public final class ProductQueryTask implements Runnable {
                     LogUtils.log("bm billing client not ready...");
                 } else {
                    //sub
-                    Iterable iterable = BaseJsonArray.parseList(String.class, AdPrefs.getInstance().getString("key_sub_list", "[\"subs.week.premium\",\"subs.month.premium\",\"subs.year.premium\"]"));
+                    Iterable iterable = JSON.parseArray(AdPrefs.getInstance().getString("key_sub_list", "[\"subs.week.premium\",\"subs.month.premium\",\"subs.year.premium\"]"), String.class);
                     // Ids come from the key_sub_list preference, which defaults to the three
                     // premium subscriptions. Ids without the "pro." prefix are queried as "subs".
                     ArrayList list = new ArrayList();
@@ -79,7 +79,7 @@ public final class ProductQueryTask implements Runnable {
                     // Same preference list, split the other way: only "pro." ids go to the "inapp"
                     // query. With the default list none match, so no one-time query is sent.
                     // Purchases are queried after both blocks, even if the client was not ready.
-                    Iterable iterable = BaseJsonArray.parseList(String.class, AdPrefs.getInstance().getString("key_sub_list", "[\"subs.week.premium\",\"subs.month.premium\",\"subs.year.premium\"]"));
+                    Iterable iterable = JSON.parseArray(AdPrefs.getInstance().getString("key_sub_list", "[\"subs.week.premium\",\"subs.month.premium\",\"subs.year.premium\"]"), String.class);
                     ArrayList list = new ArrayList();
                     for (String productId : (Iterable<String>) iterable) {
                         if (productId.startsWith("pro.")) {

@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.List;
 
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import util.LogUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class SubsProductsListener implements ProductDetailsResponseListene
     @Override
     public void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
         if (result.getResponseCode() == 0) {
-            LogUtils.log("bm product list = ".concat(BaseJsonArray.toJson(list)));
+            LogUtils.log("bm product list = ".concat(JSON.toJSONString(list)));
             owner.mainHandler.post(new PurchaseListUpdater(owner, list));
         }
     }

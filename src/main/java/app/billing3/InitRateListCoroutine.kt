@@ -1,7 +1,7 @@
 package app.billing3
 
 import android.app.Application
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import com.ai.chat.gpt.aichat.data.RateBeanJava
 import com.google.android.gms.internal.ads.e_2
 import com.google.android.gms.internal.ads.xn0
@@ -18,7 +18,7 @@ fun initRateListCoroutine(
         }
 
     val rates =
-        BaseJsonArray.parseList(RateBeanJava::class.java, e_2.i(viewModel.getApplication<Application>(), jsonPath))
+        JSON.parseArray(e_2.i(viewModel.getApplication<Application>(), jsonPath), RateBeanJava::class.java)
     // Publish five randomly chosen rates
     Collections.shuffle(rates)
     // subList throws if fewer than five rates parse; postValue allows publishing from this

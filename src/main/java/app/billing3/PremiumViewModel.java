@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import app.billing.BillingManager;
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import com.ai.chat.gpt.aichat.data.RateBeanJava;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
@@ -63,7 +63,7 @@ public final class PremiumViewModel extends AndroidViewModel {
         if (productDetails != null) {
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
-                LogUtils.log(BaseJsonArray.toJson(purchase));
+                LogUtils.log(JSON.toJSONString(purchase));
                 if (Intrinsics.areEqual("pro.lifetime", (String) purchase.getProducts().get(0))) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_sub_owned_tips, Toast.LENGTH_SHORT).show();
                     return;
@@ -111,7 +111,7 @@ public final class PremiumViewModel extends AndroidViewModel {
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
-                LogUtils.log(BaseJsonArray.toJson(purchase));
+                LogUtils.log(JSON.toJSONString(purchase));
                 // Only the first entry of purchase.getProducts() decides the branch.
                 String oldProductionId = (String) purchase.getProducts().get(0);
                 if (Intrinsics.areEqual("subs.month", oldProductionId) || Intrinsics.areEqual("subs.month.premium", oldProductionId)) {
@@ -150,7 +150,7 @@ public final class PremiumViewModel extends AndroidViewModel {
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
-                LogUtils.log(BaseJsonArray.toJson(purchase));
+                LogUtils.log(JSON.toJSONString(purchase));
                 String oldProductionId = (String) purchase.getProducts().get(0);
                 if (Intrinsics.areEqual("subs.week", oldProductionId) || Intrinsics.areEqual("subs.week.premium", oldProductionId)) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_sub_owned_tips, Toast.LENGTH_SHORT).show();
@@ -184,7 +184,7 @@ public final class PremiumViewModel extends AndroidViewModel {
             }
             Purchase purchase = BillingManager.getInstance().getFirstPurchase();
             if (purchase != null) {
-                LogUtils.log(BaseJsonArray.toJson(purchase));
+                LogUtils.log(JSON.toJSONString(purchase));
                 String oldProductionId = (String) purchase.getProducts().get(0);
                 if (Intrinsics.areEqual("subs.year", oldProductionId) || Intrinsics.areEqual("subs.year.premium", oldProductionId)) {
                     Toast.makeText(activity, com.ai.chat.gpt.aichat.R.string.iap_sub_owned_tips, Toast.LENGTH_SHORT).show();

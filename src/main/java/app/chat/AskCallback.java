@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ads.parser.ResponseDecryptor;
 import app.billing.BillingManager;
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import app.report.ReportHelper;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
@@ -119,7 +119,7 @@ public final class AskCallback implements Callback {
                 DebugLog.log("on ask success = ".concat(string));
                 String decrypted = ResponseDecryptor.decrypt(chatViewModel.apiHost, chatViewModel.apiKey, string);
                 DebugLog.log("on ask success = " + decrypted);
-                ChatResponse chatResponse = (ChatResponse) BaseJsonArray.fromJson(ChatResponse.class, decrypted);
+                ChatResponse chatResponse = JSON.parseObject(decrypted, ChatResponse.class);
                 // Marked failed until the code-0 branch sets it to "1". The error field records
                 // the code and message even on success.
                 requestParam.setQueryResul("0");

@@ -16,7 +16,7 @@ import app.billing.BillingManager
 import prefs.AdPrefs
 import util.TimeUtils
 import app.history.HistoryRepository
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import logging.DebugLog
 import model.ChatItem
 import model.ChatMessage
@@ -254,7 +254,7 @@ class ChatTaskViewModel(
         }
         // 缓存当前输入保存
         currentQuery = query
-        val json = BaseJsonArray.toJson(requestData)
+        val json = JSON.toJSONString(requestData)
         DebugLog.log("request json = $json")
         // 上报参数
         val requestParam = ReportHelper.buildRequestParam().apply {
@@ -263,7 +263,7 @@ class ChatTaskViewModel(
             sessionId = startTime.toString()
             // The report's query is the question, then "||", then the context as JSON.
             this.query = if (requestData.conversation.isNotEmpty()) {
-                "${query}||" + BaseJsonArray.toJson(requestData.conversation)
+                "${query}||" + JSON.toJSONString(requestData.conversation)
             } else {
                 query
             }
@@ -314,7 +314,7 @@ class ChatTaskViewModel(
                     DebugLog.log("on ask success = $data")
                     val decryptStr = ResponseDecryptor.decrypt(appId, appSecret, data)
                     DebugLog.log("on ask success = $decryptStr")
-                    val chatResponse: ChatResponse = BaseJsonArray.fromJson(ChatResponse::class.java, decryptStr)
+                    val chatResponse: ChatResponse = JSON.parseObject(decryptStr, ChatResponse::class.java)
                     requestParam.queryResul = "0"
                     // The code and message are recorded even on success, and queryResul stays "0"
                     // unless code is 0.

@@ -2,6 +2,7 @@ package app.json;
 
 import static com.alibaba.fastjson.JSON.DEFAULT_PARSER_FEATURE;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.util.TypeUtils;
 
@@ -21,7 +22,7 @@ import java.util.RandomAccess;
  * A List that delegates every call to items. Only set() adds behaviour, growing the list instead
  * of failing past the end.
  */
-public final class SafeList extends BaseJsonArray implements List<Object>, Cloneable, RandomAccess, Serializable {
+public final class SafeList extends JSON implements List<Object>, Cloneable, RandomAccess, Serializable {
     private static final long serialVersionUID = 1L;
 
     public final List<Object> items;

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,7 +117,7 @@ public final class ReportHelper {
         if (requestParam != null) {
             // A null param sends nothing. Exceptions from creating or starting the sender are
             // printed and swallowed, so the caller does not see them.
-            String json = BaseJsonArray.toJson(requestParam);
+            String json = JSON.toJSONString(requestParam);
             DebugLog.log("report request ev = ".concat(json));
             try {
                 new ReportSender(json).send();

@@ -2,7 +2,7 @@ package app.report2;
 
 import android.os.Build;
 
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 import com.ai.chat.gpt.aichat.report.param.SubsParam;
 
 import java.util.Locale;
@@ -29,7 +29,7 @@ public final class IapReporter {
             subsParam.setAutoRenewing(autoRenewing ? "1" : "0");
             subsParam.setTrial("1");
             subsParam.setFromPage(fromPage);
-            LogUtils.log("report iap ev = ".concat(BaseJsonArray.toJson(subsParam)));
+            LogUtils.log("report iap ev = ".concat(JSON.toJSONString(subsParam)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.ai.chat.gpt.aichat.main.ui.task.bean.TaskBean;
 
 import app.util.AppRatingHelper;
 
-import app.json.BaseJsonArray;
+import com.alibaba.fastjson.JSON;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class TaskClickListener implements OnItemClickListener {
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Intrinsics.checkNotNullParameter(taskBean, "taskBean");
         Intent intent = new Intent(requireActivity, ChatTaskActivity.class);
-        intent.putExtra("key_task_template", BaseJsonArray.toJson(taskBean));
+        intent.putExtra("key_task_template", JSON.toJSONString(taskBean));
         requireActivity.startActivity(intent);
         // The activity is started before the ad call. shouldShow is checked only when showAd returns
         // true for the "enter" placement, and only then can the rating prompt appear.

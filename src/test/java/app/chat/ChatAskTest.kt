@@ -1,14 +1,13 @@
 package app.chat
 
 import android.speech.tts.TextToSpeech
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import app.prefs.AppPrefs
 import app.prefs.ServerSettings
 import app.report.ReportHelper
 import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.Conversation
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.RequestData
-import com.alibaba.fastjson.JSON
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +74,7 @@ class ChatAskTest {
         await { viewModel.currentConversationLive.value != null }
         val requestParam = ReportHelper.buildRequestParam().apply { query = question }
         val request = Request.Builder().url(ServerSettings.url("https://service.example/chat_new"))
-            .post(BaseJsonArray.toJson(requestData).toRequestBody(viewModel.jsonMediaType)).build()
+            .post(JSON.toJSONString(requestData).toRequestBody(viewModel.jsonMediaType)).build()
         FirebasePerfOkHttpClient.enqueue(viewModel.httpClient.newCall(request), AskCallback(viewModel, System.currentTimeMillis(), requestParam))
     }
 

@@ -3,7 +3,7 @@ package app.task.coroutine
 import android.app.Application
 import android.util.Base64
 import app.ads.parser.ResponseDecryptor
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import app.prefs.AppPrefs
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.app.MyApp
@@ -51,9 +51,9 @@ internal suspend fun loadTaskData(viewModel: TaskViewModel) {
         // A null read becomes an empty string, and any decrypt or parse failure is caught below.
         if (str == null) str = "";
 
-        val promptsBean = BaseJsonArray.fromJson(
-            PromptsBean::class.java,
-            ResponseDecryptor.decrypt(viewModel.key, viewModel.iv, str)
+        val promptsBean = JSON.parseObject(
+            ResponseDecryptor.decrypt(viewModel.key, viewModel.iv, str),
+            PromptsBean::class.java
         );
         // A synthetic "all" category comes first and starts selected. Its prompts are every prompt
         // from every category.

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.prefs.AppPrefs
 import app.prefs.ServerSettings
@@ -63,7 +63,7 @@ class TaskFragmentTest {
         tapRow(activity, R.id.task_recycler_view, 0)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ChatTaskActivity::class.java.name, intent.component!!.className)
-        val task = BaseJsonArray.fromJson(TaskBean::class.java, intent.getStringExtra("key_task_template"))
+        val task = JSON.parseObject(intent.getStringExtra("key_task_template"), TaskBean::class.java)
         assertEquals("Voyage", task.cat)
         assertEquals(listOf("Combien de jours dure ton voyage ?", "Quelle est ta destination ?"), task.questions)
     }

@@ -36,7 +36,7 @@ import logging.DebugLog
 import credits.CreditsDialogFragment
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import listener.AutoReadClickListener
 import listener.BackClickListener
 import app.chat.listener.ChatComplexListener
@@ -373,7 +373,7 @@ class ChatComplexActivity : ChatBaseActivity() {
         chatRequest.setQuery(content)
         chatRequest.setConversation(viewModel.recentContext())
         viewModel.question = content
-        val jsonString = BaseJsonArray.toJson(chatRequest)
+        val jsonString = JSON.toJSONString(chatRequest)
         DebugLog.log("request json = $jsonString")
 
         val requestParam = ReportHelper.buildRequestParam()
@@ -385,7 +385,7 @@ class ChatComplexActivity : ChatBaseActivity() {
                 content
             } else {
                 StringBuilder(content).append("||")
-                    .append(BaseJsonArray.toJson(chatRequest.getConversation()))
+                    .append(JSON.toJSONString(chatRequest.getConversation()))
                     .toString()
             }
         )

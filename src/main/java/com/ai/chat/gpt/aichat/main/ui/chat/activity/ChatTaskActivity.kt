@@ -35,7 +35,7 @@ import com.ai.chat.gpt.aichat.databinding.ChatTaskBinding
 import logging.DebugLog
 import app.util.AppRatingHelper
 import app.prefs.AppPrefs
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import listener.ChatTaskBackListener
 import app.chat.listener.ChatTaskCopyListener
 import listener.ChatTaskEditorActionListener
@@ -92,7 +92,7 @@ class ChatTaskActivity : ChatBaseActivity() {
 
         initGuideView()
 
-        val taskBean: TaskBean = BaseJsonArray.fromJson(TaskBean::class.java, data)
+        val taskBean: TaskBean = JSON.parseObject(data, TaskBean::class.java)
         // Questions come only from this template and answers start empty. sendTaskTemplate later
         // formats the template with the answers in question order.
         chatViewModel.questions.clear()

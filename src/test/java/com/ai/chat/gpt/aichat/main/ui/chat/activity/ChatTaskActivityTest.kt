@@ -1,13 +1,12 @@
 package com.ai.chat.gpt.aichat.main.ui.chat.activity
 
 import android.content.Intent
-import app.json.BaseJsonArray
+import com.alibaba.fastjson.JSON
 import app.prefs.AppPrefs
 import app.prefs.ServerSettings
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.main.ui.task.bean.TaskBean
-import com.alibaba.fastjson.JSON
 import com.sun.net.httpserver.HttpServer
 import credits.CreditsDialogFragment
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +52,7 @@ class ChatTaskActivityTest {
             text = template
             this.questions = questions.toList()
         }
-        val intent = Intent(app, ChatTaskActivity::class.java).putExtra("key_task_template", BaseJsonArray.toJson(task))
+        val intent = Intent(app, ChatTaskActivity::class.java).putExtra("key_task_template", JSON.toJSONString(task))
         return Robolectric.buildActivity(ChatTaskActivity::class.java, intent).setup().get()
     }
 
