@@ -16,7 +16,7 @@ public final class ClassFileReader {
     public final boolean includeAnnotations;
     public final int[] cpOffsets;
     public final String[] cpStrings;
-    public final int maxStack;
+    public final int maxStringLength;
 
     /**
      * Reads the whole stream, closes it, then indexes the constant pool. The pool count sits at
@@ -86,19 +86,19 @@ public final class ClassFileReader {
             }
             index++;
         }
-        this.maxStack = maxLength;
+        this.maxStringLength = maxLength;
         // bodyEnd points at access_flags, the first byte after the pool.
         this.bodyEnd = offset;
     }
 
     /**
-     * Finds the first method named chatViewModel.methodName whose parameters match
-     * chatViewModel.parameterTypes. It stores that method in chatViewModel.result along with its
+     * Finds the first method named collector.methodName whose parameters match
+     * collector.parameterTypes. It stores that method in collector.result along with its
      * local variable names. With includeAnnotations it also checks the class annotations.
      */
-    public final void findMethodInfo(TypeCollector chatViewModel) {
+    public final void findMethodInfo(TypeCollector collector) {
         // Sized from the longest Utf8 entry so readUtf8 never overruns it.
-        char[] buffer = new char[this.maxStack];
+        char[] buffer = new char[this.maxStringLength];
         boolean scanAnnotations = this.includeAnnotations;
         int offset = this.bodyEnd;
         int annotationsOffset;
@@ -173,7 +173,7 @@ public final class ClassFileReader {
                 // Each annotation starts with the pool index of its type descriptor.
                 String annotationType = readUtf8(annotationOffset, buffer);
                 if (TypeCollector.annotationDescriptor.equals(annotationType)) {
-                    chatViewModel.annotated = true;
+                    collector.annotated = true;
                 }
                 annotationOffset = skipAnnotation(annotationOffset);
             }
@@ -210,7 +210,7 @@ public final class ClassFileReader {
             MethodCandidate methodCandidate;
             match:
             {
-                if (chatViewModel.result == null && methodName.equals(chatViewModel.methodName)) {
+                if (collector.result == null && methodName.equals(collector.methodName)) {
                     char[] chars = descriptor.toCharArray();
                     // Counting skips '(' at index 0. Each 'L' type up to ';' and each primitive
                     // counts once, while '[' only prefixes the next type. So
@@ -229,7 +229,7 @@ public final class ClassFileReader {
                                 TypeSignature type = TypeSignature.parse(typeOffset, chars);
                                 types[typeIndex] = type;
                                 // Object types also span the 'L' and ';' around the name.
-                                int extra = type.sort == 10 ? 2 : 0;
+                                int extra = type.sort == TypeSignature.OBJECT ? 2 : 0;
                                 typeOffset += type.length + extra;
                                 typeIndex++;
                             }
@@ -242,7 +242,7 @@ public final class ClassFileReader {
                                     wideCount++;
                                 }
                             }
-                            Class[] parameterTypes = chatViewModel.parameterTypes;
+                            Class[] parameterTypes = collector.parameterTypes;
                             // break scan falls through to methodCandidate = null. A mismatched
                             // overload is skipped and later methods are still tried.
                             if (paramCount != parameterTypes.length) {
@@ -275,7 +275,7 @@ public final class ClassFileReader {
                             // Instance methods keep this in slot 0, so their parameters start at
                             // slot 1; static ones start at 0.
                             methodCandidate = new MethodCandidate(!Modifier.isStatic(access) ? 1 : 0, paramCount + wideCount);
-                            chatViewModel.result = methodCandidate;
+                            collector.result = methodCandidate;
                             break match;
                         }
                         if (ch == 'L') {
