@@ -19,10 +19,10 @@ public final class GoalRow extends BaseRow {
             String out = "[ ";
             if (this.variable != null) {
                 for (int i = 0; i < 9; i++) {
-                    StringBuilder newBuilder = new StringBuilder(out);
-                    newBuilder.append(this.variable.values[i]);
-                    newBuilder.append(" ");
-                    out = newBuilder.toString();
+                    StringBuilder builder = new StringBuilder(out);
+                    builder.append(this.variable.values[i]);
+                    builder.append(" ");
+                    out = builder.toString();
                 }
             }
             return UtilKt.concatToBuilder(out, "] ").append(this.variable).toString();
@@ -34,8 +34,8 @@ public final class GoalRow extends BaseRow {
         return this.size == 0;
     }
 
-    public GoalRow(Cache system) {
-        super(system);
+    public GoalRow(Cache cache) {
+        super(cache);
     }
 
     public final void addToGoal(SolverVariable variable) {
@@ -51,8 +51,8 @@ public final class GoalRow extends BaseRow {
                 this.sortedRows[i] = this.rows[i];
             }
             Arrays.sort(this.sortedRows, 0, this.size, new RowComparator());
-            for (int i2 = 0; i2 < this.size; i2++) {
-                this.rows[i2] = this.sortedRows[i2];
+            for (int i = 0; i < this.size; i++) {
+                this.rows[i] = this.sortedRows[i];
             }
         }
         variable.inGoal = true;
@@ -101,15 +101,15 @@ public final class GoalRow extends BaseRow {
                     }
                     shouldAdd = false;
                 } else {
-                    for (int j2 = 0; j2 < 9; j2++) {
-                        if (goalVariable.values[j2] != 0.0f) {
-                            float value = goalVariable.values[j2] * amount;
+                    for (int j = 0; j < 9; j++) {
+                        if (goalVariable.values[j] != 0.0f) {
+                            float value = goalVariable.values[j] * amount;
                             if (Math.abs(value) < 0.0001f) {
                                 value = 0.0f;
                             }
-                            this.cursor.variable.values[j2] = value;
+                            this.cursor.variable.values[j] = value;
                         } else {
-                            this.cursor.variable.values[j2] = 0.0f;
+                            this.cursor.variable.values[j] = 0.0f;
                         }
                     }
                 }
@@ -154,12 +154,12 @@ public final class GoalRow extends BaseRow {
                     }
                 } else {
                     // a candidate when it is smaller than the current pivot at the highest differing value
-                    int j2 = 8;
+                    int j = 8;
                     while (true) {
-                        if (j2 >= 0) {
-                            if (this.rows[pivot].values[j2] == this.cursor.variable.values[j2]) {
-                                j2--;
-                            } else if (this.cursor.variable.values[j2] < this.rows[pivot].values[j2]) {
+                        if (j >= 0) {
+                            if (this.rows[pivot].values[j] == this.cursor.variable.values[j]) {
+                                j--;
+                            } else if (this.cursor.variable.values[j] < this.rows[pivot].values[j]) {
                                 found = true;
                                 break;
                             } else {

@@ -9,11 +9,11 @@ public final class IntUtils {
         return result;
     }
 
-    public static int subtractChecked(int input, int same) {
-        if (input == 0 || same == 0) {
+    public static int subtractChecked(int a, int b) {
+        if (a == 0 || b == 0) {
             throw null;
         }
-        return input - same;
+        return a - b;
     }
 
     public static boolean equalsChecked(int a, int b) {

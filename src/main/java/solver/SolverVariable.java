@@ -11,8 +11,8 @@ public final class SolverVariable implements Comparable {
     public int pivotIndex = -1;
     public int type;
     public int usageCount = 0;
-    public boolean updated = false;
-    public final float[] previousValues = new float[9];
+    public boolean isFinalValue = false;
+    public final float[] strengthVector = new float[9];
     public final float[] values = new float[9];
     public BaseRow[] clients = new BaseRow[16];
     public int clientCount = 0;
@@ -28,7 +28,7 @@ public final class SolverVariable implements Comparable {
         this.id = -1;
         this.pivotIndex = -1;
         this.constantValue = 0.0f;
-        this.updated = false;
+        this.isFinalValue = false;
         for (int i = 0; i < this.clientCount; i++) {
             this.clients[i] = null;
         }
@@ -40,7 +40,7 @@ public final class SolverVariable implements Comparable {
 
     public final void setConstant(LinearSystem system, float constant) {
         this.constantValue = constant;
-        this.updated = true;
+        this.isFinalValue = true;
         int count = this.clientCount;
         this.pivotIndex = -1;
         for (int i = 0; i < count; i++) {

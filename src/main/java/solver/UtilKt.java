@@ -8,8 +8,8 @@ public final class UtilKt {
         return new StringBuilder().append(input).append(other);
     }
 
-    public static boolean getNonNullBoolean(Lookup.BooleanReader raw, int key, String tag) {
-        Boolean value = raw.getBoolean(key);
+    public static boolean getNonNullBoolean(Lookup.BooleanReader reader, int key, String tag) {
+        Boolean value = reader.getBoolean(key);
         Intrinsics.checkNotNullExpressionValue(value, tag);
         return value;
     }
