@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-public abstract class Lambda extends RestrictedSuspendLambda implements FunctionBase<Object> {
+public abstract class Lambda extends RestrictedContinuationImpl implements FunctionBase<Object> {
     public final int arity;
 
     public Lambda(Continuation completion) {

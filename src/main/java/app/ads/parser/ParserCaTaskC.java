@@ -1,6 +1,6 @@
 package app.ads.parser;
 
-import ih.ArityLambda;
+import ih.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "", f = "ParserCA.kt", l = {}, m = "invokeSuspend")
-public final class ParserCaTaskC extends ArityLambda implements Function2 {
+public final class ParserCaTaskC extends SuspendLambda implements Function2 {
 
     public ParserCaTaskC(Continuation<? super ParserCaTaskC> continuation) {
         super(2, (Continuation) continuation);

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-public abstract class ArityLambda extends ContinuationImpl implements FunctionBase {
+public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
     /**
      * The caller supplies the arity.
      */
-    public ArityLambda(int i, Continuation<Object> continuation) {
+    public SuspendLambda(int i, Continuation<Object> continuation) {
         super(continuation);
         this.arity = i;
     }
@@ -19,7 +19,7 @@ public abstract class ArityLambda extends ContinuationImpl implements FunctionBa
     /**
      * No completion means no context, so getContext() fails for these instances.
      */
-    public ArityLambda(int i) {
+    public SuspendLambda(int i) {
         this(i, null);
     }
 

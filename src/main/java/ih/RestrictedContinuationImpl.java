@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedSuspendLambda extends BaseContinuationImpl {
-    public RestrictedSuspendLambda(Continuation<Object> completion) {
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
+    public RestrictedContinuationImpl(Continuation<Object> completion) {
         super(completion);
         // Rejects at construction any completion whose context is not EmptyCoroutineContext.
         if (completion != null && !(completion.getContext() == EmptyCoroutineContext.INSTANCE)) {
