@@ -56,9 +56,9 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
     public void releaseIntercepted() {
         Continuation<Object> continuation = this.intercepted;
         if (!(continuation == null || continuation == this)) {
-            CoroutineContext.Element contextElement = getContext().get(ContinuationInterceptor.Key);
-            Intrinsics.checkNotNull(contextElement);
-            ((ContinuationInterceptor) contextElement).releaseInterceptedContinuation(continuation);
+            ContinuationInterceptor interceptor = getContext().get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(interceptor);
+            interceptor.releaseInterceptedContinuation(continuation);
         }
         this.intercepted = CompletedContinuation.INSTANCE;
     }
