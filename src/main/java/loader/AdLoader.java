@@ -3,7 +3,7 @@ package loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.StaticHelpers;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.facebook.ads.InterstitialAd;
@@ -60,7 +60,7 @@ public final class AdLoader {
         while (units != null && next < units.size()) {
             int index = next++;
             AdUnit unit = units.get(index);
-            if (w0_2.isClickGuardTriggered(unit.provider)) {
+            if (StaticHelpers.isClickGuardTriggered(unit.provider)) {
                 AdLog.log("adPlaceId = " + slot.label + " skip " + unit.provider + ": click guard");
                 continue;
             }

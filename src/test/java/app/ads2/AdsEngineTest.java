@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.StaticHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,8 +140,8 @@ public class AdsEngineTest {
         runConfigStep();
         AdPrefs.getInstance().putInt(3, "key_cur_click_count_admob");
         AdPrefs.getInstance().prefs.edit().putLong("key_last_click_ms_admob", SystemClock.elapsedRealtime()).apply();
-        assertTrue(w0_2.isClickGuardTriggered("admob"));
-        assertFalse(w0_2.isClickGuardTriggered("topon"));
+        assertTrue(StaticHelpers.isClickGuardTriggered("admob"));
+        assertFalse(StaticHelpers.isClickGuardTriggered("topon"));
 
         // "start" is AdMob first, then TopOn: the guarded AdMob unit is skipped
         AdManager.getInstance().loadAd("start", false, loadListener);
@@ -149,7 +149,7 @@ public class AdsEngineTest {
         assertTrue(loaded.get(0) instanceof TopOnInterstitialAd);
 
         ShadowSystemClock.advanceBy(Duration.ofHours(25));
-        assertFalse(w0_2.isClickGuardTriggered("admob"));
+        assertFalse(StaticHelpers.isClickGuardTriggered("admob"));
         assertEquals(0, AdPrefs.getInstance().getInt("key_cur_click_count_admob", -1));
     }
 

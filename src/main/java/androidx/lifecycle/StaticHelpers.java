@@ -81,8 +81,8 @@ import shareutil.ShareInternalUtility;
 
 import util.MiscUtils;
 
-public final class w0_2 implements Encoder {
-    public static final w0_2 INSTANCE = new w0_2();
+public final class StaticHelpers implements Encoder {
+    public static final StaticHelpers INSTANCE = new StaticHelpers();
 
     public static final UndeliveredElementException callUndeliveredElement(final Function1 onUndeliveredElement, final Object element, final UndeliveredElementException undeliveredException) {
         try {
@@ -101,10 +101,10 @@ public final class w0_2 implements Encoder {
         final int clickCount = MiscUtils.getClickCount(adPlatform);
         boolean triggered = false;
         if (clickCount > 0) {
-            final AdPrefs instance = AdPrefs.getInstance();
+            final AdPrefs adPrefs = AdPrefs.getInstance();
             final String lastClickKey = "key_last_click_ms_".concat(adPlatform);
             final long now = SystemClock.elapsedRealtime();
-            final long lastClickMs = instance.prefs.getLong(lastClickKey, now);
+            final long lastClickMs = adPrefs.prefs.getLong(lastClickKey, now);
             if (lastClickMs > 0L) {
                 final long elapsedMs = Math.abs(lastClickMs - SystemClock.elapsedRealtime());
                 final long elapsedSec = elapsedMs / (long) 1000;
@@ -115,9 +115,9 @@ public final class w0_2 implements Encoder {
                 final boolean debug = manager.debugMode || debugPref;
                 // The click counter is reset once the guard window has passed.
                 if (elapsedMs > (debug ? 5 * 60 * 1000L : 24 * 60 * 60 * 1000L)) {
-                    final AdPrefs instance3 = AdPrefs.getInstance();
+                    final AdPrefs resetPrefs = AdPrefs.getInstance();
                     final String resetKey = "key_last_click_ms_".concat(adPlatform);
-                    instance3.prefs.edit().putLong(resetKey, 0L).apply();
+                    resetPrefs.prefs.edit().putLong(resetKey, 0L).apply();
                     AdPrefs.getInstance().putInt(0, "key_cur_click_count_".concat(adPlatform));
                 }
                 final int currentCount = MiscUtils.getClickCount(adPlatform);
@@ -408,15 +408,15 @@ public final class w0_2 implements Encoder {
     public static int findMinCeil(float[] input, int[] ceilValues, byte[] minFlags) {
         Arrays.fill(minFlags, (byte) 0);
         int min = Integer.MAX_VALUE;
-        for (int i2 = 0; i2 < 6; i2 = i2 + 1) {
-            int ceil = (int) Math.ceil(input[i2]);
-            ceilValues[i2] = ceil;
+        for (int i = 0; i < 6; i = i + 1) {
+            int ceil = (int) Math.ceil(input[i]);
+            ceilValues[i] = ceil;
             if (min > ceil) {
                 Arrays.fill(minFlags, (byte) 0);
                 min = ceil;
             }
             if (min == ceil) {
-                minFlags[i2] = (byte) (minFlags[i2] + 1);
+                minFlags[i] = (byte) (minFlags[i] + 1);
             }
         }
         return min;
@@ -489,46 +489,46 @@ public final class w0_2 implements Encoder {
                 int[] ceilValues = new int[6];
                 int minCeil = findMinCeil(charCounts, ceilValues, minFlags);
                 int minCount = 0;
-                for (int i2 = 0; i2 < 6; i2 = i2 + 1) {
-                    minCount += minFlags[i2];
+                for (int i = 0; i < 6; i = i + 1) {
+                    minCount += minFlags[i];
                 }
                 return ceilValues[0] == minCeil ? 0 : (minCount == 1 && minFlags[5] > 0) ? 5 : (minCount == 1 && minFlags[4] > 0) ? 4 : (minCount == 1 && minFlags[2] > 0) ? 2 : (minCount == 1 && minFlags[3] > 0) ? 3 : 1;
             }
-            char c2 = input.charAt(pos);
+            char c = input.charAt(pos);
             count++;
-            if (c2 >= '0' ? c2 <= '9' : false) {
+            if (c >= '0' ? c <= '9' : false) {
                 charCounts[0] = charCounts[0] + 0.5f;
-            } else if (isExtendedAscii(c2)) {
+            } else if (isExtendedAscii(c)) {
                 charCounts[0] = (float) Math.ceil(charCounts[0]);
                 charCounts[0] = charCounts[0] + 2.0f;
             } else {
                 charCounts[0] = (float) Math.ceil(charCounts[0]);
                 charCounts[0] = charCounts[0] + 1.0f;
             }
-            if (c2 == ' ' || (c2 >= '0' && c2 <= '9') || (c2 >= 'A' ? c2 <= 'Z' : false)) {
+            if (c == ' ' || (c >= '0' && c <= '9') || (c >= 'A' ? c <= 'Z' : false)) {
                 charCounts[1] = charCounts[1] + 0.6666667f;
-            } else if (isExtendedAscii(c2)) {
+            } else if (isExtendedAscii(c)) {
                 charCounts[1] = charCounts[1] + 2.6666667f;
             } else {
                 charCounts[1] = charCounts[1] + 1.3333334f;
             }
-            if (c2 == ' ' || (c2 >= '0' && c2 <= '9') || (c2 >= 'a' ? c2 <= 'z' : false)) {
+            if (c == ' ' || (c >= '0' && c <= '9') || (c >= 'a' ? c <= 'z' : false)) {
                 charCounts[2] = charCounts[2] + 0.6666667f;
-            } else if (isExtendedAscii(c2)) {
+            } else if (isExtendedAscii(c)) {
                 charCounts[2] = charCounts[2] + 2.6666667f;
             } else {
                 charCounts[2] = charCounts[2] + 1.3333334f;
             }
-            if (isUpperOrDigitOrSpace(c2)) {
+            if (isUpperOrDigitOrSpace(c)) {
                 charCounts[3] = charCounts[3] + 0.6666667f;
-            } else if (isExtendedAscii(c2)) {
+            } else if (isExtendedAscii(c)) {
                 charCounts[3] = charCounts[3] + 4.3333335f;
             } else {
                 charCounts[3] = charCounts[3] + 3.3333333f;
             }
-            if (c2 < ' ' ? false : c2 <= '^') {
+            if (c < ' ' ? false : c <= '^') {
                 charCounts[4] = charCounts[4] + 0.75f;
-            } else if (isExtendedAscii(c2)) {
+            } else if (isExtendedAscii(c)) {
                 charCounts[4] = charCounts[4] + 4.25f;
             } else {
                 charCounts[4] = charCounts[4] + 3.25f;
@@ -539,8 +539,8 @@ public final class w0_2 implements Encoder {
                 byte[] minFlags = new byte[6];
                 findMinCeil(charCounts, ceilValues, minFlags);
                 int minSum = 0;
-                for (int i3 = 0; i3 < 6; i3 = i3 + 1) {
-                    minSum += minFlags[i3];
+                for (int i = 0; i < 6; i = i + 1) {
+                    minSum += minFlags[i];
                 }
                 int firstCeil = ceilValues[0];
                 int lastCeil = ceilValues[5];
@@ -565,13 +565,13 @@ public final class w0_2 implements Encoder {
                         return 1;
                     }
                     if (ceilValues[1] == ceilValues[3]) {
-                        for (int i5 = position + count + 1; i5 < input.length(); i5++) {
-                            char charAt = input.charAt(i5);
-                            boolean isTerminator = charAt == '\r' || charAt == '*' || charAt == '>';
+                        for (int i = position + count + 1; i < input.length(); i++) {
+                            char ahead = input.charAt(i);
+                            boolean isTerminator = ahead == '\r' || ahead == '*' || ahead == '>';
                             if (isTerminator) {
                                 return 3;
                             }
-                            if (!isUpperOrDigitOrSpace(charAt)) {
+                            if (!isUpperOrDigitOrSpace(ahead)) {
                                 break;
                             }
                         }
@@ -593,8 +593,8 @@ public final class w0_2 implements Encoder {
                 stringBuilder.append(current);
                 final int pos = context.pos + 1;
                 context.pos = pos;
-                final int selectMode = selectMode(context.message, pos, 5);
-                if (selectMode == 5) {
+                final int nextMode = selectMode(context.message, pos, 5);
+                if (nextMode == 5) {
                     continue;
                 }
                 context.newEncoding = 0;
@@ -602,63 +602,63 @@ public final class w0_2 implements Encoder {
             break;
         }
         int length = stringBuilder.length() - 1;
-        final int length2 = length + 1 + context.getCodewordCount();
-        context.updateSymbolInfo(length2);
-        final int hasRoom = context.symbolInfo.dataCapacity - length2 > 0 ? 1 : 0;
+        final int dataCount = length + 1 + context.getCodewordCount();
+        context.updateSymbolInfo(dataCount);
+        final int hasRoom = context.symbolInfo.dataCapacity - dataCount > 0 ? 1 : 0;
         if (context.hasMoreCharacters() || hasRoom != 0) {
-            char char1;
+            char lengthCodeword;
             if (length <= 249) {
-                char1 = (char) length;
+                lengthCodeword = (char) length;
             }
             else {
                 if (length > 1555) {
                     throw new IllegalStateException("Message length not in valid ranges: ".concat(String.valueOf(length)));
                 }
-                char1 = (char) (249 + length / 250);
+                lengthCodeword = (char) (249 + length / 250);
                 stringBuilder.insert(1, (char) (length % 250));
             }
-            stringBuilder.setCharAt(0, char1);
+            stringBuilder.setCharAt(0, lengthCodeword);
         }
-        final int length3 = stringBuilder.length();
-        for (int i = 0; i < length3; ++i) {
-            int n3;
-            char char2 = (char) ((n3 = stringBuilder.charAt(i) + (149 * (context.getCodewordCount() + 1) % 255 + 1)) > 255 ? (n3 - 256) : n3);
-            context.writeCodeword(char2);
+        final int count = stringBuilder.length();
+        for (int i = 0; i < count; ++i) {
+            int randomized;
+            char codeword = (char) ((randomized = stringBuilder.charAt(i) + (149 * (context.getCodewordCount() + 1) % 255 + 1)) > 255 ? (randomized - 256) : randomized);
+            context.writeCodeword(codeword);
         }
     }
 
-    public static void playTogetherWithMaxDuration(AnimatorSet animatorSet, ArrayList arrayList) {
-        long j = 0;
-        int size = arrayList.size();
+    public static void playTogetherWithMaxDuration(AnimatorSet animatorSet, ArrayList animators) {
+        long maxDuration = 0;
+        int size = animators.size();
         int i = 0;
         while (i < size) {
-            Animator animator = (Animator) arrayList.get(i);
+            Animator animator = (Animator) animators.get(i);
             long startDelay = animator.getStartDelay();
-            j = Math.max(j, animator.getDuration() + startDelay);
+            maxDuration = Math.max(maxDuration, animator.getDuration() + startDelay);
             i++;
         }
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 0});
-        ofInt.setDuration(j);
-        arrayList.add(0, ofInt);
-        animatorSet.playTogether(arrayList);
+        ValueAnimator spacer = ValueAnimator.ofInt(new int[]{0, 0});
+        spacer.setDuration(maxDuration);
+        animators.add(0, spacer);
+        animatorSet.playTogether(animators);
     }
 
     public static void postOnMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, 0);
     }
 
-    public static final void throwIfFailure(final Object o) {
-        if (o instanceof Result.Failure) {
-            throw w0_2.<RuntimeException>sneakyThrow(((Result.Failure) o).exception);
+    public static final void throwIfFailure(final Object result) {
+        if (result instanceof Result.Failure) {
+            throw StaticHelpers.<RuntimeException>sneakyThrow(((Result.Failure) result).exception);
         }
     }
 
-    public static String lookupMapped(final String s, final String[] array, final String[] array2) {
-        Preconditions.checkNotNull(array);
-        Preconditions.checkNotNull(array2);
-        for (int min = Math.min(array.length, array2.length), i = 0; i < min; ++i) {
-            if ((s == null && array[i] == null) || (s != null && s.equals(array[i]))) {
-                return array2[i];
+    public static String lookupMapped(final String name, final String[] sourceNames, final String[] targetNames) {
+        Preconditions.checkNotNull(sourceNames);
+        Preconditions.checkNotNull(targetNames);
+        for (int min = Math.min(sourceNames.length, targetNames.length), i = 0; i < min; ++i) {
+            if ((name == null && sourceNames[i] == null) || (name != null && name.equals(sourceNames[i]))) {
+                return targetNames[i];
             }
         }
         return null;
