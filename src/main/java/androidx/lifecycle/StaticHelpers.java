@@ -32,6 +32,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DispatchedTaskKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -163,7 +164,7 @@ public final class StaticHelpers implements Encoder {
                 String videoUrl = null;
                 if (localUrl != null) {
                     final s0_2.a_2 attachment = s0_2.c(callId, localUrl);
-                    s0_2.a((Collection) CollectionsKt.listOf(attachment));
+                    s0_2.a(CollectionsKt.listOf(attachment));
                     videoUrl = attachment.d;
                 }
                 bundle = buildCommonParams(videoContent, dataFailuresFatal);
@@ -324,7 +325,7 @@ public final class StaticHelpers implements Encoder {
                         if (extension != null) {
                             c1_2.H("extension", extension, backgroundBundle);
                         }
-                        s0_2.a((Collection) CollectionsKt.listOf(attachment));
+                        s0_2.a(CollectionsKt.listOf(attachment));
                     } else {
                         backgroundBundle = null;
                     }
@@ -354,7 +355,7 @@ public final class StaticHelpers implements Encoder {
                         if (extension != null) {
                             c1_2.H("extension", extension, stickerBundle);
                         }
-                        s0_2.a((Collection) CollectionsKt.listOf(attachment));
+                        s0_2.a(CollectionsKt.listOf(attachment));
                     } else {
                         stickerBundle = null;
                     }
@@ -369,7 +370,7 @@ public final class StaticHelpers implements Encoder {
                     bundle.putParcelable("interactive_asset_uri", stickerBundle);
                 }
                 final List<String> colors = storyContent.backgroundColorList;
-                final Collection collection = (Collection) (colors != null ? CollectionsKt.toList((Iterable) colors) : null);
+                final Collection collection = colors != null ? CollectionsKt.toList(colors) : null;
                 if (collection != null && !collection.isEmpty()) {
                     bundle.putStringArrayList("top_background_color_list", new ArrayList<>(collection));
                 }
@@ -390,7 +391,7 @@ public final class StaticHelpers implements Encoder {
         c1_2.H("REF", ref, bundle);
         c1_2.H("REF", ref, bundle);
         bundle.putBoolean("DATA_FAILURES_FATAL", dataFailuresFatal);
-        final Collection peopleIds = (Collection) content.peopleIds;
+        final Collection peopleIds = content.peopleIds;
         if (peopleIds != null && !peopleIds.isEmpty()) {
             bundle.putStringArrayList("FRIENDS", new ArrayList<>(peopleIds));
         }
@@ -424,7 +425,7 @@ public final class StaticHelpers implements Encoder {
 
     public static final CancellableContinuationImpl getOrCreateCancellableContinuation(final Continuation continuation) {
         if (!(continuation instanceof DispatchedContinuation)) {
-            return new CancellableContinuationImpl<>(continuation, 1);
+            return new CancellableContinuationImpl<>(continuation, DispatchedTaskKt.MODE_CANCELLABLE);
         }
         CancellableContinuationImpl reusable = ((DispatchedContinuation) continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
         if (reusable != null) {
@@ -435,7 +436,7 @@ public final class StaticHelpers implements Encoder {
                 return reusable;
             }
         }
-        return new CancellableContinuationImpl<>(continuation, 2);
+        return new CancellableContinuationImpl<>(continuation, DispatchedTaskKt.MODE_CANCELLABLE_REUSABLE);
     }
 
     public static final CoroutineScope getViewModelScope(final ViewModel viewModel) {
@@ -449,7 +450,7 @@ public final class StaticHelpers implements Encoder {
         final Job job = JobKt.Job(null);
         final CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         final CoroutineContext coroutineContext = job.plus(Dispatchers.getMain().getImmediate());
-        return (CoroutineScope) viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(coroutineContext));
+        return viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(coroutineContext));
     }
 
     public static void throwIllegalCharacter(char c) {
