@@ -5,7 +5,7 @@ package shareutil;
 
 import android.net.Uri;
 
-import com.facebook.internal.s0_2;
+import com.facebook.internal.NativeAppCallAttachmentStore;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -19,16 +19,16 @@ public final class ShareInternalUtility {
         if (content == null || content.photos == null) {
             return null;
         }
-        ArrayList<s0_2.a_2> attachments = new ArrayList<>();
+        ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
         ArrayList<String> urls = new ArrayList<>();
         for (SharePhoto photo : content.photos) {
-            s0_2.a_2 attachment = photo.bitmap != null ? s0_2.b(callId, photo.bitmap) : photo.imageUrl != null ? s0_2.c(callId, photo.imageUrl) : null;
+            NativeAppCallAttachmentStore.Attachment attachment = photo.bitmap != null ? NativeAppCallAttachmentStore.createAttachment(callId, photo.bitmap) : photo.imageUrl != null ? NativeAppCallAttachmentStore.createAttachment(callId, photo.imageUrl) : null;
             if (attachment != null) {
                 attachments.add(attachment);
-                urls.add(attachment.d);
+                urls.add(attachment.attachmentUrl);
             }
         }
-        s0_2.a(attachments);
+        NativeAppCallAttachmentStore.addAttachments(attachments);
         return urls;
     }
 

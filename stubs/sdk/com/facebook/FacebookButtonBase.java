@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook SDK's FacebookButtonBase (facebook-common, not on the build's path),
- * under its merged field names: t = the analytics event logged on a tap, u = the listener the app
- * set, v = the SDK's own (internal) listener, which wins when set.
+ * with its fields analyticsButtonTappedEventName (the analytics event logged on a tap),
+ * externalOnClickListener (the listener the app set) and internalOnClickListener (the SDK's own
+ * listener, which wins when set).
  */
 package com.facebook;
 
@@ -10,12 +11,12 @@ import android.view.View;
 import android.widget.Button;
 
 public abstract class FacebookButtonBase extends Button {
-    public String t;
-    public View.OnClickListener u;
-    public View.OnClickListener v;
+    public String analyticsButtonTappedEventName;
+    public View.OnClickListener externalOnClickListener;
+    public View.OnClickListener internalOnClickListener;
 
     protected FacebookButtonBase(Context context, String analyticsButtonTappedEventName) {
         super(context);
-        this.t = analyticsButtonTappedEventName;
+        this.analyticsButtonTappedEventName = analyticsButtonTappedEventName;
     }
 }

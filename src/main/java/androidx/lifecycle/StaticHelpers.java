@@ -22,8 +22,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import com.facebook.internal.c1_2;
-import com.facebook.internal.s0_2;
+import com.facebook.internal.Utility;
+import com.facebook.internal.NativeAppCallAttachmentStore;
 import com.google.android.gms.common.internal.Preconditions;
 
 import kotlin.coroutines.Continuation;
@@ -140,10 +140,10 @@ public final class StaticHelpers implements Encoder {
         if (shareContent instanceof ShareLinkContent) {
             final ShareLinkContent linkContent = (ShareLinkContent) shareContent;
             bundle = buildCommonParams(linkContent, dataFailuresFatal);
-            c1_2.H("QUOTE", linkContent.quote, bundle);
+            Utility.putNonEmptyString("QUOTE", linkContent.quote, bundle);
             final Uri contentUrl = linkContent.contentUrl;
-            c1_2.I(bundle, "MESSENGER_LINK", contentUrl);
-            c1_2.I(bundle, "TARGET_DISPLAY", contentUrl);
+            Utility.putUri(bundle, "MESSENGER_LINK", contentUrl);
+            Utility.putUri(bundle, "TARGET_DISPLAY", contentUrl);
         } else {
             final Object emptyList = EmptyList.INSTANCE;
             if (shareContent instanceof SharePhotoContent) {
@@ -163,20 +163,20 @@ public final class StaticHelpers implements Encoder {
                 }
                 String videoUrl = null;
                 if (localUrl != null) {
-                    final s0_2.a_2 attachment = s0_2.c(callId, localUrl);
-                    s0_2.a(CollectionsKt.listOf(attachment));
-                    videoUrl = attachment.d;
+                    final NativeAppCallAttachmentStore.Attachment attachment = NativeAppCallAttachmentStore.createAttachment(callId, localUrl);
+                    NativeAppCallAttachmentStore.addAttachments(CollectionsKt.listOf(attachment));
+                    videoUrl = attachment.attachmentUrl;
                 }
                 bundle = buildCommonParams(videoContent, dataFailuresFatal);
-                c1_2.H("TITLE", videoContent.title, bundle);
-                c1_2.H("DESCRIPTION", videoContent.description, bundle);
-                c1_2.H("VIDEO", videoUrl, bundle);
+                Utility.putNonEmptyString("TITLE", videoContent.title, bundle);
+                Utility.putNonEmptyString("DESCRIPTION", videoContent.description, bundle);
+                Utility.putNonEmptyString("VIDEO", videoUrl, bundle);
             } else if (shareContent instanceof ShareMediaContent) {
                 final ShareMediaContent mediaContent = (ShareMediaContent) shareContent;
                 final List media = mediaContent.media;
                 Object mediaInfos = null;
                 if (media != null) {
-                    final ArrayList<s0_2.a_2> attachments = new ArrayList<>();
+                    final ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
                     final ArrayList mediaBundles = new ArrayList<>();
                     for (final ShareMedia item : (Iterable<ShareMedia>) media) {
                         Bitmap bitmap;
@@ -192,11 +192,11 @@ public final class StaticHelpers implements Encoder {
                             uri = null;
                             bitmap = null;
                         }
-                        s0_2.a_2 attachment;
+                        NativeAppCallAttachmentStore.Attachment attachment;
                         if (bitmap != null) {
-                            attachment = s0_2.b(callId, bitmap);
+                            attachment = NativeAppCallAttachmentStore.createAttachment(callId, bitmap);
                         } else if (uri != null) {
-                            attachment = s0_2.c(callId, uri);
+                            attachment = NativeAppCallAttachmentStore.createAttachment(callId, uri);
                         } else {
                             attachment = null;
                         }
@@ -207,13 +207,13 @@ public final class StaticHelpers implements Encoder {
                             attachments.add(attachment);
                             mediaInfo = new Bundle();
                             mediaInfo.putString("type", item.getMediaType().name());
-                            mediaInfo.putString("uri", attachment.d);
+                            mediaInfo.putString("uri", attachment.attachmentUrl);
                         }
                         if (mediaInfo != null) {
                             mediaBundles.add(mediaInfo);
                         }
                     }
-                    s0_2.a(attachments);
+                    NativeAppCallAttachmentStore.addAttachments(attachments);
                     mediaInfos = mediaBundles;
                 }
                 final Object mediaList = mediaInfos != null ? mediaInfos : emptyList;
@@ -226,7 +226,7 @@ public final class StaticHelpers implements Encoder {
                 Object textureData = null;
                 if (textures != null) {
                     textureBundle = new Bundle();
-                    final ArrayList<s0_2.a_2> attachments = new ArrayList<>();
+                    final ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<>();
                     final BaseBundle textureSource = textures.textures;
                     Set<String> keys;
                     if (textureSource == null) {
@@ -260,24 +260,24 @@ public final class StaticHelpers implements Encoder {
                         } else {
                             bitmap = null;
                         }
-                        s0_2.a_2 attachment;
+                        NativeAppCallAttachmentStore.Attachment attachment;
                         if (bitmap != null) {
-                            attachment = s0_2.b(callId, bitmap);
+                            attachment = NativeAppCallAttachmentStore.createAttachment(callId, bitmap);
                         } else if (uri != null) {
-                            attachment = s0_2.c(callId, uri);
+                            attachment = NativeAppCallAttachmentStore.createAttachment(callId, uri);
                         } else {
                             attachment = null;
                         }
                         if (attachment != null) {
                             attachments.add(attachment);
-                            textureBundle.putString(key, attachment.d);
+                            textureBundle.putString(key, attachment.attachmentUrl);
                         }
                     }
-                    s0_2.a(attachments);
+                    NativeAppCallAttachmentStore.addAttachments(attachments);
                     textureData = textureBundle;
                 }
                 bundle = buildCommonParams(effectContent, dataFailuresFatal);
-                c1_2.H("effect_id", effectContent.effectId, bundle);
+                Utility.putNonEmptyString("effect_id", effectContent.effectId, bundle);
                 if (textureData != null) {
                     bundle.putBundle("effect_textures", textureBundle);
                 }
@@ -285,7 +285,7 @@ public final class StaticHelpers implements Encoder {
                     final HashMap setters = CameraEffectJsonUtility.setters;
                     final JSONObject arguments = CameraEffectJsonUtility.convertToJson(effectContent.arguments);
                     if (arguments != null) {
-                        c1_2.H("effect_arguments", arguments.toString(), bundle);
+                        Utility.putNonEmptyString("effect_arguments", arguments.toString(), bundle);
                     }
                 } catch (JSONException ex) {
                     throw new SdkException(Intrinsics.stringPlus("Unable to create a JSON Object from the provided CameraEffectArguments: ",
@@ -309,23 +309,23 @@ public final class StaticHelpers implements Encoder {
                         uri = null;
                         bitmap = null;
                     }
-                    s0_2.a_2 attachment;
+                    NativeAppCallAttachmentStore.Attachment attachment;
                     if (bitmap != null) {
-                        attachment = s0_2.b(callId, bitmap);
+                        attachment = NativeAppCallAttachmentStore.createAttachment(callId, bitmap);
                     } else if (uri != null) {
-                        attachment = s0_2.c(callId, uri);
+                        attachment = NativeAppCallAttachmentStore.createAttachment(callId, uri);
                     } else {
                         attachment = null;
                     }
                     if (attachment != null) {
                         backgroundBundle = new Bundle();
                         backgroundBundle.putString("type", backgroundAsset.getMediaType().name());
-                        backgroundBundle.putString("uri", attachment.d);
-                        final String extension = ShareInternalUtility.getUriExtension(attachment.c);
+                        backgroundBundle.putString("uri", attachment.attachmentUrl);
+                        final String extension = ShareInternalUtility.getUriExtension(attachment.originalUri);
                         if (extension != null) {
-                            c1_2.H("extension", extension, backgroundBundle);
+                            Utility.putNonEmptyString("extension", extension, backgroundBundle);
                         }
-                        s0_2.a(CollectionsKt.listOf(attachment));
+                        NativeAppCallAttachmentStore.addAttachments(CollectionsKt.listOf(attachment));
                     } else {
                         backgroundBundle = null;
                     }
@@ -337,25 +337,25 @@ public final class StaticHelpers implements Encoder {
                 if (stickerAsset != null) {
                     new ArrayList<>().add(stickerAsset);
                     final Bitmap bitmap = stickerAsset.bitmap;
-                    s0_2.a_2 attachment;
+                    NativeAppCallAttachmentStore.Attachment attachment;
                     if (bitmap != null) {
-                        attachment = s0_2.b(callId, bitmap);
+                        attachment = NativeAppCallAttachmentStore.createAttachment(callId, bitmap);
                     } else {
                         final Uri uri = stickerAsset.imageUrl;
                         if (uri != null) {
-                            attachment = s0_2.c(callId, uri);
+                            attachment = NativeAppCallAttachmentStore.createAttachment(callId, uri);
                         } else {
                             attachment = null;
                         }
                     }
                     if (attachment != null) {
                         stickerBundle = new Bundle();
-                        stickerBundle.putString("uri", attachment.d);
-                        final String extension = ShareInternalUtility.getUriExtension(attachment.c);
+                        stickerBundle.putString("uri", attachment.attachmentUrl);
+                        final String extension = ShareInternalUtility.getUriExtension(attachment.originalUri);
                         if (extension != null) {
-                            c1_2.H("extension", extension, stickerBundle);
+                            Utility.putNonEmptyString("extension", extension, stickerBundle);
                         }
-                        s0_2.a(CollectionsKt.listOf(attachment));
+                        NativeAppCallAttachmentStore.addAttachments(CollectionsKt.listOf(attachment));
                     } else {
                         stickerBundle = null;
                     }
@@ -374,7 +374,7 @@ public final class StaticHelpers implements Encoder {
                 if (collection != null && !collection.isEmpty()) {
                     bundle.putStringArrayList("top_background_color_list", new ArrayList<>(collection));
                 }
-                c1_2.H("content_url", storyContent.attributionLink, bundle);
+                Utility.putNonEmptyString("content_url", storyContent.attributionLink, bundle);
             } else {
                 bundle = null;
             }
@@ -384,19 +384,19 @@ public final class StaticHelpers implements Encoder {
 
     public static Bundle buildCommonParams(final ShareContent content, final boolean dataFailuresFatal) {
         final Bundle bundle = new Bundle();
-        c1_2.I(bundle, "LINK", content.contentUrl);
-        c1_2.H("PLACE", content.placeId, bundle);
-        c1_2.H("PAGE", content.pageId, bundle);
+        Utility.putUri(bundle, "LINK", content.contentUrl);
+        Utility.putNonEmptyString("PLACE", content.placeId, bundle);
+        Utility.putNonEmptyString("PAGE", content.pageId, bundle);
         final String ref = content.ref;
-        c1_2.H("REF", ref, bundle);
-        c1_2.H("REF", ref, bundle);
+        Utility.putNonEmptyString("REF", ref, bundle);
+        Utility.putNonEmptyString("REF", ref, bundle);
         bundle.putBoolean("DATA_FAILURES_FATAL", dataFailuresFatal);
         final Collection peopleIds = content.peopleIds;
         if (peopleIds != null && !peopleIds.isEmpty()) {
             bundle.putStringArrayList("FRIENDS", new ArrayList<>(peopleIds));
         }
         final ShareHashtag hashtag = content.shareHashtag;
-        c1_2.H("HASHTAG", hashtag == null ? null : hashtag.hashtag, bundle);
+        Utility.putNonEmptyString("HASHTAG", hashtag == null ? null : hashtag.hashtag, bundle);
         return bundle;
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import android.text.TextUtils;
 
 import com.anythink.core.api.ATAdInfo;
-import com.google.android.gms.internal.ads.f72;
+import com.google.android.gms.internal.ads.TinkFipsUtil;
 
 import analytics.AnalyticsHub;
 
@@ -458,14 +458,14 @@ public final class AdEventTracker {
     }
 
     /**
-     * For i equal to 1 the result is the negation of f72.a(). For any other value it is true
-     * unless f72.a() is true and Conscrypt does not report a FIPS build of BoringSSL.
+     * For i equal to 1 the result is the negation of TinkFipsUtil.useOnlyFips(). For any other value it is true
+     * unless TinkFipsUtil.useOnlyFips() is true and Conscrypt does not report a FIPS build of BoringSSL.
      */
     public static boolean isFipsCompatible(int i) {
         // i - 1 != 0 is the same test as i != 1, even at Integer.MIN_VALUE, where the subtraction
         // wraps to Integer.MAX_VALUE and is still non-zero.
         if (i - 1 != 0) {
-            if (f72.a()) {
+            if (TinkFipsUtil.useOnlyFips()) {
                 Boolean fipsBuild;
                 try {
                     // Conscrypt is reached by reflection, so the class does not have to be on the
@@ -475,7 +475,7 @@ public final class AdEventTracker {
                             .invoke(null);
                 } catch (Exception e) {
                     Level level = Level.INFO;
-                    f72.a.logp(level, "com.google.crypto.tink.config.internal.TinkFipsUtil",
+                    TinkFipsUtil.logger.logp(level, "com.google.crypto.tink.config.internal.TinkFipsUtil",
                             "checkConscryptIsAvailableAndUsesFipsBoringSsl",
                             "Conscrypt is not available or does not support checking for FIPS build.");
                     fipsBuild = Boolean.FALSE;
@@ -488,7 +488,7 @@ public final class AdEventTracker {
             }
             return true;
         }
-        return !f72.a();
+        return !TinkFipsUtil.useOnlyFips();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.google.android.gms.internal.measurement.t6_2;
+import com.google.android.gms.internal.measurement.ByteString;
 
 import ads.ContentAd;
 import ads.ContentAdsConfig;
@@ -106,10 +106,10 @@ public final class AdsConfigParser {
     }
 
     // Escapes quotes, backslashes and control bytes; other non-printable bytes become 3-digit octal escapes
-    public static String escapeBytes(t6_2 bytes) {
-        StringBuilder sb = new StringBuilder(bytes.g());
-        for (int i = 0; i < bytes.g(); i++) {
-            byte c = bytes.c(i);
+    public static String escapeBytes(ByteString bytes) {
+        StringBuilder sb = new StringBuilder(bytes.size());
+        for (int i = 0; i < bytes.size(); i++) {
+            byte c = bytes.byteAt(i);
             // 34, 39 and 92 are ASCII double quote, single quote and backslash.
             if (c == 34) {
                 sb.append("\\\"");

@@ -66,6 +66,6 @@ public final class BillingCallbacks implements ProductDetailsResponseListener, F
 
     @Override
     public void onFailure(Exception e) {
-        RemoteConfigManager.b((RemoteConfigManager) this.target, e);
+        RemoteConfigManager.onFetchAndActivateFailure((RemoteConfigManager) this.target, e);
     }
 }

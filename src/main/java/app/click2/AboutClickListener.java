@@ -56,10 +56,10 @@ public final class AboutClickListener implements View.OnClickListener{
               // run.
               if (!CrashLogger.isCrashing(button)) {
                 try {
-                  com.facebook.appevents.p_2 appEventsLogger = new com.facebook.appevents.p_2(context, null);
-                  String loggingEventName = button.t;
+                  com.facebook.appevents.InternalAppEventsLogger appEventsLogger = new com.facebook.appevents.InternalAppEventsLogger(context, null);
+                  String loggingEventName = button.analyticsButtonTappedEventName;
                   if (UserSettings.isLoggingEnabled()) {
-                    appEventsLogger.f(loggingEventName, null);
+                    appEventsLogger.logEventImplicitly(loggingEventName, null);
                   }
                 } catch (Throwable error) {
                   CrashLogger.handleThrowable(button, error);
@@ -67,11 +67,11 @@ public final class AboutClickListener implements View.OnClickListener{
               }
               // A set override listener takes precedence; the regular listener runs only when
               // there is none.
-              View.OnClickListener overrideListener = button.v;
+              View.OnClickListener overrideListener = button.internalOnClickListener;
               if (overrideListener != null) {
                 overrideListener.onClick(v);
               } else {
-                View.OnClickListener onClickListener = button.u;
+                View.OnClickListener onClickListener = button.externalOnClickListener;
                 if (onClickListener != null) {
                   onClickListener.onClick(v);
                 }

@@ -73,7 +73,7 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                 }
                 try {
                     Intrinsics.checkNotNullParameter(popup, "this$0");
-                    popup.a();
+                    popup.dismiss();
                     return;
                 } catch (Throwable th) {
                     CrashLogger.handleThrowable(ToolTipPopup.class, th);

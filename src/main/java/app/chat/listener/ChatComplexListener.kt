@@ -57,7 +57,7 @@ class ChatComplexListener(val obj: Any) :
 
     override fun onSuccess(t: Any?) {
         // t may be null.
-        RemoteConfigManager.a(
+        RemoteConfigManager.onFetchAndActivateSuccess(
             obj as RemoteConfigManager,
             t as Boolean?
         )

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's ToolTipPopup (facebook-login, not on the build's path), under
- * its merged name: a = dismiss, which closes the popup window when one is showing.
+ * Stand-in for the Facebook SDK's ToolTipPopup (facebook-login, not on the build's path): dismiss
+ * closes the popup window when one is showing.
  */
 package com.facebook.login.widget;
 
@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 public class ToolTipPopup {
     public PopupWindow popupWindow;
 
-    public void a() {
+    public void dismiss() {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

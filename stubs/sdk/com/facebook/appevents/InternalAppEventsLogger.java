@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's InternalAppEventsLogger (facebook-core, not on the build's
- * path), under its merged name: f = logEventImplicitly. The events are kept in memory.
+ * path): logEventImplicitly keeps the name of each event in memory.
  */
 package com.facebook.appevents;
 
@@ -10,13 +10,13 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class p_2 {
+public final class InternalAppEventsLogger {
     public static final List<String> events = new ArrayList<>();
 
-    public p_2(Context context, String applicationId) {
+    public InternalAppEventsLogger(Context context, String applicationId) {
     }
 
-    public void f(String eventName, Bundle parameters) {
+    public void logEventImplicitly(String eventName, Bundle parameters) {
         synchronized (events) {
             events.add(eventName);
         }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's com.facebook.internal.Utility (facebook-core, not on the build's
- * path), under its merged name: H = putNonEmptyString (arguments key, value, bundle), I = putUri.
+ * path): putNonEmptyString (here with the arguments key, value, bundle, as the app's code passes
+ * them) and putUri.
  */
 package com.facebook.internal;
 
@@ -8,16 +9,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public final class c1_2 {
-    public static void H(String key, String value, Bundle bundle) {
+public final class Utility {
+    public static void putNonEmptyString(String key, String value, Bundle bundle) {
         if (!TextUtils.isEmpty(value)) {
             bundle.putString(key, value);
         }
     }
 
-    public static void I(Bundle bundle, String key, Uri uri) {
+    public static void putUri(Bundle bundle, String key, Uri uri) {
         if (uri != null) {
-            H(key, uri.toString(), bundle);
+            putNonEmptyString(key, uri.toString(), bundle);
         }
     }
 }

@@ -1,21 +1,21 @@
 /*
  * Stand-in for play-services-measurement's internal copy of protobuf's ByteString (not served
- * here): a run of bytes with its size (g()) and the byte at an index (c(i)).
+ * here): a run of bytes with its size and the byte at an index.
  */
 package com.google.android.gms.internal.measurement;
 
-public final class t6_2 {
+public final class ByteString {
     private final byte[] bytes;
 
-    public t6_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 
-    public int g() {
+    public int size() {
         return bytes.length;
     }
 
-    public byte c(int index) {
+    public byte byteAt(int index) {
         return bytes[index];
     }
 }
