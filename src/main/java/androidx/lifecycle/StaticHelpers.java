@@ -39,10 +39,10 @@ import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
-import datamatrix.Encoder;
-import datamatrix.EncoderContext;
+import com.google.zxing.datamatrix.encoder.Encoder;
+import com.google.zxing.datamatrix.encoder.EncoderContext;
 
-import errors.SdkException;
+import com.facebook.FacebookException;
 
 import kotlin.ExceptionsKt;
 import kotlin.Result;
@@ -64,21 +64,21 @@ import org.json.JSONObject;
 import prefs.AdPrefs;
 
 
-import share.CameraEffectTextures;
-import share.ShareCameraEffectContent;
-import share.ShareContent;
-import share.ShareHashtag;
-import share.ShareLinkContent;
-import share.ShareMedia;
-import share.ShareMediaContent;
-import share.SharePhoto;
-import share.SharePhotoContent;
-import share.ShareStoryContent;
-import share.ShareVideo;
-import share.ShareVideoContent;
+import com.facebook.share.model.CameraEffectTextures;
+import com.facebook.share.model.ShareCameraEffectContent;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.ShareMedia;
+import com.facebook.share.model.ShareMediaContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareStoryContent;
+import com.facebook.share.model.ShareVideo;
+import com.facebook.share.model.ShareVideoContent;
 
-import shareutil.CameraEffectJsonUtility;
-import shareutil.ShareInternalUtility;
+import com.facebook.share.internal.CameraEffectJSONUtility;
+import com.facebook.share.internal.ShareInternalUtility;
 
 import util.MiscUtils;
 
@@ -282,13 +282,13 @@ public final class StaticHelpers implements Encoder {
                     bundle.putBundle("effect_textures", textureBundle);
                 }
                 try {
-                    final HashMap setters = CameraEffectJsonUtility.setters;
-                    final JSONObject arguments = CameraEffectJsonUtility.convertToJson(effectContent.arguments);
+                    final HashMap setters = CameraEffectJSONUtility.setters;
+                    final JSONObject arguments = CameraEffectJSONUtility.convert(effectContent.arguments);
                     if (arguments != null) {
                         Utility.putNonEmptyString("effect_arguments", arguments.toString(), bundle);
                     }
                 } catch (JSONException ex) {
-                    throw new SdkException(Intrinsics.stringPlus("Unable to create a JSON Object from the provided CameraEffectArguments: ",
+                    throw new FacebookException(Intrinsics.stringPlus("Unable to create a JSON Object from the provided CameraEffectArguments: ",
                             ex.getMessage()));
                 }
             } else if (shareContent instanceof ShareStoryContent) {

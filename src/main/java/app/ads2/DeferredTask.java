@@ -2,11 +2,11 @@ package app.ads2;
 
 import com.ai.chat.gpt.aichat.ads.BaseOpenAdActivity;
 
-import anim.AnimationTask;
-import anim.ResultListener;
-import anim.TaskResult;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
 
-import diag.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 rechecks an open-ad activity's countdown. Any other kind delivers an AnimationTask result
+ * Kind 0 rechecks an open-ad activity's countdown. Any other kind delivers a LottieTask result
  * to its listeners.
  */
 public final class DeferredTask implements Runnable {
@@ -43,8 +43,8 @@ public final class DeferredTask implements Runnable {
                 }
                 break;
             default:
-                AnimationTask task = (AnimationTask) obj;
-                TaskResult result = task.result;
+                LottieTask task = (LottieTask) obj;
+                LottieResult result = task.result;
                 if (result != null) {
                     Object value = result.value;
                     // A non-null value goes to the success listeners, and otherwise the result's
@@ -55,7 +55,7 @@ public final class DeferredTask implements Runnable {
                             // removes listeners cannot disturb this iteration.
                             Iterator it = new ArrayList(task.successListeners).iterator();
                             while (it.hasNext()) {
-                                ((ResultListener) it.next()).onResult(value);
+                                ((LottieListener) it.next()).onResult(value);
                             }
                             break;
                         }
@@ -70,7 +70,7 @@ public final class DeferredTask implements Runnable {
                             } else {
                                 Iterator it2 = arrayList.iterator();
                                 while (it2.hasNext()) {
-                                    ((ResultListener) it2.next()).onResult(th);
+                                    ((LottieListener) it2.next()).onResult(th);
                                 }
                                 break;
                             }

@@ -16,14 +16,14 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import model.ChatItem;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import util.LogUtils;
 
 /**
  * One class serves several unrelated callbacks. Each method casts target to its own expected type,
  * so an instance only works for the callback that matches the object it was built with.
  */
-public final class BillingCallbacks implements ProductDetailsResponseListener, FailureListener, OnItemChildClickListener {
+public final class BillingCallbacks implements ProductDetailsResponseListener, OnFailureListener, OnItemChildClickListener {
     public final Object target;
 
     public BillingCallbacks(Object target) {

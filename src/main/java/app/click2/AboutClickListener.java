@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.crash.CrashLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
-import app.sdk.UserSettings;
+import com.facebook.internal.UserSettingsManager;
 
 import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.main.ui.chat.ChatFragment;
@@ -48,21 +48,21 @@ public final class AboutClickListener implements View.OnClickListener{
             FacebookButtonBase button = (FacebookButtonBase) target;
           // Skipped entirely while the crash logger flags the class; any throwable goes to the
           // logger instead of propagating.
-          if (!CrashLogger.isCrashing(FacebookButtonBase.class)) {
+          if (!CrashShieldHandler.isObjectCrashing(FacebookButtonBase.class)) {
             try {
               Intrinsics.checkNotNullParameter(button, "this$0");
               Context context = button.getContext();
               // Event-logging failures are caught on their own, so the click listeners below still
               // run.
-              if (!CrashLogger.isCrashing(button)) {
+              if (!CrashShieldHandler.isObjectCrashing(button)) {
                 try {
                   com.facebook.appevents.InternalAppEventsLogger appEventsLogger = new com.facebook.appevents.InternalAppEventsLogger(context, null);
                   String loggingEventName = button.analyticsButtonTappedEventName;
-                  if (UserSettings.isLoggingEnabled()) {
+                  if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                     appEventsLogger.logEventImplicitly(loggingEventName, null);
                   }
                 } catch (Throwable error) {
-                  CrashLogger.handleThrowable(button, error);
+                  CrashShieldHandler.handleThrowable(button, error);
                 }
               }
               // A set override listener takes precedence; the regular listener runs only when
@@ -77,7 +77,7 @@ public final class AboutClickListener implements View.OnClickListener{
                 }
               }
             } catch (Throwable outerError) {
-              CrashLogger.handleThrowable(FacebookButtonBase.class, outerError);
+              CrashShieldHandler.handleThrowable(FacebookButtonBase.class, outerError);
             }
           }
       }

@@ -13,7 +13,7 @@ import com.facebook.login.widget.ToolTipPopup;
 import app.ads2.AdManager;
 import databinding.DialogBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.crash.CrashLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import credits.CreditsDialogFragment;
 import credits.RewardAdCallback;
 import logging.DebugLog;
@@ -66,9 +66,9 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
             }
             default: {
                 ToolTipPopup popup = (ToolTipPopup) target;
-                // If CrashLogger already marks ToolTipPopup as crashing, the click is dropped.
+                // If CrashShieldHandler already marks ToolTipPopup as crashing, the click is dropped.
                 // Otherwise any Throwable from the popup is reported, not rethrown.
-                if (CrashLogger.isCrashing(ToolTipPopup.class)) {
+                if (CrashShieldHandler.isObjectCrashing(ToolTipPopup.class)) {
                     return;
                 }
                 try {
@@ -76,7 +76,7 @@ public final class HistoryAdsClickListener implements View.OnClickListener {
                     popup.dismiss();
                     return;
                 } catch (Throwable th) {
-                    CrashLogger.handleThrowable(ToolTipPopup.class, th);
+                    CrashShieldHandler.handleThrowable(ToolTipPopup.class, th);
                     return;
                 }
             }

@@ -13,7 +13,7 @@ import com.google.firebase.perf.config.RemoteConfigManager
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import model.ChatMessage
 import store.SqlStore
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * The type of obj depends on which callback is used: ChatComplexActivity for long clicks, a
@@ -22,7 +22,7 @@ import tasks.SuccessListener
 class ChatComplexListener(val obj: Any) :
     OnItemLongClickListener,
     SqlStore.Function,
-    SuccessListener {
+    OnSuccessListener {
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val activity = obj as ChatComplexActivity

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook share SDK's ShareHashtag (facebook-share, not on the build's path), as the app's
+ * share-parameter code reads it: public fields in place of getters.
+ */
+package com.facebook.share.model;
+
+public class ShareHashtag {
+    public String hashtag;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook share SDK's ShareMedia (facebook-share, not on the build's path), as the app's
+ * share-parameter code reads it: public fields in place of getters.
+ */
+package com.facebook.share.model;
+
+public abstract class ShareMedia {
+    public enum Type {
+        PHOTO,
+        VIDEO
+    }
+
+    public abstract Type getMediaType();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook share SDK's ShareMediaContent (facebook-share, not on the build's path), as the app's
+ * share-parameter code reads it: public fields in place of getters.
+ */
+package com.facebook.share.model;
+
+import java.util.List;
+
+public class ShareMediaContent extends ShareContent {
+    public List<ShareMedia> media;
+}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for ZXing's datamatrix Encoder (com.google.zxing:core, whose Encoder is package-private):
- * one of the encodation modes.
- */
-package datamatrix;
-
-public interface Encoder {
-    void encode(EncoderContext context);
-}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for the Facebook share SDK's ShareHashtag (facebook-share, not on the build's path), as the app's
- * merged share-parameter code reads it: public fields in place of getters.
- */
-package share;
-
-public class ShareHashtag {
-    public String hashtag;
-}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for the Facebook share SDK's ShareLinkContent (facebook-share, not on the build's path), as the app's
- * merged share-parameter code reads it: public fields in place of getters.
- */
-package share;
-
-public class ShareLinkContent extends ShareContent {
-    public String quote;
-}
