@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's ads-config server (its URL is hidden in the app; t12.a() points at
+ * Stand-in for the app's ads-config server (its URL is hidden in the app; AdsConfigUrl.get() points at
  * <base URL>/ads/config instead): serves the ads config that AdsConfigLoader stores and AdManager
  * parses, on 127.0.0.1 at a free port. Its slots start, enter, home, chat and reward use AdMob,
  * Audience Network and TopOn units. It counts the requests it answers.

@@ -18,7 +18,7 @@ import logging.AdLog;
 import app.ads2.AdManager;
 import app.billing.BillingManager;
 
-import com.google.android.gms.internal.ads.t12;
+import com.google.android.gms.internal.ads.AdsConfigUrl;
 
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -125,7 +125,7 @@ public final class AdsConfigLoader extends Thread {
             callback.onComplete();
         } else {
             try {
-                String url = t12.a();
+                String url = AdsConfigUrl.get();
                 ConfigFetchTask spider = new ConfigFetchTask(url, holder.store);
                 FutureTask<String> task = new FutureTask<>(spider);
                 // The fetch runs on a separate thread so get() can give up after a timeout.

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ai.chat.gpt.aichat.data.RateBeanJava;
-import com.google.android.gms.internal.ads.e_2;
+import com.google.android.gms.internal.ads.AssetText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class PremiumViewModelTest {
         List<RateBeanJava> rates = viewModel.rates.getValue();
         assertNotNull(rates);
         assertEquals(5, rates.size());
-        String asset = e_2.i(RuntimeEnvironment.getApplication(), "rates_pt.json");
+        String asset = AssetText.read(RuntimeEnvironment.getApplication(), "rates_pt.json");
         assertTrue(rates.stream().allMatch(rate -> asset.contains(rate.getRate()) && asset.contains(rate.getUser())));
     }
 }

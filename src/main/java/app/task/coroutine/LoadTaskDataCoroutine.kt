@@ -47,7 +47,7 @@ internal suspend fun loadTaskData(viewModel: TaskViewModel) {
                 else -> String(Base64.decode("ZW1vamkuZGF0", Base64.NO_WRAP), Charsets.UTF_8);
             }
 
-        var str = com.google.android.gms.internal.ads.e_2.i(viewModel.getApplication<Application>(), file);
+        var str = com.google.android.gms.internal.ads.AssetText.read(viewModel.getApplication<Application>(), file);
         // A null read becomes an empty string, and any decrypt or parse failure is caught below.
         if (str == null) str = "";
 

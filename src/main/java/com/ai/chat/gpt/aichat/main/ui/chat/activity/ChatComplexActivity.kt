@@ -28,7 +28,7 @@ import com.ai.chat.gpt.aichat.main.ui.chat.base.ChatBaseActivity
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.Conversation
 import com.ai.chat.gpt.aichat.main.ui.chat.bean.RequestData
 import com.flurry.android.FlurryAgent
-import com.google.android.gms.internal.ads.xn0
+import com.google.android.gms.internal.ads.DeviceLocale
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import prefs.AdPrefs
 import databinding.ActivityChatComplexBinding
@@ -75,9 +75,9 @@ class ChatComplexActivity : ChatBaseActivity() {
         setContentView(binding.root)
 
         val params = LinkedHashMap<String, String>()
-        params["lang"] = xn0.f()
-        params["timezone"] = xn0.d()
-        params["country"] = xn0.e()
+        params["lang"] = DeviceLocale.language()
+        params["timezone"] = DeviceLocale.timeZoneId()
+        params["country"] = DeviceLocale.country()
         FlurryAgent.logEvent("page_chat_simple", params)
 
         binding.btnBack.setOnClickListener(BackClickListener(this))

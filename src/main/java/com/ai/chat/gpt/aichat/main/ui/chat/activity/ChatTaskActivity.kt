@@ -16,7 +16,7 @@ import com.ai.chat.gpt.aichat.app.MyApp
 import com.ai.chat.gpt.aichat.main.ui.chat.base.ChatBaseActivity
 import com.ai.chat.gpt.aichat.main.ui.task.bean.TaskBean
 import com.flurry.android.FlurryAgent
-import com.google.android.gms.internal.ads.xn0
+import com.google.android.gms.internal.ads.DeviceLocale
 import app.click.MultiActionClickListener
 import app.click.PremiumClickListener
 import app.click.PurchaseClickListener
@@ -74,9 +74,9 @@ class ChatTaskActivity : ChatBaseActivity() {
 
         // 基础统计
         FlurryAgent.logEvent("page_chat", LinkedHashMap<String, String>().apply {
-            this["lang"] = xn0.f()
-            this["timezone"] = xn0.d()
-            this["country"] = xn0.e()
+            this["lang"] = DeviceLocale.language()
+            this["timezone"] = DeviceLocale.timeZoneId()
+            this["country"] = DeviceLocale.country()
         })
 
         binding.btnBack.setOnClickListener(ChatTaskBackListener(this))

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** The app's asset helper (R8 merged it into this class): an asset read as UTF-8 text, null if it cannot be read. */
-public final class e_2 {
-    public static String i(Context context, String name) {
+/** The app's asset helper: an asset read as UTF-8 text, null if it cannot be read. */
+public final class AssetText {
+    public static String read(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -10,10 +10,10 @@ import app.prefs.ServerSettings;
  * base URL plus the config path, and "" while no base URL is set (then the fetch fails and the
  * bundled default config stands).
  */
-public final class t12 {
+public final class AdsConfigUrl {
     public static final String CONFIG_PATH = "/ads/config";
 
-    public static String a() {
+    public static String get() {
         String base = AppPrefs.getInstance().getString(ServerSettings.KEY_BASE_URL, "");
         if (TextUtils.isEmpty(base)) {
             return "";
