@@ -54,9 +54,9 @@ public final class ShimmerController
     public ShimmerController(ShimmerHolder holder)
     {
         sourceView = holder.shimmerView;
-        // The holder's index must already hold a layout resource id, because it is inflated as
+        // The holder's layoutResId must already hold a layout resource id, because it is inflated as
         // one.
-        layoutResId = holder.index;
+        layoutResId = holder.layoutResId;
         shimmerEnabled = true;
         shimmerDuration = 1000;
         shimmerAngle = 20;
@@ -178,14 +178,14 @@ public final class ShimmerController
     }
 
     /**
-     * Construction inputs. The color is read from resources here; index must be set before
+     * Construction inputs. The color is read from resources here; layoutResId must be set before
      * building a controller.
      */
     public static final class ShimmerHolder
     {
         public final View shimmerView;
         public final int shimmerColor;
-        public int index;
+        public int layoutResId;
 
         public ShimmerHolder(FrameLayout shimmerView)
         {
