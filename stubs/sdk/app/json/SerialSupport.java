@@ -1,8 +1,8 @@
 /*
  * Stand-in for fastjson's JSONObject.SecureObjectInputStream (com.alibaba:fastjson 1.2.83), which is
- * package-private there: the stream that app.json.SafeList (fastjson's JSONArray) reads itself
- * through. It takes over the state of the stream it is given, and checks each class it resolves
- * with fastjson's auto-type check. Only the members SafeList uses.
+ * package-private there: the stream that app.json.JSONArray (a copy of fastjson's JSONArray) reads
+ * itself through. It takes over the state of the stream it is given, and checks each class it
+ * resolves with fastjson's auto-type check. Only the members JSONArray uses.
  */
 package app.json;
 

@@ -22,26 +22,26 @@ import java.util.RandomAccess;
  * A List that delegates every call to items. Only set() adds behaviour, growing the list instead
  * of failing past the end.
  */
-public final class SafeList extends JSON implements List<Object>, Cloneable, RandomAccess, Serializable {
+public final class JSONArray extends JSON implements List<Object>, Cloneable, RandomAccess, Serializable {
     private static final long serialVersionUID = 1L;
 
     public final List<Object> items;
     public transient Type elementType;
     public transient Object value;
 
-    public SafeList() {
+    public JSONArray() {
         items = new ArrayList<Object>();
     }
 
     /**
      * Wraps the given list without copying it, so later changes show through both.
      */
-    public SafeList(ArrayList myList) {
-        this.items = myList;
+    public JSONArray(ArrayList list) {
+        this.items = list;
     }
 
-    public SafeList(int i) {
-        items = new ArrayList<Object>(i);
+    public JSONArray(int initialCapacity) {
+        items = new ArrayList<Object>(initialCapacity);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class SafeList extends JSON implements List<Object>, Cloneable, Ran
     }
 
     @Override
-    public <T> T[] toArray(T[] beLast) {
-        return items.toArray(beLast);
+    public <T> T[] toArray(T[] array) {
+        return items.toArray(array);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class SafeList extends JSON implements List<Object>, Cloneable, Ran
     @Override
     public Object clone() {
         // Shallow copy: the elements are shared, and elementType and value are not carried over.
-        return new SafeList(new ArrayList<Object>(this.items));
+        return new JSONArray(new ArrayList<Object>(this.items));
     }
 
     @Override
@@ -148,11 +148,11 @@ public final class SafeList extends JSON implements List<Object>, Cloneable, Ran
         if (this == object) {
             return true;
         }
-        if (object instanceof SafeList) {
-            return items.equals(((SafeList) object).items);
+        if (object instanceof JSONArray) {
+            return items.equals(((JSONArray) object).items);
         }
 
-        // For a non-SafeList argument, the result is whatever items.equals returns, so a plain
+        // For a non-JSONArray argument, the result is whatever items.equals returns, so a plain
         // List with the same elements compares equal.
         return items.equals(object);
     }
