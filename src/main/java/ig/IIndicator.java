@@ -7,6 +7,6 @@ import com.zhpan.indicator.option.IndicatorOptions;
 /**
  * Page-change listener that can also be given IndicatorOptions.
  */
-public interface PageIndicatorListener extends ViewPager.OnPageChangeListener {
+public interface IIndicator extends ViewPager.OnPageChangeListener {
     void setIndicatorOptions(IndicatorOptions options);
 }
