@@ -39,7 +39,7 @@ public abstract class AdObject {
      * counts.
      */
     public String placeId;
-    public AdUnit placement;
+    public AdUnit adUnit;
     public boolean loaded;
     public int style;
     public int index;
@@ -60,9 +60,9 @@ public abstract class AdObject {
     public AdObject() {
     }
 
-    public AdObject(String placeId, AdUnit placement) {
+    public AdObject(String placeId, AdUnit adUnit) {
         this.placeId = placeId;
-        this.placement = placement;
+        this.adUnit = adUnit;
     }
 
     public abstract boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback);
@@ -79,7 +79,7 @@ public abstract class AdObject {
      * zero on reboot.
      */
     public final void reportClick() {
-        String platform = placement.provider;
+        String platform = adUnit.provider;
         DebugLog.log("global on ad clicked log place = " + placeId + ", platform = " + platform);
         int clickCount = MiscUtils.getClickCount(platform) + 1;
         AdPrefs.getInstance().putInt(clickCount, "key_cur_click_count_".concat(platform));
@@ -97,9 +97,9 @@ public abstract class AdObject {
      */
     public final void reportShown() {
         String adPlaceId;
-        if (placement != null) {
+        if (adUnit != null) {
             try {
-                // With a placement the counter key carries the index: placeId "home" with index 2
+                // With an adUnit the counter key carries the index: placeId "home" with index 2
                 // counts under key_ad_place_prefix_home_2.
                 adPlaceId = placeId + "_" + index;
             } catch (Exception e) {
@@ -112,7 +112,7 @@ public abstract class AdObject {
         int showCount = AdPrefs.getInstance().getInt("key_ad_place_prefix_".concat(adPlaceId), 0);
         showCount++;
         AdPrefs.getInstance().putInt(showCount, "key_ad_place_prefix_".concat(adPlaceId));
-        String platform = placement.provider;
+        String platform = adUnit.provider;
         DebugLog.log("global on ad showed log place = " + placeId + ", platform = " + platform);
         // The flag is written before the event is built, so an exception further down does not
         // make the event fire on a later show.
@@ -240,9 +240,9 @@ public abstract class AdObject {
         // moved back.
         return "AdObject{" +
                 "\n\tadPlaceId='" + placeId +
-                "'\n\ttype='" + placement.type +
+                "'\n\ttype='" + adUnit.type +
                 "'\n\tcacheSeconds=" + (loadTime > 0 ? Math.abs(System.currentTimeMillis() - loadTime) / 1000 : -1) + "s" +
-                "\n\tadPlacementId = " + placement.getUnitId() +
+                "\n\tadPlacementId = " + adUnit.getUnitId() +
                 "\n\tcacheTime=" + TimeUtils.dateFormat.format(new Date(loadTime)) +
                 "\n\tcreateTime=" + TimeUtils.dateFormat.format(new Date(createTime)) +
                 "\n}";

@@ -64,7 +64,7 @@ public final class AdmobNativeAd extends AdObject {
     public boolean show(Activity activity) {
         if (isAvailable()) {
             // Full-screen display is started from placeId and the unit id, not from this object.
-            NativeIntAd.start(activity, placeId, placement.getUnitId());
+            NativeIntAd.start(activity, placeId, adUnit.getUnitId());
             return true;
         } else {
             reportShowFailed("-600");
@@ -82,7 +82,6 @@ public final class AdmobNativeAd extends AdObject {
     }
 
     public void loadAd(Context context) {
-        AdUnit adUnit = placement;
         // The loader is built on the application context.
         AdLoader.Builder admobLoader = new AdLoader.Builder(AppContextHolder.getContext(), adUnit.getUnitId());
 

@@ -48,7 +48,7 @@ public final class FacebookNativeAd extends AdObject {
     public boolean show(Activity activity) {
         if (isAvailable()) {
             // Full-screen display is started from placeId and the unit id.
-            NativeIntAd.start(activity, placeId, placement.getUnitId());
+            NativeIntAd.start(activity, placeId, adUnit.getUnitId());
             return true;
         } else {
             // Unlike AdmobNativeAd, showListener is not told of a refused show.

@@ -80,7 +80,7 @@ public final class TopOnInterstitialAd extends AdObject {
     public void load(Context context) {
         reportLoadStart();
         // Each load creates a new ATInterstitial, replacing any earlier one held in this field.
-        interstitialAd = new ATInterstitial(context, placement.getUnitId());
+        interstitialAd = new ATInterstitial(context, adUnit.getUnitId());
         interstitialAd.setAdListener(new ATInterstitialExListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -156,7 +156,7 @@ public final class TopOnInterstitialAd extends AdObject {
         AdLog.log("onInterstitialAdShow:\n" + entity.toString());
         reportShown();
 
-        AdEventTracker.trackAdShow(placeId, placement, entity);
+        AdEventTracker.trackAdShow(placeId, adUnit, entity);
     }
 
     private void onInterstitialAdClose(ATAdInfo entity) {
@@ -168,13 +168,13 @@ public final class TopOnInterstitialAd extends AdObject {
         }
         reportClosed();
 
-        AdEventTracker.trackAdClose(placeId, placement, entity);
+        AdEventTracker.trackAdClose(placeId, adUnit, entity);
     }
 
     private void onInterstitialAdClicked(ATAdInfo entity) {
         AdLog.log("onInterstitialAdClicked:\n" + entity.toString());
         reportClick();
-        AdEventTracker.trackAdClick(placeId, placement, entity);
+        AdEventTracker.trackAdClick(placeId, adUnit, entity);
     }
 
     private void onInterstitialAdVideoStart(ATAdInfo entity) {

@@ -94,7 +94,7 @@ public final class TopOnNativeAd extends AdObject {
                         AdLog.log("adPlaceId =  " + placeId + ", native ad onAdImpressed:\n" + entity.toString());
                         reportShown();
 
-                        AdEventTracker.trackAdShow(placeId, placement, entity);
+                        AdEventTracker.trackAdShow(placeId, adUnit, entity);
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public final class TopOnNativeAd extends AdObject {
                         AdLog.log("adPlaceId =  " + placeId + ", native ad onAdClicked:\n" + entity.toString());
                         reportClick();
 
-                        AdEventTracker.trackAdClick(placeId, placement, entity);
+                        AdEventTracker.trackAdClick(placeId, adUnit, entity);
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public final class TopOnNativeAd extends AdObject {
         if (isAvailable()) {
             // Full-screen display is handed to NativeIntAd with the placement id and unit id. true
             // only means the hand-off happened.
-            NativeIntAd.start(activity, placeId, placement.getUnitId());
+            NativeIntAd.start(activity, placeId, adUnit.getUnitId());
             return true;
         } else {
             reportShowFailed("-600");
@@ -240,7 +240,7 @@ public final class TopOnNativeAd extends AdObject {
 
     public void load(Context context) {
         // 1 创建native广告的加载类
-        nativeLoader = new ATNative(context, placement.getUnitId(), new ATNativeNetworkListener() {
+        nativeLoader = new ATNative(context, adUnit.getUnitId(), new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 AdLog.log("adPlaceId = " + placeId + ", onNativeAdLoaded");

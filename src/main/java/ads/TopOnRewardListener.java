@@ -33,7 +33,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         AdLog.log("topon on reward play start show");
         adapter.reportShown();
 
-        AdEventTracker.trackAdShow(adapter.placeId, adapter.placement, entity);
+        AdEventTracker.trackAdShow(adapter.placeId, adapter.adUnit, entity);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         AdLog.log("topon on reward closed");
         adapter.reportClosed();
 
-        AdEventTracker.trackAdClose(adapter.placeId, adapter.placement, entity);
+        AdEventTracker.trackAdClose(adapter.placeId, adapter.adUnit, entity);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
 
             TopOnRewardVideoAd adapter = this.adapter;
             String from = adapter.placeId;
-            AdUnit ad = adapter.placement;
+            AdUnit ad = adapter.adUnit;
             double revenue = entity.getPublisherRevenue().doubleValue();
             String placement = ad.type;
             String uid = ad.getUnitId();
@@ -105,7 +105,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
         AdLog.log("topon on reward clicked");
         adapter.reportClick();
 
-        AdEventTracker.trackAdClick(adapter.placeId, adapter.placement, entity);
+        AdEventTracker.trackAdClick(adapter.placeId, adapter.adUnit, entity);
     }
 
     // Rethrows any exception, checked ones included, without wrapping it.

@@ -112,7 +112,7 @@ public final class AdLoader {
 
     /** Starts the network's own load; its callbacks report through the ad's report* methods. */
     private void load(AdObject ad) {
-        String unitId = ad.placement.getUnitId();
+        String unitId = ad.adUnit.getUnitId();
         if (ad instanceof AdmobInterstitialAd) {
             ad.reportLoadStart();
             com.google.android.gms.ads.interstitial.InterstitialAd.load(context, unitId, new AdRequest.Builder().build(),
@@ -166,7 +166,7 @@ public final class AdLoader {
             }
             done = true;
             AdManager.getInstance().cachedAds.add(adObject);
-            AdLog.log("adPlaceId = " + slot.label + " loaded " + adObject.placement.provider + "/" + adObject.placement.type);
+            AdLog.log("adPlaceId = " + slot.label + " loaded " + adObject.adUnit.provider + "/" + adObject.adUnit.type);
             if (listener != null) {
                 listener.onLoaded(adObject, false);
             }

@@ -503,7 +503,7 @@ public final class AdManager {
                         AdObject adObject = (AdObject) it2.next();
                         // An ad cached for another placement can be used if its unit id is one of
                         // this slot's units. The first valid one found is taken.
-                        if (adObject != null && unitIds.contains(adObject.placement.getUnitId()) && adObject.isAvailable()) {
+                        if (adObject != null && unitIds.contains(adObject.adUnit.getUnitId()) && adObject.isAvailable()) {
                             otherAd = adObject;
                             break;
                         }

@@ -114,7 +114,7 @@ public class AdsEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, loaded.size());
         assertTrue(loaded.get(0) instanceof AdmobInterstitialAd);
-        assertEquals("srv-admob-enter-int", loaded.get(0).placement.getUnitId());
+        assertEquals("srv-admob-enter-int", loaded.get(0).adUnit.getUnitId());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(AdManager.getInstance().showAd(activity, "enter", true, showListener));

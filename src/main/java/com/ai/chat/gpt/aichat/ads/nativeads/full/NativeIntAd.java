@@ -38,7 +38,7 @@ public final class NativeIntAd extends BaseActivity {
         String unitId = getIntent().getStringExtra(EXTRA_UNIT_ID);
         for (Object cached : AdManager.getInstance().cachedAds) {
             AdObject ad = (AdObject) cached;
-            if (ad != null && TextUtils.equals(ad.placeId, placeId) && TextUtils.equals(ad.placement.getUnitId(), unitId) && ad.isAvailable()) {
+            if (ad != null && TextUtils.equals(ad.placeId, placeId) && TextUtils.equals(ad.adUnit.getUnitId(), unitId) && ad.isAvailable()) {
                 adObject = ad;
                 break;
             }
