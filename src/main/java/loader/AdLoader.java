@@ -61,12 +61,12 @@ public final class AdLoader {
             int index = next++;
             AdUnit unit = units.get(index);
             if (StaticHelpers.isClickGuardTriggered(unit.provider)) {
-                AdLog.log("adPlaceId = " + slot.label + " skip " + unit.provider + ": click guard");
+                AdLog.log("adPlaceId = " + slot.placeId + " skip " + unit.provider + ": click guard");
                 continue;
             }
             AdObject ad = create(unit);
             if (ad == null) {
-                AdLog.e("adPlaceId = " + slot.label + " unknown ad unit " + unit.provider + "/" + unit.type);
+                AdLog.e("adPlaceId = " + slot.placeId + " unknown ad unit " + unit.provider + "/" + unit.type);
                 continue;
             }
             ad.index = index;
@@ -84,27 +84,27 @@ public final class AdLoader {
         String type = unit.type;
         if (TextUtils.equals(unit.provider, "admob")) {
             if (TextUtils.equals(type, "int")) {
-                return new AdmobInterstitialAd(slot.label, unit);
+                return new AdmobInterstitialAd(slot.placeId, unit);
             } else if (TextUtils.equals(type, "open")) {
-                return new AdmobAppOpenAd(slot.label, unit);
+                return new AdmobAppOpenAd(slot.placeId, unit);
             } else if (TextUtils.equals(type, "adv_nav")) {
-                return new AdmobNativeAd(slot.label, unit);
+                return new AdmobNativeAd(slot.placeId, unit);
             } else if (TextUtils.equals(type, "reward")) {
-                return new AdmobRewardedAd(slot.label, unit);
+                return new AdmobRewardedAd(slot.placeId, unit);
             }
         } else if (TextUtils.equals(unit.provider, "fb")) {
             if (TextUtils.equals(type, "int")) {
-                return new FacebookInterstitialAd(slot.label, unit);
+                return new FacebookInterstitialAd(slot.placeId, unit);
             } else if (TextUtils.equals(type, "adv_nav")) {
-                return new FacebookNativeAd(slot.label, unit);
+                return new FacebookNativeAd(slot.placeId, unit);
             }
         } else if (TextUtils.equals(unit.provider, "topon")) {
             if (TextUtils.equals(type, "int")) {
-                return new TopOnInterstitialAd(slot.label, unit);
+                return new TopOnInterstitialAd(slot.placeId, unit);
             } else if (TextUtils.equals(type, "adv_nav")) {
-                return new TopOnNativeAd(slot.label, unit);
+                return new TopOnNativeAd(slot.placeId, unit);
             } else if (TextUtils.equals(type, "reward")) {
-                return new TopOnRewardVideoAd(slot.label, unit);
+                return new TopOnRewardVideoAd(slot.placeId, unit);
             }
         }
         return null;
@@ -166,7 +166,7 @@ public final class AdLoader {
             }
             done = true;
             AdManager.getInstance().cachedAds.add(adObject);
-            AdLog.log("adPlaceId = " + slot.label + " loaded " + adObject.adUnit.provider + "/" + adObject.adUnit.type);
+            AdLog.log("adPlaceId = " + slot.placeId + " loaded " + adObject.adUnit.provider + "/" + adObject.adUnit.type);
             if (listener != null) {
                 listener.onLoaded(adObject, false);
             }
@@ -178,7 +178,7 @@ public final class AdLoader {
                 return;
             }
             done = true;
-            AdLog.log("adPlaceId = " + slot.label + " load failed code = " + errorCode);
+            AdLog.log("adPlaceId = " + slot.placeId + " load failed code = " + errorCode);
             lastError = errorCode;
             doLoad();
         }

@@ -90,7 +90,7 @@ public final class AdManager {
 
     /**
      * Premium status and the global ads switch override any slot config. A slot counts only when
-     * it is non-null and its width is non-zero.
+     * it is non-null and its enable is non-zero.
      */
     public static boolean isPlacementEnabled(AdSlotConfig adSlotConfig) {
         if (AdPrefs.getInstance().getBoolean("key_ad_premium_status", false)) {
@@ -101,7 +101,7 @@ public final class AdManager {
         }
         try {
             if (adSlotConfig != null) {
-                if (adSlotConfig.width != 0) {
+                if (adSlotConfig.enable != 0) {
                     return true;
                 }
             }
@@ -154,33 +154,33 @@ public final class AdManager {
 
     /**
      * Flags expire on read. Once the absolute value of TimeUtils.elapsed(1000, time) exceeds 60,
-     * the flag is cleared. A time of -1 skips that check. A null slot or an unknown label gives
+     * the flag is cleared. A time of -1 skips that check. A null slot or an unknown placeId gives
      * false.
      */
     public final boolean isPlacementActive(AdSlotConfig adSlotConfig) {
         if (adSlotConfig != null) {
-            if (TextUtils.equals(adSlotConfig.label, "start")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "start")) {
                 long elapsed = TimeUtils.elapsed(1000, this.startTimeMs);
                 if (this.startEnabled && this.startTimeMs != -1 && Math.abs(elapsed) > 60) {
                     this.startEnabled = false;
                 }
                 return this.startEnabled;
             }
-            if (TextUtils.equals(adSlotConfig.label, "home")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "home")) {
                 long elapsed2 = TimeUtils.elapsed(1000, this.homeTimeMs);
                 if (this.homeEnabled && this.homeTimeMs != -1 && Math.abs(elapsed2) > 60) {
                     this.homeEnabled = false;
                 }
                 return this.homeEnabled;
             }
-            if (TextUtils.equals(adSlotConfig.label, "enter")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "enter")) {
                 long elapsed3 = TimeUtils.elapsed(1000, this.enterTimeMs);
                 if (this.enterEnabled && this.enterTimeMs != -1 && Math.abs(elapsed3) > 60) {
                     this.enterEnabled = false;
                 }
                 return this.enterEnabled;
             }
-            if (TextUtils.equals(adSlotConfig.label, "chat")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "chat")) {
                 long elapsed4 = TimeUtils.elapsed(1000, this.chatTimeMs);
                 if (this.chatEnabled && this.chatTimeMs != -1 && Math.abs(elapsed4) > 60) {
                     this.chatEnabled = false;
@@ -196,13 +196,13 @@ public final class AdManager {
     }
 
     /**
-     * Returns the first slot whose label matches exactly. It returns null for an empty id, a
+     * Returns the first slot whose placeId matches exactly. It returns null for an empty id, a
      * missing config or slot list, or no match. It may trigger the first config parse.
      */
     public final AdSlotConfig findPlacement(String str) {
         if (!TextUtils.isEmpty(str) && getAdsConfig() != null && getAdsConfig().slots != null) {
             for (AdSlotConfig adSlotConfig : getAdsConfig().slots) {
-                if (adSlotConfig.label.equals(str)) {
+                if (adSlotConfig.placeId.equals(str)) {
                     return adSlotConfig;
                 }
             }
@@ -231,15 +231,15 @@ public final class AdManager {
             if (findPlacement == null) {
                 return null;
             }
-            // The slot height picks the lookup. With 0, the last valid match in cache order wins.
+            // The slot cacheMode picks the lookup. With 0, the last valid match in cache order wins.
             // With 1, the first valid match wins. Any other value gives null.
-            int i = findPlacement.height;
+            int i = findPlacement.cacheMode;
             if (i == 0) {
                 AdObject adObject = null;
                 Iterator it = this.cachedAds.iterator();
                 while (it.hasNext()) {
                     AdObject adObject2 = (AdObject) it.next();
-                    if (adObject2 != null && TextUtils.equals(adObject2.placeId, findPlacement.label) && adObject2.isAvailable()) {
+                    if (adObject2 != null && TextUtils.equals(adObject2.placeId, findPlacement.placeId) && adObject2.isAvailable()) {
                         adObject = adObject2;
                     }
                 }
@@ -264,7 +264,7 @@ public final class AdManager {
         Iterator it = this.cachedAds.iterator();
         while (it.hasNext()) {
             AdObject adObject = (AdObject) it.next();
-            if (TextUtils.equals(adObject.placeId, adSlotConfig.label)) {
+            if (TextUtils.equals(adObject.placeId, adSlotConfig.placeId)) {
                 if (adObject.isAvailable()) {
                     arrayList.add(adObject);
                 }
@@ -277,10 +277,10 @@ public final class AdManager {
         try {
             String string = AdPrefs.getInstance().getString("key_content_ads_config", "");
             Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(\u2026s.KEY_CONTENT_ADS_CONFIG)");
-            // A stored content-ads string takes precedence over the main config's name field. If
+            // A stored content-ads string takes precedence over the main config's contentAds field. If
             // both are empty, or on any error, the result is null.
             if (TextUtils.isEmpty(string)) {
-                string = getAdsConfig().name;
+                string = getAdsConfig().contentAds;
             }
             AdLog.log("get content ads config = " + string);
             if (!TextUtils.isEmpty(string)) {
@@ -399,7 +399,7 @@ public final class AdManager {
      */
     public final void setPlacementEnabled(AdSlotConfig adSlotConfig, boolean z) {
         if (adSlotConfig != null) {
-            if (TextUtils.equals(adSlotConfig.label, "start")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "start")) {
                 this.startEnabled = z;
                 if (z) {
                     this.startTimeMs = System.currentTimeMillis();
@@ -409,7 +409,7 @@ public final class AdManager {
                     return;
                 }
             }
-            if (TextUtils.equals(adSlotConfig.label, "home")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "home")) {
                 this.homeEnabled = z;
                 if (z) {
                     this.homeTimeMs = System.currentTimeMillis();
@@ -419,7 +419,7 @@ public final class AdManager {
                     return;
                 }
             }
-            if (TextUtils.equals(adSlotConfig.label, "enter")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "enter")) {
                 this.enterEnabled = z;
                 if (z) {
                     this.enterTimeMs = System.currentTimeMillis();
@@ -429,7 +429,7 @@ public final class AdManager {
                     return;
                 }
             }
-            if (TextUtils.equals(adSlotConfig.label, "chat")) {
+            if (TextUtils.equals(adSlotConfig.placeId, "chat")) {
                 this.chatEnabled = z;
                 if (z) {
                     this.chatTimeMs = System.currentTimeMillis();
@@ -442,7 +442,7 @@ public final class AdManager {
 
     /**
      * Checks run in this order, with these failure codes: disabled or session gate "-1", null
-     * activity "-5", missing slot or zero width "-2", show refused "-3", nothing cached "-4".
+     * activity "-5", missing slot or zero enable "-2", show refused "-3", nothing cached "-4".
      * adListener must be non-null, since every failure path calls it.
      */
     public final boolean showAd(Activity activity, String str, boolean z, AdShowListener adListener) {
@@ -465,7 +465,7 @@ public final class AdManager {
         }
         try {
             AdSlotConfig findPlacement = getInstance().findPlacement(str);
-            if (findPlacement == null || findPlacement.width == 0) {
+            if (findPlacement == null || findPlacement.enable == 0) {
                 adListener.onAdShowFailed("-2");
                 return false;
             }
@@ -483,8 +483,8 @@ public final class AdManager {
                 Iterator it = manager.cachedAds.iterator();
                 while (it.hasNext()) {
                     AdObject adObject = (AdObject) it.next();
-                    // The last valid match in cache order wins, as in getCachedAd with height 0.
-                    if (adObject != null && TextUtils.equals(adObject.placeId, placement.label) && adObject.isAvailable()) {
+                    // The last valid match in cache order wins, as in getCachedAd with cacheMode 0.
+                    if (adObject != null && TextUtils.equals(adObject.placeId, placement.placeId) && adObject.isAvailable()) {
                         cachedAd = adObject;
                     }
                 }

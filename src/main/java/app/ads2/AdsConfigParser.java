@@ -186,31 +186,31 @@ public final class AdsConfigParser {
     public static AdConfig parse(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
         AdConfig config = new AdConfig();
-        config.retries = root.optInt("max_ad_clicks", config.retries);
-        config.concurrency = root.optInt("ads_interval", config.concurrency);
-        config.timeoutSeconds = root.optInt("default_credits", config.timeoutSeconds);
-        config.maxSlots = root.optInt("reward_credits", config.maxSlots);
-        config.preloadCount = root.optInt("ads_start_session", config.preloadCount);
-        config.cacheSize = root.optInt("free_context", config.cacheSize);
-        config.mode = root.optInt("sub_promote", config.mode);
-        config.defaultValue = root.optString("sub_default", config.defaultValue);
-        config.minIntervalSeconds = root.optInt("query_timeout", config.minIntervalSeconds);
-        config.maxWidth = root.optInt("min_version", config.maxWidth);
-        config.maxHeight = root.optInt("suggest_version", config.maxHeight);
-        config.name = root.optString("content_ads", "");
-        config.tags = new ArrayList<>();
+        config.maxAdClicks = root.optInt("max_ad_clicks", config.maxAdClicks);
+        config.adsInterval = root.optInt("ads_interval", config.adsInterval);
+        config.defaultCredits = root.optInt("default_credits", config.defaultCredits);
+        config.rewardCredits = root.optInt("reward_credits", config.rewardCredits);
+        config.adsStartSession = root.optInt("ads_start_session", config.adsStartSession);
+        config.freeContext = root.optInt("free_context", config.freeContext);
+        config.subPromote = root.optInt("sub_promote", config.subPromote);
+        config.subDefault = root.optString("sub_default", config.subDefault);
+        config.queryTimeout = root.optInt("query_timeout", config.queryTimeout);
+        config.minVersion = root.optInt("min_version", config.minVersion);
+        config.suggestVersion = root.optInt("suggest_version", config.suggestVersion);
+        config.contentAds = root.optString("content_ads", "");
+        config.subList = new ArrayList<>();
         JSONArray subList = root.optJSONArray("sub_list");
         for (int i = 0; subList != null && i < subList.length(); i++) {
-            config.tags.add(subList.getString(i));
+            config.subList.add(subList.getString(i));
         }
         config.slots = new ArrayList<>();
         JSONArray ads = root.optJSONArray("ads");
         for (int i = 0; ads != null && i < ads.length(); i++) {
             JSONObject item = ads.getJSONObject(i);
             AdSlotConfig slot = new AdSlotConfig();
-            slot.label = item.getString("place");
-            slot.width = item.optInt("enable", 0);
-            slot.height = item.optInt("cache_mode", 0);
+            slot.placeId = item.getString("place");
+            slot.enable = item.optInt("enable", 0);
+            slot.cacheMode = item.optInt("cache_mode", 0);
             slot.style = item.optInt("style", slot.style);
             slot.position = item.optString("position", slot.position);
             slot.adUnits = new ArrayList<>();
@@ -220,7 +220,7 @@ public final class AdsConfigParser {
                 AdUnit unit = new AdUnit();
                 unit.provider = unitItem.getString("platform");
                 unit.type = unitItem.getString("type");
-                unit.placement = unitItem.getString("id");
+                unit.unitId = unitItem.getString("id");
                 unit.format = unitItem.optString("format", unit.format);
                 unit.priority = unitItem.optInt("priority", 0);
                 slot.adUnits.add(unit);

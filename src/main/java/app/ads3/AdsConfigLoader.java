@@ -168,41 +168,41 @@ public final class AdsConfigLoader extends Thread {
                     AdPrefs.getInstance().prefs.edit().putLong("key_ads_config_cache_ms", startTime).apply();
 
                     AdConfig model = AdsConfigParser.parse(config);
-                    String msg = "ad load success, max = " + model.retries;
+                    String msg = "ad load success, max = " + model.maxAdClicks;
 
                     AdLog.log(msg);
 
                     //save上一次请求到的广告点击限制次数
-                    int aInt = model.retries;
+                    int aInt = model.maxAdClicks;
                     // putInt takes the value first and the key second.
                     AdPrefs.getInstance().putInt(aInt, "key_max_ad_clicks");
 
                     // Model fields are stored under preference keys that differ from their names.
                     // Readers depend on these exact keys.
-                    int ad_interval = model.concurrency;
+                    int ad_interval = model.adsInterval;
                     AdPrefs.getInstance().putInt(ad_interval, "key_ads_interval");
 
-                    int key_default_credits = model.timeoutSeconds;
+                    int key_default_credits = model.defaultCredits;
                     AdPrefs.getInstance().putInt(key_default_credits, "key_default_credits");
 
-                    int reward_credits = model.maxSlots;
+                    int reward_credits = model.rewardCredits;
                     AdPrefs.getInstance().putInt(reward_credits, "reward_credits");
 
-                    int ads_start_session = model.preloadCount;
+                    int ads_start_session = model.adsStartSession;
                     AdPrefs.getInstance().putInt(ads_start_session, "key_ads_start_session");
 
-                    int free_context = model.cacheSize;
+                    int free_context = model.freeContext;
                     AdPrefs.getInstance().putInt(free_context, "key_free_context");
 
 
-                    int key_sub_promote = model.mode;
+                    int key_sub_promote = model.subPromote;
                     AdPrefs.getInstance().putInt(key_sub_promote, "key_sub_promote");
 
-                    String key_sub_default =model.defaultValue;
+                    String key_sub_default =model.subDefault;
                     Intrinsics.checkNotNullParameter(key_sub_default, "sku");
                     AdPrefs.getInstance().putString("key_sub_default", key_sub_default);
 
-                    List<String> key_sub_list = model.tags;
+                    List<String> key_sub_list = model.subList;
                     Intrinsics.checkNotNullParameter(key_sub_list, "list");
                     // The list is stored as a JSON array string.
                     String str = JSON.toJSONString(key_sub_list);
@@ -210,16 +210,16 @@ public final class AdsConfigLoader extends Thread {
                     // The store's products are queried again with the list just stored.
                     BillingManager.getInstance().queryProducts();
 
-                    int key_query_timeout = model.minIntervalSeconds;
+                    int key_query_timeout = model.queryTimeout;
                     AdPrefs.getInstance().putInt(key_query_timeout, "key_query_timeout");
 
-                    int key_min_version = model.maxWidth;
+                    int key_min_version = model.minVersion;
                     AdPrefs.getInstance().putInt(key_min_version, "key_min_version");
 
-                    int key_suggest_version = model.maxHeight;
+                    int key_suggest_version = model.suggestVersion;
                     AdPrefs.getInstance().putInt(key_suggest_version, "key_suggest_version");
 
-                    String name =model.name;
+                    String name =model.contentAds;
                     // Written only when name is non-empty, so an earlier value is kept otherwise.
                     if (!TextUtils.isEmpty(name)) {
                         AdLog.log("set content ads  = " + name);

@@ -6,18 +6,18 @@ import java.util.List;
  * Top-level ad settings; slots lists the per-slot configs, and unset fields keep these defaults.
  */
 public final class AdConfig {
-    public List<String> tags;
-    public int retries = 10;
-    public int concurrency = 2;
-    public int timeoutSeconds = 10;
-    public int maxSlots = 3;
-    public int cacheSize = 2;
-    public int preloadCount = 2;
-    public int mode = 0;
-    public String defaultValue = "";
-    public int minIntervalSeconds = 90;
-    public int maxWidth = 110;
-    public int maxHeight = 110;
-    public String name;
+    public List<String> subList;
+    public int maxAdClicks = 10;
+    public int adsInterval = 2;
+    public int defaultCredits = 10;
+    public int rewardCredits = 3;
+    public int freeContext = 2;
+    public int adsStartSession = 2;
+    public int subPromote = 0;
+    public String subDefault = "";
+    public int queryTimeout = 90;
+    public int minVersion = 110;
+    public int suggestVersion = 110;
+    public String contentAds;
     public List<AdSlotConfig> slots;
 }

@@ -7,8 +7,8 @@ import java.util.List;
  */
 public final class AdSlotConfig {
     public int index;
-    public int width;
-    public int height;
+    public int enable;
+    public int cacheMode;
     public int padding = 10;
     public int minHeight = 30;
     public String position = "top";
@@ -16,6 +16,6 @@ public final class AdSlotConfig {
     public String backgroundColor = "#5c000000";
     public int style = 1;
     public int refreshSeconds = 5;
-    public String label;
+    public String placeId;
     public List<AdUnit> adUnits;
 }

@@ -7,13 +7,13 @@ import prefs.AdPrefs;
 public final class AdUnit {
     public String provider;
     public String type;
-    public String placement;
+    public String unitId;
     public String format = "full";
     public int priority;
     public String fallbackId;
 
     /**
-     * Returns placement, except that with test ads on a known provider and type pair returns a
+     * Returns unitId, except that with test ads on a known provider and type pair returns a
      * fixed id instead.
      */
     public final String getUnitId() {
@@ -50,6 +50,6 @@ public final class AdUnit {
         }
         // Also reached with test ads on when nothing matches, e.g. an unknown provider or a null
         // type, since TextUtils.equals accepts nulls.
-        return this.placement;
+        return this.unitId;
     }
 }
