@@ -60,8 +60,8 @@ public final class AdsConfigLoader extends Thread {
         boolean isCache = false;
         String packageName = AppContextHolder.getContext().getPackageName();
         // With no package name, isDebug stays false and the cache check below runs.
-        boolean flag = packageName == null || isBlank(packageName);
-        if (!flag) {
+        boolean noPackageName = packageName == null || isBlank(packageName);
+        if (!noPackageName) {
             try {
                 ApplicationInfo ai = AppContextHolder.getContext().getPackageManager().getApplicationInfo(packageName, 0);
                 // Debuggable builds skip the cache entirely and always fetch.
@@ -76,7 +76,7 @@ public final class AdsConfigLoader extends Thread {
         if (!isDebug) {
             //cache 3Hour
             final long startMs = AdPrefs.getInstance().prefs.getLong("key_ads_config_cache_ms", -1L);
-            boolean isCacheTimeout = false;
+            boolean isCacheFresh = false;
 
             final String config = AdPrefs.getInstance().getString("key_ads_config", "");
             Intrinsics.checkNotNullExpressionValue(config, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
@@ -86,7 +86,7 @@ public final class AdsConfigLoader extends Thread {
             long time = Math.abs(TimeUtils.elapsed(1, startMs));
             // True while the age is at most 3 hours (10,800,000 ms), meaning the cache is still
             // fresh.
-            isCacheTimeout = (time <= 3 * 60 * 60 * 1000); // 3 hour
+            isCacheFresh = (time <= 3 * 60 * 60 * 1000); // 3 hour
             if (startMs > 0) {
                 // For example, 5,400,000 ms gives 90.0 and logs "90min".
                 double min = time * 1d / 60d / 1000d;
@@ -112,7 +112,7 @@ public final class AdsConfigLoader extends Thread {
             }
             // A stamp of -1 is the default for a stamp never stored, so a missing timestamp forces
             // a fetch even when the config text is present.
-            if (isCacheAvailable && startMs != -1 && isCacheTimeout) {
+            if (isCacheAvailable && startMs != -1 && isCacheFresh) {
                 isCache = true;
                 AdLog.log("ads cache available..." + "start ms = " + startMs + msg);
             } else {
@@ -126,8 +126,8 @@ public final class AdsConfigLoader extends Thread {
         } else {
             try {
                 String url = AdsConfigUrl.get();
-                ConfigFetchTask spider = new ConfigFetchTask(url, holder.store);
-                FutureTask<String> task = new FutureTask<>(spider);
+                ConfigFetchTask fetchTask = new ConfigFetchTask(url, holder.client);
+                FutureTask<String> task = new FutureTask<>(fetchTask);
                 // The fetch runs on a separate thread so get() can give up after a timeout.
                 new Thread(task).start();
                 String config = "";
@@ -173,58 +173,58 @@ public final class AdsConfigLoader extends Thread {
                     AdLog.log(msg);
 
                     //save上一次请求到的广告点击限制次数
-                    int aInt = model.maxAdClicks;
+                    int maxAdClicks = model.maxAdClicks;
                     // putInt takes the value first and the key second.
-                    AdPrefs.getInstance().putInt(aInt, "key_max_ad_clicks");
+                    AdPrefs.getInstance().putInt(maxAdClicks, "key_max_ad_clicks");
 
                     // Model fields are stored under preference keys that differ from their names.
                     // Readers depend on these exact keys.
-                    int ad_interval = model.adsInterval;
-                    AdPrefs.getInstance().putInt(ad_interval, "key_ads_interval");
+                    int adsInterval = model.adsInterval;
+                    AdPrefs.getInstance().putInt(adsInterval, "key_ads_interval");
 
-                    int key_default_credits = model.defaultCredits;
-                    AdPrefs.getInstance().putInt(key_default_credits, "key_default_credits");
+                    int defaultCredits = model.defaultCredits;
+                    AdPrefs.getInstance().putInt(defaultCredits, "key_default_credits");
 
-                    int reward_credits = model.rewardCredits;
-                    AdPrefs.getInstance().putInt(reward_credits, "reward_credits");
+                    int rewardCredits = model.rewardCredits;
+                    AdPrefs.getInstance().putInt(rewardCredits, "reward_credits");
 
-                    int ads_start_session = model.adsStartSession;
-                    AdPrefs.getInstance().putInt(ads_start_session, "key_ads_start_session");
+                    int adsStartSession = model.adsStartSession;
+                    AdPrefs.getInstance().putInt(adsStartSession, "key_ads_start_session");
 
-                    int free_context = model.freeContext;
-                    AdPrefs.getInstance().putInt(free_context, "key_free_context");
+                    int freeContext = model.freeContext;
+                    AdPrefs.getInstance().putInt(freeContext, "key_free_context");
 
 
-                    int key_sub_promote = model.subPromote;
-                    AdPrefs.getInstance().putInt(key_sub_promote, "key_sub_promote");
+                    int subPromote = model.subPromote;
+                    AdPrefs.getInstance().putInt(subPromote, "key_sub_promote");
 
-                    String key_sub_default =model.subDefault;
-                    Intrinsics.checkNotNullParameter(key_sub_default, "sku");
-                    AdPrefs.getInstance().putString("key_sub_default", key_sub_default);
+                    String subDefault =model.subDefault;
+                    Intrinsics.checkNotNullParameter(subDefault, "sku");
+                    AdPrefs.getInstance().putString("key_sub_default", subDefault);
 
-                    List<String> key_sub_list = model.subList;
-                    Intrinsics.checkNotNullParameter(key_sub_list, "list");
+                    List<String> subList = model.subList;
+                    Intrinsics.checkNotNullParameter(subList, "list");
                     // The list is stored as a JSON array string.
-                    String str = JSON.toJSONString(key_sub_list);
-                    AdPrefs.getInstance().putString("key_sub_list", str);
+                    String subListJson = JSON.toJSONString(subList);
+                    AdPrefs.getInstance().putString("key_sub_list", subListJson);
                     // The store's products are queried again with the list just stored.
                     BillingManager.getInstance().queryProducts();
 
-                    int key_query_timeout = model.queryTimeout;
-                    AdPrefs.getInstance().putInt(key_query_timeout, "key_query_timeout");
+                    int queryTimeout = model.queryTimeout;
+                    AdPrefs.getInstance().putInt(queryTimeout, "key_query_timeout");
 
-                    int key_min_version = model.minVersion;
-                    AdPrefs.getInstance().putInt(key_min_version, "key_min_version");
+                    int minVersion = model.minVersion;
+                    AdPrefs.getInstance().putInt(minVersion, "key_min_version");
 
-                    int key_suggest_version = model.suggestVersion;
-                    AdPrefs.getInstance().putInt(key_suggest_version, "key_suggest_version");
+                    int suggestVersion = model.suggestVersion;
+                    AdPrefs.getInstance().putInt(suggestVersion, "key_suggest_version");
 
-                    String name =model.contentAds;
-                    // Written only when name is non-empty, so an earlier value is kept otherwise.
-                    if (!TextUtils.isEmpty(name)) {
-                        AdLog.log("set content ads  = " + name);
-                        Intrinsics.checkNotNullParameter(name, "config");
-                        AdPrefs.getInstance().putString("key_content_ads_config", name);
+                    String contentAds =model.contentAds;
+                    // Written only when contentAds is non-empty, so an earlier value is kept otherwise.
+                    if (!TextUtils.isEmpty(contentAds)) {
+                        AdLog.log("set content ads  = " + contentAds);
+                        Intrinsics.checkNotNullParameter(contentAds, "config");
+                        AdPrefs.getInstance().putString("key_content_ads_config", contentAds);
                     }
 
                 }

@@ -8,5 +8,5 @@ import okhttp3.OkHttpClient;
  */
 public final class AppHolder {
     public static AppHolder instance = new AppHolder();
-    public final OkHttpClient store = new OkHttpClient();
+    public final OkHttpClient client = new OkHttpClient();
 }
