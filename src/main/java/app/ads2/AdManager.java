@@ -118,24 +118,24 @@ public final class AdManager {
      * config.
      */
     public static String getAdsConfigString() {
-        String string = AdPrefs.getInstance().getString("key_ads_config", "");
-        Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
-        if (TextUtils.isEmpty(string)) {
-            string = AdsConfigSource.loadDefaultConfig();
+        String config = AdPrefs.getInstance().getString("key_ads_config", "");
+        Intrinsics.checkNotNullExpressionValue(config, "getInstance().getString(Ads.KEY_ADS_CONFIG)");
+        if (TextUtils.isEmpty(config)) {
+            config = AdsConfigSource.loadDefaultConfig();
         }
-        AdManager instance2 = getInstance();
-        instance2.getClass();
-        boolean z = AdPrefs.getInstance().getBoolean("key_enable_ads_debug_mode", false);
-        if (instance2.debugMode || z) {
-            string = AdsConfigSource.loadDefaultConfig();
+        AdManager manager = getInstance();
+        manager.getClass();
+        boolean debugModePref = AdPrefs.getInstance().getBoolean("key_enable_ads_debug_mode", false);
+        if (manager.debugMode || debugModePref) {
+            config = AdsConfigSource.loadDefaultConfig();
         }
         getInstance().getClass();
         if (isDebugLogEnabled()) {
             DebugLog.setTag("Ads");
-            DebugLog.log(string);
+            DebugLog.log(config);
             DebugLog.setTag(null);
         }
-        return string;
+        return config;
     }
 
     /**
@@ -167,22 +167,22 @@ public final class AdManager {
                 return this.startEnabled;
             }
             if (TextUtils.equals(adSlotConfig.placeId, "home")) {
-                long elapsed2 = TimeUtils.elapsed(1000, this.homeTimeMs);
-                if (this.homeEnabled && this.homeTimeMs != -1 && Math.abs(elapsed2) > 60) {
+                long elapsed = TimeUtils.elapsed(1000, this.homeTimeMs);
+                if (this.homeEnabled && this.homeTimeMs != -1 && Math.abs(elapsed) > 60) {
                     this.homeEnabled = false;
                 }
                 return this.homeEnabled;
             }
             if (TextUtils.equals(adSlotConfig.placeId, "enter")) {
-                long elapsed3 = TimeUtils.elapsed(1000, this.enterTimeMs);
-                if (this.enterEnabled && this.enterTimeMs != -1 && Math.abs(elapsed3) > 60) {
+                long elapsed = TimeUtils.elapsed(1000, this.enterTimeMs);
+                if (this.enterEnabled && this.enterTimeMs != -1 && Math.abs(elapsed) > 60) {
                     this.enterEnabled = false;
                 }
                 return this.enterEnabled;
             }
             if (TextUtils.equals(adSlotConfig.placeId, "chat")) {
-                long elapsed4 = TimeUtils.elapsed(1000, this.chatTimeMs);
-                if (this.chatEnabled && this.chatTimeMs != -1 && Math.abs(elapsed4) > 60) {
+                long elapsed = TimeUtils.elapsed(1000, this.chatTimeMs);
+                if (this.chatEnabled && this.chatTimeMs != -1 && Math.abs(elapsed) > 60) {
                     this.chatEnabled = false;
                 }
                 return this.chatEnabled;
@@ -191,18 +191,18 @@ public final class AdManager {
         return false;
     }
 
-    public final boolean isPlacementIdEnabled(String str) {
-        return isPlacementEnabled(findPlacement(str));
+    public final boolean isPlacementIdEnabled(String placeId) {
+        return isPlacementEnabled(findPlacement(placeId));
     }
 
     /**
      * Returns the first slot whose placeId matches exactly. It returns null for an empty id, a
      * missing config or slot list, or no match. It may trigger the first config parse.
      */
-    public final AdSlotConfig findPlacement(String str) {
-        if (!TextUtils.isEmpty(str) && getAdsConfig() != null && getAdsConfig().slots != null) {
+    public final AdSlotConfig findPlacement(String placeId) {
+        if (!TextUtils.isEmpty(placeId) && getAdsConfig() != null && getAdsConfig().slots != null) {
             for (AdSlotConfig adSlotConfig : getAdsConfig().slots) {
-                if (adSlotConfig.placeId.equals(str)) {
+                if (adSlotConfig.placeId.equals(placeId)) {
                     return adSlotConfig;
                 }
             }
@@ -225,30 +225,30 @@ public final class AdManager {
         return this.adsConfig;
     }
 
-    public final AdObject getCachedAd(String str) {
+    public final AdObject getCachedAd(String placeId) {
         try {
-            AdSlotConfig findPlacement = findPlacement(str);
-            if (findPlacement == null) {
+            AdSlotConfig slot = findPlacement(placeId);
+            if (slot == null) {
                 return null;
             }
             // The slot cacheMode picks the lookup. With 0, the last valid match in cache order wins.
             // With 1, the first valid match wins. Any other value gives null.
-            int i = findPlacement.cacheMode;
-            if (i == 0) {
-                AdObject adObject = null;
+            int cacheMode = slot.cacheMode;
+            if (cacheMode == 0) {
+                AdObject newest = null;
                 Iterator it = this.cachedAds.iterator();
                 while (it.hasNext()) {
-                    AdObject adObject2 = (AdObject) it.next();
-                    if (adObject2 != null && TextUtils.equals(adObject2.placeId, findPlacement.placeId) && adObject2.isAvailable()) {
-                        adObject = adObject2;
+                    AdObject candidate = (AdObject) it.next();
+                    if (candidate != null && TextUtils.equals(candidate.placeId, slot.placeId) && candidate.isAvailable()) {
+                        newest = candidate;
                     }
                 }
-                return adObject;
+                return newest;
             }
-            if (i != 1) {
+            if (cacheMode != 1) {
                 return null;
             }
-            return findCachedAd(findPlacement);
+            return findCachedAd(slot);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -260,31 +260,31 @@ public final class AdManager {
      * before it calls here.
      */
     public final AdObject findCachedAd(AdSlotConfig adSlotConfig) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList available = new ArrayList();
         Iterator it = this.cachedAds.iterator();
         while (it.hasNext()) {
             AdObject adObject = (AdObject) it.next();
             if (TextUtils.equals(adObject.placeId, adSlotConfig.placeId)) {
                 if (adObject.isAvailable()) {
-                    arrayList.add(adObject);
+                    available.add(adObject);
                 }
             }
         }
-        return !arrayList.isEmpty() ? (AdObject) arrayList.get(0) : null;
+        return !available.isEmpty() ? (AdObject) available.get(0) : null;
     }
 
     public final ContentAdsConfig getContentAdsConfig() {
         try {
-            String string = AdPrefs.getInstance().getString("key_content_ads_config", "");
-            Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(\u2026s.KEY_CONTENT_ADS_CONFIG)");
+            String config = AdPrefs.getInstance().getString("key_content_ads_config", "");
+            Intrinsics.checkNotNullExpressionValue(config, "getInstance().getString(\u2026s.KEY_CONTENT_ADS_CONFIG)");
             // A stored content-ads string takes precedence over the main config's contentAds field. If
             // both are empty, or on any error, the result is null.
-            if (TextUtils.isEmpty(string)) {
-                string = getAdsConfig().contentAds;
+            if (TextUtils.isEmpty(config)) {
+                config = getAdsConfig().contentAds;
             }
-            AdLog.log("get content ads config = " + string);
-            if (!TextUtils.isEmpty(string)) {
-                return AdsConfigParser.parseAdsConfig(string);
+            AdLog.log("get content ads config = " + config);
+            if (!TextUtils.isEmpty(config)) {
+                return AdsConfigParser.parseAdsConfig(config);
             }
             return null;
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public final class AdManager {
         return null;
     }
 
-    public final void loadAd(String str, boolean z, OpenAdListener openAdListener) {
+    public final void loadAd(String placeId, boolean userRequest, OpenAdListener openAdListener) {
         // The purge runs before the enabled check, so invalid entries are dropped even for a
         // disabled placement.
         Iterator it = this.cachedAds.iterator();
@@ -327,12 +327,12 @@ public final class AdManager {
         try {
             // A disabled or unknown placement reports "-400". Any exception reports "-100". A
             // valid cached ad is handed back with cache=true, and no request is made.
-            if (isPlacementIdEnabled(str)) {
-                AdSlotConfig findPlacement = findPlacement(str);
-                if (findPlacement != null) {
-                    AdObject cachedAd = getInstance().getCachedAd(str);
+            if (isPlacementIdEnabled(placeId)) {
+                AdSlotConfig slot = findPlacement(placeId);
+                if (slot != null) {
+                    AdObject cachedAd = getInstance().getCachedAd(placeId);
                     if (cachedAd != null) {
-                        AdLog.log("adPlaceId = " + str + " already cache a valid ads\uff0cabort loading");
+                        AdLog.log("adPlaceId = " + placeId + " already cache a valid ads\uff0cabort loading");
                         if (openAdListener != null) {
                             openAdListener.onLoaded(cachedAd, true);
                             return;
@@ -342,7 +342,7 @@ public final class AdManager {
                     Activity activity = this.currentActivity;
                     // The live current activity is preferred as context. If it is null or
                     // destroyed, the application context is used.
-                    AdLoader adLoader = new AdLoader(activity != null && !activity.isDestroyed() ? this.currentActivity : AppContextHolder.getContext(), findPlacement, z);
+                    AdLoader adLoader = new AdLoader(activity != null && !activity.isDestroyed() ? this.currentActivity : AppContextHolder.getContext(), slot, userRequest);
                     adLoader.listener = openAdListener;
                     adLoader.doLoad();
                     return;
@@ -385,10 +385,10 @@ public final class AdManager {
         ArrayList arrayList = this.cachedAds;
         // Only the first equal entry is removed. An index of -1 means the ad is not cached, and
         // nothing is logged.
-        int indexOf = arrayList.indexOf(adObject);
-        if (indexOf != -1) {
-            AdLog.log("adPlaceId = " + adObject.placeId + " removeCacheIndex = " + indexOf);
-            arrayList.remove(indexOf);
+        int index = arrayList.indexOf(adObject);
+        if (index != -1) {
+            AdLog.log("adPlaceId = " + adObject.placeId + " removeCacheIndex = " + index);
+            arrayList.remove(index);
             logCachedAds();
         }
     }
@@ -397,11 +397,11 @@ public final class AdManager {
      * Enabling stamps the current time, which starts the 60-unit window that isPlacementActive
      * checks. Disabling resets the time to -1. Labels other than the four are ignored.
      */
-    public final void setPlacementEnabled(AdSlotConfig adSlotConfig, boolean z) {
+    public final void setPlacementEnabled(AdSlotConfig adSlotConfig, boolean enabled) {
         if (adSlotConfig != null) {
             if (TextUtils.equals(adSlotConfig.placeId, "start")) {
-                this.startEnabled = z;
-                if (z) {
+                this.startEnabled = enabled;
+                if (enabled) {
                     this.startTimeMs = System.currentTimeMillis();
                     return;
                 } else {
@@ -410,8 +410,8 @@ public final class AdManager {
                 }
             }
             if (TextUtils.equals(adSlotConfig.placeId, "home")) {
-                this.homeEnabled = z;
-                if (z) {
+                this.homeEnabled = enabled;
+                if (enabled) {
                     this.homeTimeMs = System.currentTimeMillis();
                     return;
                 } else {
@@ -420,8 +420,8 @@ public final class AdManager {
                 }
             }
             if (TextUtils.equals(adSlotConfig.placeId, "enter")) {
-                this.enterEnabled = z;
-                if (z) {
+                this.enterEnabled = enabled;
+                if (enabled) {
                     this.enterTimeMs = System.currentTimeMillis();
                     return;
                 } else {
@@ -430,8 +430,8 @@ public final class AdManager {
                 }
             }
             if (TextUtils.equals(adSlotConfig.placeId, "chat")) {
-                this.chatEnabled = z;
-                if (z) {
+                this.chatEnabled = enabled;
+                if (enabled) {
                     this.chatTimeMs = System.currentTimeMillis();
                 } else {
                     this.chatTimeMs = -1L;
@@ -445,8 +445,8 @@ public final class AdManager {
      * activity "-5", missing slot or zero enable "-2", show refused "-3", nothing cached "-4".
      * adListener must be non-null, since every failure path calls it.
      */
-    public final boolean showAd(Activity activity, String str, boolean z, AdShowListener adListener) {
-        if (!isPlacementIdEnabled(str)) {
+    public final boolean showAd(Activity activity, String placeId, boolean ignoreStartSession, AdShowListener adListener) {
+        if (!isPlacementIdEnabled(placeId)) {
             adListener.onAdShowFailed("-1");
             return false;
         }
@@ -454,18 +454,18 @@ public final class AdManager {
             adListener.onAdShowFailed("-5");
             return false;
         }
-        // Unless z is true, ads show only once key_start_count reaches key_ads_start_session
+        // Unless ignoreStartSession is true, ads show only once key_start_count reaches key_ads_start_session
         // (default 4). For example, a count of 3 against the default 4 fails with "-1".
-        if (!z) {
-            int i = AdPrefs.getInstance().getInt("key_ads_start_session", 4);
-            if (!(AdPrefs.getInstance().getInt("key_start_count", 0) >= i)) {
+        if (!ignoreStartSession) {
+            int startSession = AdPrefs.getInstance().getInt("key_ads_start_session", 4);
+            if (!(AdPrefs.getInstance().getInt("key_start_count", 0) >= startSession)) {
                 adListener.onAdShowFailed("-1");
                 return false;
             }
         }
         try {
-            AdSlotConfig findPlacement = getInstance().findPlacement(str);
-            if (findPlacement == null || findPlacement.enable == 0) {
+            AdSlotConfig slot = getInstance().findPlacement(placeId);
+            if (slot == null || slot.enable == 0) {
                 adListener.onAdShowFailed("-2");
                 return false;
             }
@@ -478,20 +478,20 @@ public final class AdManager {
         manager.getClass();
         AdObject cachedAd = null;
         try {
-            AdSlotConfig placement = manager.findPlacement(str);
-            if (placement != null) {
+            AdSlotConfig slot = manager.findPlacement(placeId);
+            if (slot != null) {
                 Iterator it = manager.cachedAds.iterator();
                 while (it.hasNext()) {
                     AdObject adObject = (AdObject) it.next();
                     // The last valid match in cache order wins, as in getCachedAd with cacheMode 0.
-                    if (adObject != null && TextUtils.equals(adObject.placeId, placement.placeId) && adObject.isAvailable()) {
+                    if (adObject != null && TextUtils.equals(adObject.placeId, slot.placeId) && adObject.isAvailable()) {
                         cachedAd = adObject;
                     }
                 }
                 if (cachedAd == null) {
                     // Fall back to a valid cached ad of another placement that shares one of this placement's ad units
                     ArrayList unitIds = new ArrayList();
-                    List<AdUnit> units = placement.adUnits;
+                    List<AdUnit> units = slot.adUnits;
                     if (units != null) {
                         for (AdUnit unit : units) {
                             unitIds.add(unit.getUnitId());
@@ -510,11 +510,11 @@ public final class AdManager {
                     }
                     if (otherAd != null) {
                         cachedAd = otherAd;
-                        AdLog.log("adPlaceId = " + str + " get other place ads to show raw adPlaceId = " + otherAd.placeId);
+                        AdLog.log("adPlaceId = " + placeId + " get other place ads to show raw adPlaceId = " + otherAd.placeId);
                         // The borrowed ad is relabeled to this placement and given its style, so
-                        // later lookups treat it as belonging to str.
-                        otherAd.placeId = str;
-                        otherAd.setStyle(placement.style);
+                        // later lookups treat it as belonging to placeId.
+                        otherAd.placeId = placeId;
+                        otherAd.setStyle(slot.style);
                     }
                 }
             }
@@ -525,10 +525,10 @@ public final class AdManager {
             // The listener is attached before show so that callbacks fired during show reach it.
             cachedAd.showListener = adListener;
             if (cachedAd.show(activity)) {
-                AdLog.log("adPlaceId = " + str + " show");
+                AdLog.log("adPlaceId = " + placeId + " show");
                 return true;
             }
-            AdLog.log("adPlaceId = " + str + " cache invalid");
+            AdLog.log("adPlaceId = " + placeId + " cache invalid");
             adListener.onAdShowFailed("-3");
             return false;
         }
