@@ -29,9 +29,9 @@ public final class AdsConfigParser {
      * The count never drops below zero.
      */
     public static void decrementRetryCount() {
-        int i = retryCount;
-        if (i > 0) {
-            retryCount = i - 1;
+        int count = retryCount;
+        if (count > 0) {
+            retryCount = count - 1;
         }
     }
 
@@ -44,62 +44,62 @@ public final class AdsConfigParser {
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
-        int i2 = range.getLast();
-        if (i2 < Integer.MAX_VALUE) {
-            return random.nextInt(range.getFirst(), i2 + 1);
+        int last = range.getLast();
+        if (last < Integer.MAX_VALUE) {
+            return random.nextInt(range.getFirst(), last + 1);
         }
-        int i3 = range.getFirst();
-        if (i3 <= Integer.MIN_VALUE) {
+        int first = range.getFirst();
+        if (first <= Integer.MIN_VALUE) {
             return random.nextInt();
         }
-        return random.nextInt(i3 - 1, i2) + 1;
+        return random.nextInt(first - 1, last) + 1;
     }
 
-    public static ContentAdsConfig parseAdsConfig(String str) {
+    public static ContentAdsConfig parseAdsConfig(String json) {
         ContentAdsConfig contentAdsConfig = new ContentAdsConfig();
         // Invalid JSON is swallowed and returns the config as far as it was filled. A missing
         // ads_list gives an empty list, and a missing app_status gives 0.
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            contentAdsConfig.appStatus = jSONObject.optInt("app_status");
-            ArrayList arrayList = new ArrayList();
-            JSONArray optJSONArray = jSONObject.optJSONArray("ads_list");
-            if (optJSONArray != null && optJSONArray.length() > 0) {
-                for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
+            JSONObject root = new JSONObject(json);
+            contentAdsConfig.appStatus = root.optInt("app_status");
+            ArrayList ads = new ArrayList();
+            JSONArray adsArray = root.optJSONArray("ads_list");
+            if (adsArray != null && adsArray.length() > 0) {
+                for (int i = 0; i < adsArray.length(); i++) {
                     // A non-object entry gives null here. parseAdItem catches the resulting
                     // exception and adds a blank ContentAd rather than skipping the entry.
-                    arrayList.add(parseAdItem(optJSONArray.optJSONObject(i3)));
+                    ads.add(parseAdItem(adsArray.optJSONObject(i)));
                 }
             }
-            contentAdsConfig.adsList = arrayList;
+            contentAdsConfig.adsList = ads;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return contentAdsConfig;
     }
 
-    public static ContentAd parseAdItem(JSONObject jSONObject) {
+    public static ContentAd parseAdItem(JSONObject item) {
         ContentAd contentAd = new ContentAd();
         try {
             // optString yields "" for any missing key.
-            contentAd.title = jSONObject.optString("title");
-            contentAd.description = jSONObject.optString("desc");
-            contentAd.icon = jSONObject.optString("icon");
-            contentAd.bigImage = jSONObject.optString("big_image");
-            contentAd.packageName = jSONObject.optString("package_name");
+            contentAd.title = item.optString("title");
+            contentAd.description = item.optString("desc");
+            contentAd.icon = item.optString("icon");
+            contentAd.bigImage = item.optString("big_image");
+            contentAd.packageName = item.optString("package_name");
         } catch (Exception e) {
             e.printStackTrace();
         }
         return contentAd;
     }
 
-    public static final Class loadClassOrNull(ClassLoader classLoader, String str) {
+    public static final Class loadClassOrNull(ClassLoader classLoader, String fqName) {
         Intrinsics.checkNotNullParameter(classLoader, "<this>");
-        Intrinsics.checkNotNullParameter(str, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         try {
             // The class is loaded without running its static initializers. A class that is not
             // found gives null.
-            return Class.forName(str, false, classLoader);
+            return Class.forName(fqName, false, classLoader);
         } catch (ClassNotFoundException unused) {
             return null;
         }
@@ -163,17 +163,17 @@ public final class AdsConfigParser {
      * Null-safe equality: two nulls are equal, and only a null first argument returns false.
      */
     public static boolean objectsEqual(Object first, Object second) {
-        boolean z = true;
+        boolean equal = true;
         if (first != second) {
             if (first != null) {
                 if (!first.equals(second)) {
                     return false;
                 }
             } else {
-                z = false;
+                equal = false;
             }
         }
-        return z;
+        return equal;
     }
 
     /**
