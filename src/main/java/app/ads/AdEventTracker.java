@@ -40,19 +40,19 @@ public final class AdEventTracker {
      * case, because TextUtils.equals is exact. All three arguments must be non-null, and the null
      * check reports source under the name "adPlaceId".
      */
-    public static final void trackAdClick(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
+    public static final void trackAdClick(String source, AdUnit adUnit, ATAdInfo atAdInfo) {
         try {
             Intrinsics.checkNotNullParameter(source, "adPlaceId");
-            Intrinsics.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Intrinsics.checkNotNullParameter(adUnit, "adSourcesBean");
             Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
             if (TextUtils.equals(source, "start")) {
                 // Every value is read and null-checked before the JSONObject is built, so one
                 // missing field aborts the call before anything is tracked. The labels name the
                 // source fields, and getUnitId() is reported as "adSourcesBean.adPlaceID".
                 double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType = adSourcesBean.type;
+                String adFormatType = adUnit.type;
                 Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
-                String unitId = adSourcesBean.getUnitId();
+                String unitId = adUnit.getUnitId();
                 Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
                 String adNetworkType = atAdInfo.getAdNetworkType();
                 Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
@@ -82,107 +82,107 @@ public final class AdEventTracker {
                 return;
             }
             if (TextUtils.equals(source, "enter")) {
-                double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType2 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
-                String unitId2 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
-                String adNetworkType2 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
-                String country2 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country2, "atAdInfo.country");
-                String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
-                String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
-                JSONObject properties2 = new JSONObject();
-                properties2.put("source", source);
-                properties2.put("revenue", dRevenue2);
-                properties2.put("ad_format", adFormatType2);
-                properties2.put("ad_unit_id", unitId2);
-                properties2.put("network_name", adNetworkType2);
-                properties2.put("country_code", country2);
-                properties2.put("placement", topOnPlacementId2);
-                properties2.put("network_placement", networkPlacementId2);
-                AnalyticsHub.EventTracker.track("ad_click_enter", properties2);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_click_enter", properties);
                 return;
             }
             if (TextUtils.equals(source, "reward")) {
-                double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType3 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
-                String unitId3 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
-                String adNetworkType3 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
-                String country3 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country3, "atAdInfo.country");
-                String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
-                String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
-                JSONObject properties3 = new JSONObject();
-                properties3.put("source", source);
-                properties3.put("revenue", dRevenue3);
-                properties3.put("ad_format", adFormatType3);
-                properties3.put("ad_unit_id", unitId3);
-                properties3.put("network_name", adNetworkType3);
-                properties3.put("country_code", country3);
-                properties3.put("placement", topOnPlacementId3);
-                properties3.put("network_placement", networkPlacementId3);
-                AnalyticsHub.EventTracker.track("ad_click_reward", properties3);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_click_reward", properties);
                 return;
             }
             if (TextUtils.equals(source, "home")) {
-                double dRevenue4 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType4 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
-                String unitId4 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
-                String adNetworkType4 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
-                String country4 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country4, "atAdInfo.country");
-                String topOnPlacementId4 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
-                String networkPlacementId4 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
-                JSONObject properties4 = new JSONObject();
-                properties4.put("source", source);
-                properties4.put("revenue", dRevenue4);
-                properties4.put("ad_format", adFormatType4);
-                properties4.put("ad_unit_id", unitId4);
-                properties4.put("network_name", adNetworkType4);
-                properties4.put("country_code", country4);
-                properties4.put("placement", topOnPlacementId4);
-                properties4.put("network_placement", networkPlacementId4);
-                AnalyticsHub.EventTracker.track("ad_click_home", properties4);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_click_home", properties);
                 return;
             }
             if (TextUtils.equals(source, "chat")) {
-                double dRevenue5 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType5 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
-                String unitId5 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
-                String adNetworkType5 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
-                String country5 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country5, "atAdInfo.country");
-                String topOnPlacementId5 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
-                String networkPlacementId5 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
-                JSONObject properties5 = new JSONObject();
-                properties5.put("source", source);
-                properties5.put("revenue", dRevenue5);
-                properties5.put("ad_format", adFormatType5);
-                properties5.put("ad_unit_id", unitId5);
-                properties5.put("network_name", adNetworkType5);
-                properties5.put("country_code", country5);
-                properties5.put("placement", topOnPlacementId5);
-                properties5.put("network_placement", networkPlacementId5);
-                AnalyticsHub.EventTracker.track("ad_click_chat", properties5);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_click_chat", properties);
             }
         } catch (JSONException e) {
             // sneakyThrow throws the original JSONException without wrapping it, and this method
@@ -197,16 +197,16 @@ public final class AdEventTracker {
      * by trackAdClick and trackAdShow, but here they send nothing and return normally. The
      * non-null rules and the payload keys are the same as for clicks.
      */
-    public static final void trackAdClose(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
+    public static final void trackAdClose(String source, AdUnit adUnit, ATAdInfo atAdInfo) {
         try {
             Intrinsics.checkNotNullParameter(source, "adPlaceId");
-            Intrinsics.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Intrinsics.checkNotNullParameter(adUnit, "adSourcesBean");
             Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
             if (TextUtils.equals(source, "start")) {
                 double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType = adSourcesBean.type;
+                String adFormatType = adUnit.type;
                 Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
-                String unitId = adSourcesBean.getUnitId();
+                String unitId = adUnit.getUnitId();
                 Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
                 String adNetworkType = atAdInfo.getAdNetworkType();
                 Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
@@ -231,55 +231,55 @@ public final class AdEventTracker {
                 return;
             }
             if (TextUtils.equals(source, "enter")) {
-                double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType2 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
-                String unitId2 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
-                String adNetworkType2 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
-                String country2 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country2, "atAdInfo.country");
-                String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
-                String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
-                JSONObject properties2 = new JSONObject();
-                properties2.put("source", source);
-                properties2.put("revenue", dRevenue2);
-                properties2.put("ad_format", adFormatType2);
-                properties2.put("ad_unit_id", unitId2);
-                properties2.put("network_name", adNetworkType2);
-                properties2.put("country_code", country2);
-                properties2.put("placement", topOnPlacementId2);
-                properties2.put("network_placement", networkPlacementId2);
-                AnalyticsHub.EventTracker.track("ad_close_enter", properties2);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_close_enter", properties);
                 return;
             }
             if (TextUtils.equals(source, "reward")) {
-                double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType3 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
-                String unitId3 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
-                String adNetworkType3 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
-                String country3 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country3, "atAdInfo.country");
-                String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
-                String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
-                JSONObject properties3 = new JSONObject();
-                properties3.put("source", source);
-                properties3.put("revenue", dRevenue3);
-                properties3.put("ad_format", adFormatType3);
-                properties3.put("ad_unit_id", unitId3);
-                properties3.put("network_name", adNetworkType3);
-                properties3.put("country_code", country3);
-                properties3.put("placement", topOnPlacementId3);
-                properties3.put("network_placement", networkPlacementId3);
-                AnalyticsHub.EventTracker.track("ad_close_reward", properties3);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_close_reward", properties);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -291,16 +291,16 @@ public final class AdEventTracker {
      * payload keys are identical to the click and close events, so a key added to one method has
      * to be added to all three.
      */
-    public static final void trackAdShow(String source, AdUnit adSourcesBean, ATAdInfo atAdInfo) {
+    public static final void trackAdShow(String source, AdUnit adUnit, ATAdInfo atAdInfo) {
         try {
             Intrinsics.checkNotNullParameter(source, "adPlaceId");
-            Intrinsics.checkNotNullParameter(adSourcesBean, "adSourcesBean");
+            Intrinsics.checkNotNullParameter(adUnit, "adSourcesBean");
             Intrinsics.checkNotNullParameter(atAdInfo, "atAdInfo");
             if (TextUtils.equals(source, "start")) {
                 double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType = adSourcesBean.type;
+                String adFormatType = adUnit.type;
                 Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
-                String unitId = adSourcesBean.getUnitId();
+                String unitId = adUnit.getUnitId();
                 Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
                 String adNetworkType = atAdInfo.getAdNetworkType();
                 Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
@@ -325,107 +325,107 @@ public final class AdEventTracker {
                 return;
             }
             if (TextUtils.equals(source, "enter")) {
-                double dRevenue2 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType2 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType2, "adSourcesBean.adFormatType");
-                String unitId2 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId2, "adSourcesBean.adPlaceID");
-                String adNetworkType2 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType2, "atAdInfo.adNetworkType");
-                String country2 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country2, "atAdInfo.country");
-                String topOnPlacementId2 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId2, "atAdInfo.topOnPlacementId");
-                String networkPlacementId2 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId2, "atAdInfo.networkPlacementId");
-                JSONObject properties2 = new JSONObject();
-                properties2.put("source", source);
-                properties2.put("revenue", dRevenue2);
-                properties2.put("ad_format", adFormatType2);
-                properties2.put("ad_unit_id", unitId2);
-                properties2.put("network_name", adNetworkType2);
-                properties2.put("country_code", country2);
-                properties2.put("placement", topOnPlacementId2);
-                properties2.put("network_placement", networkPlacementId2);
-                AnalyticsHub.EventTracker.track("ad_show_enter", properties2);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_show_enter", properties);
                 return;
             }
             if (TextUtils.equals(source, "reward")) {
-                double dRevenue3 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType3 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType3, "adSourcesBean.adFormatType");
-                String unitId3 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId3, "adSourcesBean.adPlaceID");
-                String adNetworkType3 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType3, "atAdInfo.adNetworkType");
-                String country3 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country3, "atAdInfo.country");
-                String topOnPlacementId3 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId3, "atAdInfo.topOnPlacementId");
-                String networkPlacementId3 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId3, "atAdInfo.networkPlacementId");
-                JSONObject properties3 = new JSONObject();
-                properties3.put("source", source);
-                properties3.put("revenue", dRevenue3);
-                properties3.put("ad_format", adFormatType3);
-                properties3.put("ad_unit_id", unitId3);
-                properties3.put("network_name", adNetworkType3);
-                properties3.put("country_code", country3);
-                properties3.put("placement", topOnPlacementId3);
-                properties3.put("network_placement", networkPlacementId3);
-                AnalyticsHub.EventTracker.track("ad_show_reward", properties3);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_show_reward", properties);
                 return;
             }
             if (TextUtils.equals(source, "home")) {
-                double dRevenue4 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType4 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType4, "adSourcesBean.adFormatType");
-                String unitId4 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId4, "adSourcesBean.adPlaceID");
-                String adNetworkType4 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType4, "atAdInfo.adNetworkType");
-                String country4 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country4, "atAdInfo.country");
-                String topOnPlacementId4 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId4, "atAdInfo.topOnPlacementId");
-                String networkPlacementId4 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId4, "atAdInfo.networkPlacementId");
-                JSONObject properties4 = new JSONObject();
-                properties4.put("source", source);
-                properties4.put("revenue", dRevenue4);
-                properties4.put("ad_format", adFormatType4);
-                properties4.put("ad_unit_id", unitId4);
-                properties4.put("network_name", adNetworkType4);
-                properties4.put("country_code", country4);
-                properties4.put("placement", topOnPlacementId4);
-                properties4.put("network_placement", networkPlacementId4);
-                AnalyticsHub.EventTracker.track("ad_show_home", properties4);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_show_home", properties);
                 return;
             }
             if (TextUtils.equals(source, "chat")) {
-                double dRevenue5 = atAdInfo.getPublisherRevenue().doubleValue();
-                String adFormatType5 = adSourcesBean.type;
-                Intrinsics.checkNotNullExpressionValue(adFormatType5, "adSourcesBean.adFormatType");
-                String unitId5 = adSourcesBean.getUnitId();
-                Intrinsics.checkNotNullExpressionValue(unitId5, "adSourcesBean.adPlaceID");
-                String adNetworkType5 = atAdInfo.getAdNetworkType();
-                Intrinsics.checkNotNullExpressionValue(adNetworkType5, "atAdInfo.adNetworkType");
-                String country5 = atAdInfo.getCountry();
-                Intrinsics.checkNotNullExpressionValue(country5, "atAdInfo.country");
-                String topOnPlacementId5 = atAdInfo.getTopOnPlacementId();
-                Intrinsics.checkNotNullExpressionValue(topOnPlacementId5, "atAdInfo.topOnPlacementId");
-                String networkPlacementId5 = atAdInfo.getNetworkPlacementId();
-                Intrinsics.checkNotNullExpressionValue(networkPlacementId5, "atAdInfo.networkPlacementId");
-                JSONObject properties5 = new JSONObject();
-                properties5.put("source", source);
-                properties5.put("revenue", dRevenue5);
-                properties5.put("ad_format", adFormatType5);
-                properties5.put("ad_unit_id", unitId5);
-                properties5.put("network_name", adNetworkType5);
-                properties5.put("country_code", country5);
-                properties5.put("placement", topOnPlacementId5);
-                properties5.put("network_placement", networkPlacementId5);
-                AnalyticsHub.EventTracker.track("ad_show_chat", properties5);
+                double dRevenue = atAdInfo.getPublisherRevenue().doubleValue();
+                String adFormatType = adUnit.type;
+                Intrinsics.checkNotNullExpressionValue(adFormatType, "adSourcesBean.adFormatType");
+                String unitId = adUnit.getUnitId();
+                Intrinsics.checkNotNullExpressionValue(unitId, "adSourcesBean.adPlaceID");
+                String adNetworkType = atAdInfo.getAdNetworkType();
+                Intrinsics.checkNotNullExpressionValue(adNetworkType, "atAdInfo.adNetworkType");
+                String country = atAdInfo.getCountry();
+                Intrinsics.checkNotNullExpressionValue(country, "atAdInfo.country");
+                String topOnPlacementId = atAdInfo.getTopOnPlacementId();
+                Intrinsics.checkNotNullExpressionValue(topOnPlacementId, "atAdInfo.topOnPlacementId");
+                String networkPlacementId = atAdInfo.getNetworkPlacementId();
+                Intrinsics.checkNotNullExpressionValue(networkPlacementId, "atAdInfo.networkPlacementId");
+                JSONObject properties = new JSONObject();
+                properties.put("source", source);
+                properties.put("revenue", dRevenue);
+                properties.put("ad_format", adFormatType);
+                properties.put("ad_unit_id", unitId);
+                properties.put("network_name", adNetworkType);
+                properties.put("country_code", country);
+                properties.put("placement", topOnPlacementId);
+                properties.put("network_placement", networkPlacementId);
+                AnalyticsHub.EventTracker.track("ad_show_chat", properties);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -436,8 +436,8 @@ public final class AdEventTracker {
      * Maps 2 through 8 to their names. Every other value, including 0, 1 and negatives, yields
      * "WRONG_EXP_SETUP".
      */
-    public static String describeStatus(int i) {
-        switch (i) {
+    public static String describeStatus(int status) {
+        switch (status) {
             case 2:
                 return "CONTEXT_NOT_AN_ACTIVITY";
             case 3:
