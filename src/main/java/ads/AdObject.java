@@ -53,7 +53,7 @@ public abstract class AdObject {
     public final long createTime = System.currentTimeMillis();
 
     /** Credits the reward of a rewarded ad when it is earned (set by whoever shows the ad for a reward). */
-    public Runnable host;
+    public Runnable rewardAction;
 
     public OpenAdListener loadListener;
 
@@ -65,7 +65,7 @@ public abstract class AdObject {
         this.adUnit = adUnit;
     }
 
-    public abstract boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback);
+    public abstract boolean showInView(ViewGroup viewGroup, int style, boolean fullScreen, AdRenderCallback renderCallback);
 
     public abstract boolean show(Activity activity);
 
@@ -206,10 +206,10 @@ public abstract class AdObject {
         }
     }
 
-    public final void onRewardClosed() {
-        if (host != null) {
+    public final void reportReward() {
+        if (rewardAction != null) {
             AdLog.log("credits success from reward close");
-            host.run();
+            rewardAction.run();
         }
     }
 
@@ -223,11 +223,11 @@ public abstract class AdObject {
             int showCount = AdPrefs.getInstance().getInt("key_ad_place_prefix_".concat(placeId + "_" + this.index), 0);
             // Worked values: count 0 gives style 1, count 4 gives style 2, and count 8 gives style
             // 3.
-            int index = showCount % 3;
-            final int[] ts = new int[]{1, 2, 3};
+            int styleIndex = showCount % 3;
+            final int[] styles = new int[]{1, 2, 3};
 
-            int finalStyle = ts[index];
-            AdLog.log("adPlaceId = " + placeId + " showCount = " + showCount + " index = " + index + " finalStyle = " + finalStyle);
+            int finalStyle = styles[styleIndex];
+            AdLog.log("adPlaceId = " + placeId + " showCount = " + showCount + " index = " + styleIndex + " finalStyle = " + finalStyle);
             this.style = finalStyle;
         } else {
             this.style = style;

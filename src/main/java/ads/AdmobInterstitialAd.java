@@ -23,7 +23,7 @@ public final class AdmobInterstitialAd extends AdObject {
     }
 
     @Override
-    public boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback) {
+    public boolean showInView(ViewGroup viewGroup, int style, boolean fullScreen, AdRenderCallback renderCallback) {
         return false;
     }
 

@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public final class AdmobNativeAd extends AdObject {
 
-    public boolean loaded2;
+    public boolean nativeAdLoaded;
 
     public NativeAd nativeAd;
 
@@ -45,9 +45,9 @@ public final class AdmobNativeAd extends AdObject {
     }
 
     @Override
-    public boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback) {
+    public boolean showInView(ViewGroup viewGroup, int style, boolean fullScreen, AdRenderCallback renderCallback) {
         try {
-            return NativeAdHolder.render(this, viewGroup, style, isCustomTemplate, renderCallback);
+            return NativeAdHolder.render(this, viewGroup, style, fullScreen, renderCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,8 +56,8 @@ public final class AdmobNativeAd extends AdObject {
 
     @Override
     public boolean isAvailable() {
-        // Uses loaded2, which reportLoadFailed does not clear; only a new load can change it.
-        return System.currentTimeMillis() - loadTime < 3480000L && loaded2;
+        // Uses nativeAdLoaded, which reportLoadFailed does not clear; only a new load can change it.
+        return System.currentTimeMillis() - loadTime < 3480000L && nativeAdLoaded;
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class AdmobNativeAd extends AdObject {
 
     public void loadAd(Context context) {
         // The loader is built on the application context.
-        AdLoader.Builder admobLoader = new AdLoader.Builder(AppContextHolder.getContext(), adUnit.getUnitId());
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(AppContextHolder.getContext(), adUnit.getUnitId());
 
-        admobLoader.forNativeAd(new NativeLoadListener(this));
+        loaderBuilder.forNativeAd(new NativeLoadListener(this));
 
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         VideoOptions videoOptions = optionsBuilder.build();
-        boolean isDefaultImageRtl;
+        boolean adChoicesTopRight;
         // Direction 1 is right-to-left. The flag is true exactly when being right-to-left matches
         // "style is 0, 2 or 3 and format is full". For example, left-to-right with style 1 gives
         // true.
@@ -97,29 +97,29 @@ public final class AdmobNativeAd extends AdObject {
             if (style == 2 || style == 3 || style == 0) {
                 final String format = adUnit.format;
                 if (TextUtils.equals(format, "full")) {
-                    isDefaultImageRtl = true;
+                    adChoicesTopRight = true;
                 } else {
-                    isDefaultImageRtl = false;
+                    adChoicesTopRight = false;
                 }
             } else {
-                isDefaultImageRtl = false;
+                adChoicesTopRight = false;
             }
         } else {
             if (style == 2 || style == 3 || style == 0) {
                 final String format = adUnit.format;
                 if (TextUtils.equals(format, "full")) {
-                    isDefaultImageRtl = false;
+                    adChoicesTopRight = false;
                 } else {
-                    isDefaultImageRtl = true;
+                    adChoicesTopRight = true;
                 }
             } else {
-                isDefaultImageRtl = true;
+                adChoicesTopRight = true;
             }
         }
         // Native ad options whose AdChoices corner (1 top right, 0 top left) depends on layout
         // direction, style and format
-        admobLoader.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(isDefaultImageRtl ? 1 : 0).setVideoOptions(videoOptions).build());
-        admobLoader.withAdListener(new AdListener() {
+        loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(adChoicesTopRight ? 1 : 0).setVideoOptions(videoOptions).build());
+        loaderBuilder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
@@ -144,7 +144,7 @@ public final class AdmobNativeAd extends AdObject {
 
         // Listeners are attached before the loader is built. reportLoadStart fires after the
         // request has been issued.
-        adLoader = admobLoader.build();
+        adLoader = loaderBuilder.build();
         AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
         reportLoadStart();

@@ -20,7 +20,7 @@ public final class AdmobRewardedAd extends AdObject {
     }
 
     @Override
-    public boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback) {
+    public boolean showInView(ViewGroup viewGroup, int style, boolean fullScreen, AdRenderCallback renderCallback) {
         return false;
     }
 

@@ -104,6 +104,6 @@ class ClickListener : OnUserEarnedRewardListener,
         val reward = item as RewardItem
         reward.getAmount()
         reward.getType()
-        ad.onRewardClosed()
+        ad.reportReward()
     }
 }

@@ -29,9 +29,9 @@ public final class FacebookNativeAd extends AdObject {
     }
 
     @Override
-    public boolean showInView(ViewGroup viewGroup, int style, boolean isCustomTemplate, AdRenderCallback renderCallback) {
+    public boolean showInView(ViewGroup viewGroup, int style, boolean fullScreen, AdRenderCallback renderCallback) {
         try {
-            return NativeAdHolder.render(this, viewGroup, style, isCustomTemplate, renderCallback);
+            return NativeAdHolder.render(this, viewGroup, style, fullScreen, renderCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }

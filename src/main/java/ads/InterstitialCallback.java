@@ -30,7 +30,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         // Only the place named exactly "reward" credits a reward on dismissal, and it does so
         // before the close is reported.
         if (TextUtils.equals(owner.placeId, "reward")) {
-            owner.onRewardClosed();
+            owner.reportReward();
         }
         owner.reportClosed();
     }

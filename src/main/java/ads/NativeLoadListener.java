@@ -12,8 +12,8 @@ public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListen
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // loaded2 is the flag isAvailable checks. It is set here before reportLoaded sets loaded.
-        owner.loaded2 = true;
+        // nativeAdLoaded is the flag isAvailable checks. It is set here before reportLoaded sets loaded.
+        owner.nativeAdLoaded = true;
         owner.nativeAd = nativeAd;
         owner.reportLoaded();
     }

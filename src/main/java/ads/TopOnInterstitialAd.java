@@ -29,8 +29,8 @@ public final class TopOnInterstitialAd extends AdObject {
     public ATInterstitial interstitialAd;
 
 
-    public TopOnInterstitialAd(String placeId, AdUnit ad) {
-        super(placeId, ad);
+    public TopOnInterstitialAd(String placeId, AdUnit adUnit) {
+        super(placeId, adUnit);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class TopOnInterstitialAd extends AdObject {
     public boolean showInView(
             ViewGroup viewGroup,
             int style,
-            boolean bigNative,
+            boolean fullScreen,
             AdRenderCallback callback
     ) {
         // Interstitials cannot be embedded, so callers always get false here.
@@ -51,10 +51,10 @@ public final class TopOnInterstitialAd extends AdObject {
 
     @Override
     public boolean isAvailable() {
-        long overtime = System.currentTimeMillis() - loadTime;
+        long age = System.currentTimeMillis() - loadTime;
         // 3480000 ms is 58 minutes. The ad is unavailable past that or before a load has been
         // reported.
-        return overtime < 3480000L && loaded;
+        return age < 3480000L && loaded;
     }
 
     @Override
@@ -161,10 +161,10 @@ public final class TopOnInterstitialAd extends AdObject {
 
     private void onInterstitialAdClose(ATAdInfo entity) {
         AdLog.log("onInterstitialAdClose:\n" + entity.toString());
-        // When placeId is "reward", closing also runs onRewardClosed, and it runs before the close is
+        // When placeId is "reward", closing also runs reportReward, and it runs before the close is
         // reported.
         if (TextUtils.equals(placeId, "reward")) {
-            onRewardClosed();
+            reportReward();
         }
         reportClosed();
 

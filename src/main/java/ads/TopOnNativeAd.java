@@ -34,7 +34,7 @@ import render.AdRenderCallback;
 
 /**
  * TopOn native ad. showInView embeds it in a view, and show() hands full-screen display to
- * NativeIntAd. Availability rests on loaded3, which is set only when the loader reports a ready
+ * NativeIntAd. Availability rests on nativeAdReady, which is set only when the loader reports a ready
  * ad.
  */
 public final class TopOnNativeAd extends AdObject {
@@ -46,13 +46,13 @@ public final class TopOnNativeAd extends AdObject {
     public ATAdInfo adInfo;
     public NativeAd nativeAd;
     public ATNativePrepareExInfo prepareInfo;
-    public boolean loaded3;
+    public boolean nativeAdReady;
 
-    public TopOnNativeAd(String placeId, AdUnit ad) {
-        super(placeId, ad);
+    public TopOnNativeAd(String placeId, AdUnit adUnit) {
+        super(placeId, adUnit);
         // Constructing this object sets the type on the AdUnit passed in, and every other holder
         // of that AdUnit sees the change.
-        ad.type = "adv_nav";
+        adUnit.type = "adv_nav";
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class TopOnNativeAd extends AdObject {
     public boolean showInView(
             ViewGroup parent,
             int style,
-            boolean bigNative,
+            boolean fullScreen,
             AdRenderCallback callback) {
         try {
             // The ad leaves the cache before rendering is tried, so it is dropped even when this
@@ -156,7 +156,7 @@ public final class TopOnNativeAd extends AdObject {
                 } else {
                     // 自渲染需要添加对应的布局元素到 ATNativeAdView 中。
                     View adsContainer = null;
-                    if (bigNative) {
+                    if (fullScreen) {
                         // The ad's style picks the full-size layout. Values 1, 3 and 5 select
                         // variants, and any other value selects the normal one.
                         if (this.style == 1) {
@@ -221,8 +221,8 @@ public final class TopOnNativeAd extends AdObject {
 
     @Override
     public boolean isAvailable() {
-        long overtime = System.currentTimeMillis() - loadTime;
-        return overtime < 3480000L && loaded3;
+        long age = System.currentTimeMillis() - loadTime;
+        return age < 3480000L && nativeAdReady;
     }
 
     @Override
@@ -244,10 +244,10 @@ public final class TopOnNativeAd extends AdObject {
             @Override
             public void onNativeAdLoaded() {
                 AdLog.log("adPlaceId = " + placeId + ", onNativeAdLoaded");
-                // loaded3 becomes true only when the SDK confirms a ready ad. Without that, this
+                // nativeAdReady becomes true only when the SDK confirms a ready ad. Without that, this
                 // callback reports nothing.
                 if (nativeLoader.checkAdStatus().isReady()) {
-                    loaded3 = true;
+                    nativeAdReady = true;
                     reportLoaded();
                 }
             }

@@ -16,24 +16,24 @@ import logging.AdLog;
  * tracking show, click, close and reward.
  */
 public final class TopOnRewardListener implements ATRewardVideoListener {
-    public final TopOnRewardVideoAd adapter;
+    public final TopOnRewardVideoAd ad;
 
-    public TopOnRewardListener(TopOnRewardVideoAd adapter) {
-        this.adapter = adapter;
+    public TopOnRewardListener(TopOnRewardVideoAd ad) {
+        this.ad = ad;
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
         AdLog.log("topon on reward load success");
-        adapter.reportLoaded();
+        ad.reportLoaded();
     }
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
         AdLog.log("topon on reward play start show");
-        adapter.reportShown();
+        ad.reportShown();
 
-        AdEventTracker.trackAdShow(adapter.placeId, adapter.adUnit, entity);
+        AdEventTracker.trackAdShow(ad.placeId, ad.adUnit, entity);
     }
 
     @Override
@@ -44,15 +44,15 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
         AdLog.log("topon on reward play failed");
-        adapter.reportShowFailed(adError.getCode());
+        ad.reportShowFailed(adError.getCode());
     }
 
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo entity) {
         AdLog.log("topon on reward closed");
-        adapter.reportClosed();
+        ad.reportClosed();
 
-        AdEventTracker.trackAdClose(adapter.placeId, adapter.adUnit, entity);
+        AdEventTracker.trackAdClose(ad.placeId, ad.adUnit, entity);
     }
 
     @Override
@@ -61,30 +61,29 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
             AdLog.log("topon on reward reward");
             // Reward handling runs before the analytics event is built, so a failure while
             // building it does not skip the reward.
-            adapter.onRewardClosed();
+            ad.reportReward();
 
-            TopOnRewardVideoAd adapter = this.adapter;
-            String from = adapter.placeId;
-            AdUnit ad = adapter.adUnit;
+            String source = ad.placeId;
+            AdUnit adUnit = ad.adUnit;
             double revenue = entity.getPublisherRevenue().doubleValue();
-            String placement = ad.type;
-            String uid = ad.getUnitId();
+            String adFormat = adUnit.type;
+            String unitId = adUnit.getUnitId();
             String network = entity.getAdNetworkType();
             String country = entity.getCountry();
-            // Here pid is the TopOn placement id from the ad info. The adapter's own pid is sent
+            // Here topOnPlacementId is the TopOn placement id from the ad info. The ad's own placeId is sent
             // as "source".
-            String pid = entity.getTopOnPlacementId();
-            String from2 = entity.getNetworkPlacementId();
-            JSONObject item = new JSONObject();
-            item.put("source", from);
-            item.put("revenue", revenue);
-            item.put("ad_format", placement);
-            item.put("ad_unit_id", uid);
-            item.put("network_name", network);
-            item.put("country_code", country);
-            item.put("placement", pid);
-            item.put("network_placement", from2);
-            AnalyticsHub.EventTracker.track("ad_reward_reward", item);
+            String topOnPlacementId = entity.getTopOnPlacementId();
+            String networkPlacementId = entity.getNetworkPlacementId();
+            JSONObject properties = new JSONObject();
+            properties.put("source", source);
+            properties.put("revenue", revenue);
+            properties.put("ad_format", adFormat);
+            properties.put("ad_unit_id", unitId);
+            properties.put("network_name", network);
+            properties.put("country_code", country);
+            properties.put("placement", topOnPlacementId);
+            properties.put("network_placement", networkPlacementId);
+            AnalyticsHub.EventTracker.track("ad_reward_reward", properties);
         } catch (Throwable e) {
             // Any failure, including a checked one from JSONObject.put, reaches the SDK caller
             // unchanged.
@@ -95,17 +94,17 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdFailed(AdError adError) {
         AdLog.log("topon on reward load failed code = " + adError.getCode() + " msg = " + adError.getDesc());
-        adapter.reportLoadFailed(String.valueOf(adError.getCode()));
+        ad.reportLoadFailed(String.valueOf(adError.getCode()));
         // After a failed load the adapter no longer holds the failed ad object.
-        adapter.rewardVideoAd = null;
+        ad.rewardVideoAd = null;
     }
 
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
         AdLog.log("topon on reward clicked");
-        adapter.reportClick();
+        ad.reportClick();
 
-        AdEventTracker.trackAdClick(adapter.placeId, adapter.adUnit, entity);
+        AdEventTracker.trackAdClick(ad.placeId, ad.adUnit, entity);
     }
 
     // Rethrows any exception, checked ones included, without wrapping it.

@@ -15,8 +15,8 @@ import render.AdRenderCallback;
 public final class TopOnRewardVideoAd extends AdObject {
     public ATRewardVideoAd rewardVideoAd;
 
-    public TopOnRewardVideoAd(String placeId, AdUnit ad) {
-        super(placeId, ad);
+    public TopOnRewardVideoAd(String placeId, AdUnit adUnit) {
+        super(placeId, adUnit);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class TopOnRewardVideoAd extends AdObject {
     public boolean showInView(
             ViewGroup viewGroup,
             int style,
-            boolean bigNative,
+            boolean fullScreen,
             AdRenderCallback callback
     ) {
         return false;
@@ -36,9 +36,9 @@ public final class TopOnRewardVideoAd extends AdObject {
 
     @Override
     public boolean isAvailable() {
-        long overtime = System.currentTimeMillis() - loadTime;
+        long age = System.currentTimeMillis() - loadTime;
         // Besides the 58-minute window and the loaded flag, the SDK must also report the ad ready.
-        return overtime < 3480000L && loaded && rewardVideoAd.isAdReady();
+        return age < 3480000L && loaded && rewardVideoAd.isAdReady();
     }
 
     @Override

@@ -6,7 +6,7 @@ import listener.OpenAdListener
 
 /**
  * The rewarded ad of the credits dialog: shown once loaded, the ad's reward crediting the dialog
- * (AdObject.host, run by onRewardClosed, is grantRewardCredits). A failed load or show, or the ad's close,
+ * (AdObject.rewardAction, run by reportReward, is grantRewardCredits). A failed load or show, or the ad's close,
  * puts the dialog back to its default state.
  */
 class RewardAdCallback(private val fragment: CreditsDialogFragment) : OpenAdListener, AdShowListener {
@@ -17,7 +17,7 @@ class RewardAdCallback(private val fragment: CreditsDialogFragment) : OpenAdList
             CreditsDialogFragment.showDefaultUi(fragment)
             return
         }
-        adObject.host = Runnable(fragment::grantRewardCredits)
+        adObject.rewardAction = Runnable(fragment::grantRewardCredits)
         adObject.showListener = this
         if (!adObject.show(activity)) {
             CreditsDialogFragment.showDefaultUi(fragment)
