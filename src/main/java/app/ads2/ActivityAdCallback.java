@@ -27,8 +27,8 @@ public final class ActivityAdCallback implements AdShowListener {
     }
 
     @Override
-    public final void onAdShowFailed(String str) {
-        Intrinsics.checkNotNullParameter(str, "errorCode");
+    public final void onAdShowFailed(String errorCode) {
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         this.activity.onAdResult(false);
     }
 

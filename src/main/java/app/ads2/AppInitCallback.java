@@ -21,10 +21,10 @@ public final class AppInitCallback implements MyApp.Callback {
      */
     @Override
     public final void onComplete() {
-        boolean z = this.app.initialized;
+        boolean initialized = this.app.initialized;
         BaseOpenAdActivity baseOpenAdActivity = this.activity;
         // This only logs; the Audience Network init state does not affect the load.
-        AdLog.log("sp ac on success init = " + z + ", meta init = " + AudienceNetworkAds.isInitialized(baseOpenAdActivity));
+        AdLog.log("sp ac on success init = " + initialized + ", meta init = " + AudienceNetworkAds.isInitialized(baseOpenAdActivity));
         int i = BaseOpenAdActivity.DEFAULT_VALUE;
         baseOpenAdActivity.getClass();
         AdManager.getInstance().loadAd("start", false, new OpenAdLoadListener(baseOpenAdActivity));

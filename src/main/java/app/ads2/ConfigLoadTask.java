@@ -16,11 +16,11 @@ public final class ConfigLoadTask implements Function0 {
         AdManager adManager = this.manager;
         adManager.getClass();
         try {
-            String string = AdManager.getAdsConfigString();
+            String config = AdManager.getAdsConfigString();
             // An empty stored config leaves the current adsConfig in place, and a parse exception
             // is caught and does the same.
-            if (!TextUtils.isEmpty(string)) {
-                adManager.adsConfig = AdsConfigParser.parse(string);
+            if (!TextUtils.isEmpty(config)) {
+                adManager.adsConfig = AdsConfigParser.parse(config);
             }
         } catch (Exception e) {
             e.printStackTrace();

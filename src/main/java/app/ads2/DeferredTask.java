@@ -21,9 +21,9 @@ public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DeferredTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -60,17 +60,17 @@ public final class DeferredTask implements Runnable {
                             break;
                         }
                     } else {
-                        Throwable th = result.exception;
+                        Throwable error = result.exception;
                         synchronized (task) {
-                            ArrayList arrayList = new ArrayList(task.failureListeners);
+                            ArrayList listeners = new ArrayList(task.failureListeners);
                             // With no failure listener, the error is only logged as a warning.
-                            if (arrayList.isEmpty()) {
-                                Logger.warning("Lottie encountered an error but no failure listener was added:", th);
+                            if (listeners.isEmpty()) {
+                                Logger.warning("Lottie encountered an error but no failure listener was added:", error);
                                 break;
                             } else {
-                                Iterator it2 = arrayList.iterator();
+                                Iterator it2 = listeners.iterator();
                                 while (it2.hasNext()) {
-                                    ((LottieListener) it2.next()).onResult(th);
+                                    ((LottieListener) it2.next()).onResult(error);
                                 }
                                 break;
                             }

@@ -15,14 +15,14 @@ public final class FirstRunConfigInit implements Function0 {
 
     @Override
     public final Object invoke() {
-        String loadDefaultConfig;
+        String config;
         AdLog.log("first run, init ads config");
         try {
-            loadDefaultConfig = AdsConfigSource.loadDefaultConfig();
+            config = AdsConfigSource.loadDefaultConfig();
             // A null default config throws here, and the catch swallows it, so nothing is written
             // to prefs.
-            Intrinsics.checkNotNullParameter(loadDefaultConfig, "config");
-            AdPrefs.getInstance().putString("key_ads_config", loadDefaultConfig);
+            Intrinsics.checkNotNullParameter(config, "config");
+            AdPrefs.getInstance().putString("key_ads_config", config);
             AdPrefs adPrefs = AdPrefs.getInstance();
             // This runs only after the config string was stored, so the cache time of -1 is never
             // written without a config.

@@ -22,8 +22,8 @@ public final class OpenAdLoadListener implements OpenAdListener {
     }
 
     @Override
-    public final void onLoadFailed(String str) {
-        Intrinsics.checkNotNullParameter(str, "errorCode");
+    public final void onLoadFailed(String errorCode) {
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         BaseOpenAdActivity baseOpenAdActivity = this.activity;
         // Failures that arrive after an ad was already marked loaded are ignored.
         if (baseOpenAdActivity.adLoaded) {
@@ -34,10 +34,10 @@ public final class OpenAdLoadListener implements OpenAdListener {
     }
 
     @Override
-    public final void onLoaded(AdObject adObject, boolean z) {
+    public final void onLoaded(AdObject adObject, boolean cache) {
         Intrinsics.checkNotNullParameter(adObject, "adObject");
         BaseOpenAdActivity baseOpenAdActivity = this.activity;
-        AdLog.log("sp ac ad load success countdown = " + baseOpenAdActivity.adLoaded + ", cache = " + z + ", has show = " + baseOpenAdActivity.adRequested);
+        AdLog.log("sp ac ad load success countdown = " + baseOpenAdActivity.adLoaded + ", cache = " + cache + ", has show = " + baseOpenAdActivity.adRequested);
         // Only the first result counts. A result that arrives after a load, or after a show was
         // requested, is dropped.
         if (baseOpenAdActivity.adLoaded || baseOpenAdActivity.adRequested) {
@@ -46,7 +46,7 @@ public final class OpenAdLoadListener implements OpenAdListener {
         baseOpenAdActivity.markAdLoaded();
         // A fresh load shows right away only if the countdown is done. A cached ad waits 1200 ms,
         // and then it too shows only if the countdown is done.
-        if (!z) {
+        if (!cache) {
             if (baseOpenAdActivity.countdownDone) {
                 baseOpenAdActivity.showAdOrPremium();
                 return;
