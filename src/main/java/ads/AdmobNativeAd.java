@@ -87,8 +87,7 @@ public final class AdmobNativeAd extends AdObject {
 
         loaderBuilder.forNativeAd(new NativeLoadListener(this));
 
-        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-        VideoOptions videoOptions = optionsBuilder.build();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         boolean adChoicesTopRight;
         // Direction 1 is right-to-left. The flag is true exactly when being right-to-left matches
         // "style is 0, 2 or 3 and format is full". For example, left-to-right with style 1 gives

@@ -21,7 +21,6 @@ import util.TimeUtils;
 
 import logging.DebugLog;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -375,20 +374,18 @@ public final class AdManager {
     public final void rebuildAdsConfig() {
         AdLog.log("rebuild ads config instance...");
         ConfigLoadTask configLoadTask = new ConfigLoadTask(this);
-        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Reparsing happens on a background coroutine. adsConfig is replaced only when a non-empty
         // string parses.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunBlockTask(configLoadTask, null));
     }
 
     public final void removeCachedAd(AdObject adObject) {
-        ArrayList arrayList = this.cachedAds;
         // Only the first equal entry is removed. An index of -1 means the ad is not cached, and
         // nothing is logged.
-        int index = arrayList.indexOf(adObject);
+        int index = cachedAds.indexOf(adObject);
         if (index != -1) {
             AdLog.log("adPlaceId = " + adObject.placeId + " removeCacheIndex = " + index);
-            arrayList.remove(index);
+            cachedAds.remove(index);
             logCachedAds();
         }
     }

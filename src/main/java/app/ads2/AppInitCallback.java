@@ -22,11 +22,10 @@ public final class AppInitCallback implements MyApp.Callback {
     @Override
     public final void onComplete() {
         boolean initialized = this.app.initialized;
-        BaseOpenAdActivity baseOpenAdActivity = this.activity;
         // This only logs; the Audience Network init state does not affect the load.
-        AdLog.log("sp ac on success init = " + initialized + ", meta init = " + AudienceNetworkAds.isInitialized(baseOpenAdActivity));
+        AdLog.log("sp ac on success init = " + initialized + ", meta init = " + AudienceNetworkAds.isInitialized(activity));
         int i = BaseOpenAdActivity.DEFAULT_VALUE;
-        baseOpenAdActivity.getClass();
-        AdManager.getInstance().loadAd("start", false, new OpenAdLoadListener(baseOpenAdActivity));
+        activity.getClass();
+        AdManager.getInstance().loadAd("start", false, new OpenAdLoadListener(activity));
     }
 }

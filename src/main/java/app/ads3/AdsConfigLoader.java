@@ -156,9 +156,8 @@ public final class AdsConfigLoader extends Thread {
                 // Only a non-empty response overwrites the cache and its timestamp. Otherwise the
                 // previous cache stays and rebuildAdsConfig still runs.
                 if (isSuccess && !TextUtils.isEmpty(config)) {
-                    String str1 = config;
-                    Intrinsics.checkNotNullParameter(str1, "config");
-                    AdPrefs.getInstance().putString("key_ads_config", str1);
+                    Intrinsics.checkNotNullParameter(config, "config");
+                    AdPrefs.getInstance().putString("key_ads_config", config);
 
                     //cache timestamp
                     final long startTime = System.currentTimeMillis();
