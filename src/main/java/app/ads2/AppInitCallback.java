@@ -24,7 +24,6 @@ public final class AppInitCallback implements MyApp.Callback {
         boolean initialized = this.app.initialized;
         // This only logs; the Audience Network init state does not affect the load.
         AdLog.log("sp ac on success init = " + initialized + ", meta init = " + AudienceNetworkAds.isInitialized(activity));
-        int i = BaseOpenAdActivity.DEFAULT_VALUE;
         activity.getClass();
         AdManager.getInstance().loadAd("start", false, new OpenAdLoadListener(activity));
     }

@@ -34,7 +34,6 @@ public final class DeferredTask implements Runnable {
             case 0:
                 BaseOpenAdActivity baseOpenAdActivity = (BaseOpenAdActivity) obj;
                 Intrinsics.checkNotNullParameter(baseOpenAdActivity, "this$0");
-                int i2 = BaseOpenAdActivity.DEFAULT_VALUE;
                 // showAdOrPremium runs only if the countdown has finished by the time this fires.
                 // Otherwise nothing happens here.
                 if (baseOpenAdActivity.countdownDone) {
