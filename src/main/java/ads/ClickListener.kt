@@ -101,9 +101,8 @@ class ClickListener : OnUserEarnedRewardListener,
 
     override fun onUserEarnedReward(item: RewardItem) {
         val ad = target as AdmobRewardedAd
-        val reward = item as RewardItem
-        reward.getAmount()
-        reward.getType()
+        item.getAmount()
+        item.getType()
         ad.reportReward()
     }
 }

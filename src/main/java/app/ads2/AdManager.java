@@ -368,7 +368,7 @@ public final class AdManager {
             sb.append(adObject.toString());
             sb.append("\n");
         }
-        AdLog.log("cacheAdsList = " + ((Object) sb));
+        AdLog.log("cacheAdsList = " + sb);
     }
 
     public final void rebuildAdsConfig() {
