@@ -126,7 +126,7 @@ public abstract class AdObject {
             String country = null;
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.getContext().getSystemService("phone");
-                if (telephonyManager != null && telephonyManager.getPhoneType() != 2) {
+                if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                     String networkCountryIso = telephonyManager.getNetworkCountryIso();
                     // Only two-letter codes are kept; anything else falls through to the SIM
                     // lookup.

@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ai.chat.gpt.aichat.ads.nativeads.full.NativeIntAd;
@@ -92,7 +93,7 @@ public final class AdmobNativeAd extends AdObject {
         // Direction 1 is right-to-left. The flag is true exactly when being right-to-left matches
         // "style is 0, 2 or 3 and format is full". For example, left-to-right with style 1 gives
         // true.
-        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             if (style == 2 || style == 3 || style == 0) {
                 final String format = adUnit.format;
                 if (TextUtils.equals(format, "full")) {
