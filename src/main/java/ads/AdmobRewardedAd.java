@@ -41,7 +41,7 @@ public final class AdmobRewardedAd extends AdObject {
                 if (rewardedAd != null) {
                     rewardedAd.setFullScreenContentCallback(new RewardedCallback(this));
                 }
-                // The RewardHandler receives this ad object.
+                // The ClickListener receives this ad object.
                 rewardedAd.show(activity, new ClickListener(0, this));
                 isShowed = true;
 
