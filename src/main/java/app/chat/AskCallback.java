@@ -117,7 +117,7 @@ public final class AskCallback implements Callback {
                     string = "";
                 }
                 DebugLog.log("on ask success = ".concat(string));
-                String decrypted = ResponseDecryptor.decrypt(chatViewModel.apiHost, chatViewModel.apiKey, string);
+                String decrypted = ResponseDecryptor.decrypt(chatViewModel.key, chatViewModel.iv, string);
                 DebugLog.log("on ask success = " + decrypted);
                 ChatResponse chatResponse = JSON.parseObject(decrypted, ChatResponse.class);
                 // Marked failed until the code-0 branch sets it to "1". The error field records

@@ -76,14 +76,14 @@ class ChatTaskViewModel(
         value = false
     }
     
-    var appId = ""
-    var appSecret = ""
+    var key = ""
+    var iv = ""
 
     init {
         // The key and IV of the server's replies, as ChatViewModel.initParser() loads them.
         viewModelScope.launch {
-            appId = GetKeyCoroutine()
-            appSecret = GetIvCoroutine()
+            key = GetKeyCoroutine()
+            iv = GetIvCoroutine()
         }
     }
     // 当前用户的提问内容（已缓存） 
@@ -312,7 +312,7 @@ class ChatTaskViewModel(
                 try {
                     val data = response.body?.string() ?: ""
                     DebugLog.log("on ask success = $data")
-                    val decryptStr = ResponseDecryptor.decrypt(appId, appSecret, data)
+                    val decryptStr = ResponseDecryptor.decrypt(key, iv, data)
                     DebugLog.log("on ask success = $decryptStr")
                     val chatResponse: ChatResponse = JSON.parseObject(decryptStr, ChatResponse::class.java)
                     requestParam.queryResul = "0"

@@ -76,9 +76,9 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public String errorText;
 
-    public String apiHost;
+    public String key;
 
-    public String apiKey;
+    public String iv;
 
     public ChatViewModel(Application application, HistoryRepository historyRepository) {
         super(application);
@@ -105,8 +105,8 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         this.question = "";
         this.prompt = "";
         this.errorText = "";
-        this.apiHost = "";
-        this.apiKey = "";
+        this.key = "";
+        this.iv = "";
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All timeouts come from key_query_timeout in seconds, default 120. The call timeout is
         // stored in milliseconds, so 120 becomes 120000.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Sets apiHost and apiKey from the parser calls on the IO dispatcher.
+ * Sets key and iv from the parser calls on the IO dispatcher.
  */
 suspend fun ChatViewModel.InitParserCoroutine() = 
     withContext(Dispatchers.IO) { InitParserInnerCoroutine() }

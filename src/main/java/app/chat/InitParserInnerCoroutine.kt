@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ChatViewModel.InitParserInnerCoroutine() {
-    // Fetched in sequence, so apiHost is set before apiKey is requested.
-    apiHost = withContext(Dispatchers.IO) {
+    // Fetched in sequence, so key is set before iv is requested.
+    key = withContext(Dispatchers.IO) {
         app.ads.parser.GetKeyCoroutine()
     }
-    apiKey = withContext(Dispatchers.IO) {
+    iv = withContext(Dispatchers.IO) {
         app.ads.parser.GetIvCoroutine()
     }
 }

@@ -86,7 +86,7 @@ class ChatAskTest {
         AppPrefs.getInstance().putBoolean("key_auto_read_result", true, true)
         val viewModel = newViewModel()
         viewModel.initParser()
-        await { viewModel.apiKey.isNotEmpty() }
+        await { viewModel.iv.isNotEmpty() }
 
         ask(viewModel, "What is Room?")
         await { viewModel.doneLive.value == true }
@@ -121,7 +121,7 @@ class ChatAskTest {
         val viewModel = newViewModel()
         viewModel.initParser()
         viewModel.loadSessionById(id)
-        await { viewModel.conversationsLiveData.value?.size == 6 && viewModel.conversations.isNotEmpty() && viewModel.apiKey.isNotEmpty() }
+        await { viewModel.conversationsLiveData.value?.size == 6 && viewModel.conversations.isNotEmpty() && viewModel.iv.isNotEmpty() }
         assertEquals(listOf("q2", "q3"), viewModel.conversations.map { (it as Conversation).question })
 
         ask(viewModel, "q4")

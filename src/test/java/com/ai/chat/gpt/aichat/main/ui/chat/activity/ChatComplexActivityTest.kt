@@ -59,7 +59,7 @@ class ChatComplexActivityTest {
     fun tearDown() = server.stop(0)
 
     private fun open(): ChatComplexActivity =
-        Robolectric.buildActivity(ChatComplexActivity::class.java).setup().get().also { a -> await { a.viewModel.apiKey.isNotEmpty() } }
+        Robolectric.buildActivity(ChatComplexActivity::class.java).setup().get().also { a -> await { a.viewModel.iv.isNotEmpty() } }
 
     @Suppress("UNCHECKED_CAST")
     private fun rows(activity: ChatComplexActivity) =
