@@ -21,8 +21,8 @@ public final class ShareClickListener implements View.OnClickListener {
         if (kind == 0) {
             AnalyticsHub.EventTracker.track("message_forward");
             // With no session yet (nothing asked) there is nothing to share.
-            if (activity.getViewModel().uiState != null) {
-                activity.saveViewsAsPdf(activity.binding.simpleRecyclerView, activity.getViewModel().uiState.firstMsg);
+            if (activity.getViewModel().currentSession != null) {
+                activity.saveViewsAsPdf(activity.binding.simpleRecyclerView, activity.getViewModel().currentSession.firstMsg);
             }
         }
     }

@@ -42,15 +42,15 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public final HistoryRepository historyRepository;
 
-    public final MutableLiveData<List<ChatMessage>> conversationsLiveData;
+    public final MutableLiveData<List<ChatMessage>> messages;
 
-    public ChatItem uiState;
+    public ChatItem currentSession;
 
-    public final MutableLiveData<ChatMessage> currentConversationLive;
+    public final MutableLiveData<ChatMessage> currentMessage;
 
     public final MutableLiveData<AnswerState> answerLive;
 
-    public final LiveData<List<SessionDetail>> historyList;
+    public final LiveData<List<SessionDetail>> sessionDetails;
 
     public final MutableLiveData<Boolean> loadingLive;
 
@@ -86,9 +86,9 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         Intrinsics.checkNotNullParameter(historyRepository, "historyRepository");
         this.historyRepository = historyRepository;
         FlowLiveDataConversions.asLiveData(historyRepository.recentSessions);
-        this.historyList = FlowLiveDataConversions.asLiveData(historyRepository.sessionSummaries);
-        this.conversationsLiveData = new MutableLiveData<>();
-        this.currentConversationLive = new MutableLiveData<>();
+        this.sessionDetails = FlowLiveDataConversions.asLiveData(historyRepository.sessionSummaries);
+        this.messages = new MutableLiveData<>();
+        this.currentMessage = new MutableLiveData<>();
         this.answerLive = new MutableLiveData<>();
         // loadingLive and loading are the same object, as are doneLive and done. Both start false.
         MutableLiveData<Boolean> loadingData = new MutableLiveData<>();

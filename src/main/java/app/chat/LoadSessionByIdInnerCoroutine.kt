@@ -11,14 +11,14 @@ internal suspend fun ChatViewModel.LoadSessionByIdInnerCoroutine(sessionId: Long
     DebugLog.log("load session id = $sessionId")
         val detail = historyRepository.getSessionDetail(sessionId)
         if (detail != null) {
-            uiState = detail.session
+            currentSession = detail.session
 
-            val list = conversationsLiveData
+            val list = messages
             list.value?.clear()
-            val messages = detail.messages
-            DebugLog.log("load session msg size = " + messages.size)
+            val storedMessages = detail.messages
+            DebugLog.log("load session msg size = " + storedMessages.size)
             // Replaces the shown list with a new copy of the stored messages.
-            list.postValue(messages.toMutableList())
+            list.postValue(storedMessages.toMutableList())
             
             val conversations = this.conversations
             // Context is seeded only when empty, so existing conversations are kept.
@@ -33,10 +33,10 @@ internal suspend fun ChatViewModel.LoadSessionByIdInnerCoroutine(sessionId: Long
                 // each context round holds a question and an answer
                 val contextLen = count * 2
                 // With 2 rounds, only the last 4 messages are kept.
-                val subList = if (messages.size > contextLen) {
-                    messages.subList(messages.size - contextLen, messages.size)
+                val subList = if (storedMessages.size > contextLen) {
+                    storedMessages.subList(storedMessages.size - contextLen, storedMessages.size)
                 } else {
-                    messages
+                    storedMessages
                 }
                 // Only role 0 messages become conversations, each with an empty answer.
                 subList.forEach { item ->

@@ -23,14 +23,14 @@ class SaveHistoryTask(
 
         val historyRepository = viewModel.historyRepository
 
-        val session = viewModel.uiState
+        val session = viewModel.currentSession
         var sessionId = session?.id ?: 0L
 
         // No session yet: create it and store the prompt as its first message
         if (session == null) {
-            viewModel.uiState = ChatItem(firstMsg = firstMessage)
+            viewModel.currentSession = ChatItem(firstMsg = firstMessage)
             // The id returned here is the one every later message in this run is stored under.
-            sessionId = historyRepository.insertSession(viewModel.uiState!!)
+            sessionId = historyRepository.insertSession(viewModel.currentSession!!)
             historyRepository.insertMessage(
                 ChatMessage(
                     sessionId = sessionId,
@@ -40,8 +40,8 @@ class SaveHistoryTask(
                     status = 1
                 )
             )
-            // Re-read so uiState holds the stored session rather than the unsaved ChatItem.
-            viewModel.uiState = historyRepository.getSession(sessionId)
+            // Re-read so currentSession holds the stored session rather than the unsaved ChatItem.
+            viewModel.currentSession = historyRepository.getSession(sessionId)
         }
 
         // A variant other than 1 is stored as a separate, non-current message and leaves the
@@ -57,7 +57,7 @@ class SaveHistoryTask(
                 )
             )
         } else {
-            viewModel.uiState?.let {
+            viewModel.currentSession?.let {
                 it.firstMsg = firstMessage
                 historyRepository.updateSession(it)
                 DebugLog.log("update session id = ${sessionId}, first msg = ${firstMessage}")
@@ -65,7 +65,7 @@ class SaveHistoryTask(
 
             // Fills in the pending placeholder message; if none is pending, no message is stored
             // for variant 1.
-            viewModel.currentConversationLive.value?.let {
+            viewModel.currentMessage.value?.let {
                 it.msg = firstMessage
                 it.sessionId = sessionId
                 it.type = variant

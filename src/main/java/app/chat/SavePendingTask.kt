@@ -8,14 +8,14 @@ class SavePendingTask(
 ) {
     suspend fun run() {
         val historyRepository = viewModel.historyRepository
-        val session = viewModel.uiState
+        val session = viewModel.currentSession
         var sessionId = session?.id ?: 0L
 
         if (session == null) {
             // Creates an untitled session when none exists, so the placeholder has a session id.
-            viewModel.uiState = ChatItem(firstMsg = "")
-            sessionId = historyRepository.insertSession(viewModel.uiState!!)
-            viewModel.uiState = historyRepository.getSession(sessionId)
+            viewModel.currentSession = ChatItem(firstMsg = "")
+            sessionId = historyRepository.insertSession(viewModel.currentSession!!)
+            viewModel.currentSession = historyRepository.getSession(sessionId)
         }
 
         // Empty placeholder: empty text (msg is NOT NULL) and status 0. SaveHistoryTask fills it in later.
@@ -30,6 +30,6 @@ class SavePendingTask(
         val id = historyRepository.insertMessage(message)
         // Keeps the stored id on the placeholder for later saves.
         message.id = id
-        viewModel.currentConversationLive.postValue(message)
+        viewModel.currentMessage.postValue(message)
     }
 }

@@ -71,7 +71,7 @@ class ChatAskTest {
         viewModel.currentConversation = Conversation().apply { this.question = question }
         viewModel.loadingLive.value = true
         viewModel.saveConversation(question, 0, 1, true)
-        await { viewModel.currentConversationLive.value != null }
+        await { viewModel.currentMessage.value != null }
         val requestParam = ReportHelper.buildRequestParam().apply { query = question }
         val request = Request.Builder().url(ServerSettings.url("https://service.example/chat_new"))
             .post(JSON.toJSONString(requestData).toRequestBody(viewModel.jsonMediaType)).build()
@@ -79,7 +79,7 @@ class ChatAskTest {
     }
 
     private fun stored(viewModel: ChatViewModel): SessionDetail =
-        runBlocking(Dispatchers.IO) { app.repository.getSessionDetail(viewModel.uiState!!.id)!! }
+        runBlocking(Dispatchers.IO) { app.repository.getSessionDetail(viewModel.currentSession!!.id)!! }
 
     @Test
     fun questionIsAnsweredSavedReadAloudChargedAndReported() {
@@ -121,7 +121,7 @@ class ChatAskTest {
         val viewModel = newViewModel()
         viewModel.initParser()
         viewModel.loadSessionById(id)
-        await { viewModel.conversationsLiveData.value?.size == 6 && viewModel.conversations.isNotEmpty() && viewModel.iv.isNotEmpty() }
+        await { viewModel.messages.value?.size == 6 && viewModel.conversations.isNotEmpty() && viewModel.iv.isNotEmpty() }
         assertEquals(listOf("q2", "q3"), viewModel.conversations.map { (it as Conversation).question })
 
         ask(viewModel, "q4")

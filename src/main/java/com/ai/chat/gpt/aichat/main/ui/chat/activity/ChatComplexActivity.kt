@@ -181,7 +181,7 @@ class ChatComplexActivity : ChatBaseActivity() {
         )
         simpleAdapter.addHeaderView(headerView)
 
-        viewModel.conversationsLiveData.observe(this) {
+        viewModel.messages.observe(this) {
             conversationAdapter.setList(it)
             simpleAdapter.setList(it)
             if (conversationAdapter.getItemCount() > 1) {
@@ -189,15 +189,15 @@ class ChatComplexActivity : ChatBaseActivity() {
             }
         }
 
-        // Every session whose id equals the current one replaces the list's contents. If uiState
+        // Every session whose id equals the current one replaces the list's contents. If currentSession
         // is null, nothing is replaced.
-        viewModel.historyList.observe(this) { historyList ->
+        viewModel.sessionDetails.observe(this) { sessionDetails ->
             // 历史列表中有当前会话时，用其消息替换当前列表
-            for (session in historyList) {
-                val sessionId = this.viewModel.uiState?.id
+            for (session in sessionDetails) {
+                val sessionId = this.viewModel.currentSession?.id
                 if (sessionId != null && session.session.id == sessionId) {
-                    viewModel.conversationsLiveData.value?.clear()
-                    viewModel.conversationsLiveData.postValue(session.messages.toMutableList())
+                    viewModel.messages.value?.clear()
+                    viewModel.messages.postValue(session.messages.toMutableList())
                 }
             }
         }
@@ -262,9 +262,9 @@ class ChatComplexActivity : ChatBaseActivity() {
         viewModel.prompt = getString(R.string.chat_start_tips)
         viewModel.errorText = getString(R.string.chat_return_error)
 
-        // The greeting is shown only when there is no current state. Both adapters get their own
+        // The greeting is shown only when there is no current session. Both adapters get their own
         // greeting list.
-        if (viewModel.uiState == null) {
+        if (viewModel.currentSession == null) {
             val tips = getString(R.string.chat_start_tips)
             conversationAdapter.setList(mutableListOf(MessageUtils.convertGreetingMessage(tips)))
             simpleAdapter.setList(mutableListOf(MessageUtils.convertGreetingMessage(tips)))

@@ -86,7 +86,7 @@ class ChatComplexActivityTest {
         await { rows(activity).lastOrNull() == answer }
         assertEquals(listOf(greeting, "What is Room?", answer), rows(activity))
         val repository = (RuntimeEnvironment.getApplication() as MyApp).repository
-        val stored = runBlocking(Dispatchers.IO) { repository.getSessionDetail(activity.viewModel.uiState!!.id)!! }
+        val stored = runBlocking(Dispatchers.IO) { repository.getSessionDetail(activity.viewModel.currentSession!!.id)!! }
         assertEquals(listOf(1 to greeting, 0 to "What is Room?", 1 to answer), stored.messages.map { it.type to it.msg })
         assertEquals(19, AppPrefs.getInstance().getInt("key_current_credits", 20))
         await { activity.binding.tvCredits.text.toString() == activity.getString(R.string.remaining_messages, 19) }
