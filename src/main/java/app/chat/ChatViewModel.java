@@ -72,7 +72,7 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public String question;
 
-    public String prompt;
+    public String greeting;
 
     public String errorText;
 
@@ -103,7 +103,7 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         this.createdTime = System.currentTimeMillis();
         this.currentConversation = new Conversation();
         this.question = "";
-        this.prompt = "";
+        this.greeting = "";
         this.errorText = "";
         this.key = "";
         this.iv = "";

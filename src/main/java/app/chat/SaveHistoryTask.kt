@@ -26,7 +26,7 @@ class SaveHistoryTask(
         val session = viewModel.currentSession
         var sessionId = session?.id ?: 0L
 
-        // No session yet: create it and store the prompt as its first message
+        // No session yet: create it and store the greeting as its first message
         if (session == null) {
             viewModel.currentSession = ChatItem(firstMsg = firstMessage)
             // The id returned here is the one every later message in this run is stored under.
@@ -35,7 +35,7 @@ class SaveHistoryTask(
                 ChatMessage(
                     sessionId = sessionId,
                     type = 1,
-                    msg = viewModel.prompt,
+                    msg = viewModel.greeting,
                     helloMsg = true,
                     status = 1
                 )

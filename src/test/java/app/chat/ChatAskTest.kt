@@ -57,7 +57,7 @@ class ChatAskTest {
 
     private fun newViewModel(): ChatViewModel =
         ChatViewModelFactory(app, app.repository).create(ChatViewModel::class.java).apply {
-            prompt = "Hello! Ask me anything."
+            greeting = "Hello! Ask me anything."
             errorText = "The answer failed."
         }
 

@@ -259,7 +259,7 @@ class ChatComplexActivity : ChatBaseActivity() {
             viewModel.loadSessionById(sessionId)
         }
 
-        viewModel.prompt = getString(R.string.chat_start_tips)
+        viewModel.greeting = getString(R.string.chat_start_tips)
         viewModel.errorText = getString(R.string.chat_return_error)
 
         // The greeting is shown only when there is no current session. Both adapters get their own
