@@ -140,16 +140,16 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public static void saveConversation(ChatViewModel chatViewModel, String text, int type, int status, boolean flag) {
+    public static void saveConversation(ChatViewModel chatViewModel, String text, int type, int status, boolean refreshPending) {
         chatViewModel.getClass();
         // Runs the save in a coroutine. The false first argument differs from the failure path in
         // AskCallback, which passes true.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveHistoryAction(false, chatViewModel, text, type, status, flag).run(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveHistoryAction(false, chatViewModel, text, type, status, refreshPending).run(continuation));
     }
 
     /** Saves a message of this chat, as saveConversation(this, ...) does. */
-    public final void saveConversation(String text, int type, int status, boolean flag) {
-        saveConversation(this, text, type, status, flag);
+    public final void saveConversation(String text, int type, int status, boolean refreshPending) {
+        saveConversation(this, text, type, status, refreshPending);
     }
 
     /** Loads the key and IV of the server's replies. */

@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 class SaveHistoryAction(
     private val delayBeforeSave: Boolean,
     private val viewModel: ChatViewModel,
-    private val firstMessage: String,
-    private val variant: Int,
-    private val limit: Int,
+    private val text: String,
+    private val type: Int,
+    private val status: Int,
     private val refreshPending: Boolean,
 ) {
     suspend fun run() {
@@ -18,9 +18,9 @@ class SaveHistoryAction(
             SaveHistoryTask(
                 delayBeforeSave,
                 viewModel,
-                firstMessage,
-                variant,
-                limit,
+                text,
+                type,
+                status,
                 refreshPending
             ).run()
         }

@@ -10,9 +10,9 @@ import model.ChatMessage
 class SaveHistoryTask(
     private val delayBeforeSave: Boolean,
     private val viewModel: ChatViewModel,
-    private val firstMessage: String,
-    private val variant: Int,
-    private val limit: Int,
+    private val text: String,
+    private val type: Int,
+    private val status: Int,
     private val refreshPending: Boolean,
 ) {
     suspend fun run() {
@@ -28,7 +28,7 @@ class SaveHistoryTask(
 
         // No session yet: create it and store the greeting as its first message
         if (session == null) {
-            viewModel.currentSession = ChatItem(firstMsg = firstMessage)
+            viewModel.currentSession = ChatItem(firstMsg = text)
             // The id returned here is the one every later message in this run is stored under.
             sessionId = historyRepository.insertSession(viewModel.currentSession!!)
             historyRepository.insertMessage(
@@ -44,32 +44,32 @@ class SaveHistoryTask(
             viewModel.currentSession = historyRepository.getSession(sessionId)
         }
 
-        // A variant other than 1 is stored as a separate, non-current message and leaves the
+        // A type other than 1 is stored as a separate, non-current message and leaves the
         // session title alone.
-        if (variant != 1) {
+        if (type != 1) {
             historyRepository.insertMessage(
                 ChatMessage(
                     sessionId = sessionId,
-                    type = variant,
-                    msg = firstMessage,
+                    type = type,
+                    msg = text,
                     helloMsg = false,
-                    status = limit
+                    status = status
                 )
             )
         } else {
             viewModel.currentSession?.let {
-                it.firstMsg = firstMessage
+                it.firstMsg = text
                 historyRepository.updateSession(it)
-                DebugLog.log("update session id = ${sessionId}, first msg = ${firstMessage}")
+                DebugLog.log("update session id = ${sessionId}, first msg = ${text}")
             }
 
             // Fills in the pending placeholder message; if none is pending, no message is stored
-            // for variant 1.
+            // for type 1.
             viewModel.currentMessage.value?.let {
-                it.msg = firstMessage
+                it.msg = text
                 it.sessionId = sessionId
-                it.type = variant
-                it.status = limit
+                it.type = type
+                it.status = status
                 historyRepository.insertMessage(it)
             }
         }
