@@ -65,7 +65,7 @@ class ChatComplexActivity : ChatBaseActivity() {
         ChatViewModelFactory(app, app.getRepository())
     }
 
-    private val chatViewModel: CreditsViewModel by viewModels()
+    private val creditsViewModel: CreditsViewModel by viewModels()
     private val conversationAdapter = ChatMessageAdapter(ArrayList<ChatMessage>())
     private val simpleAdapter = SimpleMessageAdapter(ArrayList())
 
@@ -90,7 +90,7 @@ class ChatComplexActivity : ChatBaseActivity() {
         viewModel.done.observe(this) { done ->
             // 说明ChatGPT已请求成功
             if (done) {
-                chatViewModel.refreshCredits()
+                creditsViewModel.refreshCredits()
                 // This counter rises only after a request succeeds. sendMessage reads it to decide
                 // whether to show an ad.
                 val askCount = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
@@ -221,7 +221,7 @@ class ChatComplexActivity : ChatBaseActivity() {
 
         // Credit colours: above 5 is green, 3 to 5 is yellow, 2 or less is red. So 6 is green, 3
         // is yellow and 2 is red.
-        chatViewModel.credits.observe(this) { credits ->
+        creditsViewModel.credits.observe(this) { credits ->
             if (credits > 5) {
                 val color = ContextCompat.getColor(this, R.color.main_color_green)
                 binding.tvCredits.setTextColor(color)
@@ -297,7 +297,7 @@ class ChatComplexActivity : ChatBaseActivity() {
 
         // Credits are refreshed on every resume, so the count is updated whenever the screen
         // returns to the foreground.
-        chatViewModel.refreshCredits()
+        creditsViewModel.refreshCredits()
     }
 
     override fun onSpeechResult(text: String) {

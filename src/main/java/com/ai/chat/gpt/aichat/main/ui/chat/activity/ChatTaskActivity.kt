@@ -59,7 +59,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             (applicationContext as MyApp).repository
         )
     }
-    private val taskViewModel: CreditsViewModel by viewModels()
+    private val creditsViewModel: CreditsViewModel by viewModels()
 
     lateinit var binding: ChatTaskBinding
 
@@ -143,7 +143,7 @@ class ChatTaskActivity : ChatBaseActivity() {
 
         chatViewModel.questionAsked.observe(this) {
             if (it) {
-                taskViewModel.refreshCredits()
+                creditsViewModel.refreshCredits()
                 // This count is the one showEnterAd reads to pace interstitials, so it must rise
                 // once per asked question.
                 val ask = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
@@ -236,7 +236,7 @@ class ChatTaskActivity : ChatBaseActivity() {
             layout2
         )
 
-        taskViewModel.credits.observe(this, androidx.lifecycle.Observer {
+        creditsViewModel.credits.observe(this, androidx.lifecycle.Observer {
             // More than 5 credits shows green, 3 to 5 yellow, and 2 or fewer (including 0 or
             // negative) red.
             if (it > 5) {
@@ -314,7 +314,7 @@ class ChatTaskActivity : ChatBaseActivity() {
         super.onResume()
         // Credits are re-read on every resume, so changes made while another screen was in front
         // are shown.
-        taskViewModel.refreshCredits()
+        creditsViewModel.refreshCredits()
     }
 
     /** The input's hint guides the user through the template: each message answers the question shown. */
