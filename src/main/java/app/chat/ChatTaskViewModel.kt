@@ -243,7 +243,7 @@ class ChatTaskViewModel(
     fun loadConversations() {
         val session = currentSession ?: return
         viewModelScope.launch {
-            SaveAnswerCoroutine(session.id, this@ChatTaskViewModel)
+            LoadMessagesCoroutine(session.id, this@ChatTaskViewModel)
         }
     }
 

@@ -40,8 +40,8 @@ internal suspend fun ChatTaskViewModel.SayAskQuestionInnerCoroutine() {
 
     val scope = this
 
-    // Answer saving runs in its own coroutine, so this returns without waiting for it.
+    // Message loading runs in its own coroutine, so this returns without waiting for it.
     scope.viewModelScope.launch {
-        SaveAnswerCoroutine(sessionId, scope)
+        LoadMessagesCoroutine(sessionId, scope)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun initParser(viewModel: TaskViewModel) {
     // This always loads on the IO dispatcher, whatever the caller's context.
     withContext(Dispatchers.IO) {
-        loadCategories(viewModel)
+        loadKeyAndIv(viewModel)
     }
 }

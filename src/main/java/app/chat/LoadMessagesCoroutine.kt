@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Publishes the stored messages of the session, the template question just saved among them, on
  * the IO dispatcher.
  */
-suspend fun SaveAnswerCoroutine(sessionId: Long, viewModel: ChatTaskViewModel) =
+suspend fun LoadMessagesCoroutine(sessionId: Long, viewModel: ChatTaskViewModel) =
     withContext(Dispatchers.IO) {
         viewModel.historyRepository.getSessionDetail(sessionId)?.let {
             viewModel.messages.postValue(it.messages.toMutableList())
