@@ -16,16 +16,16 @@ import store.SqlStore
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**
- * The type of obj depends on which callback is used: ChatComplexActivity for long clicks, a
+ * The type of target depends on which callback is used: ChatComplexActivity for long clicks, a
  * mutable map for apply, RemoteConfigManager for onSuccess. A mismatch throws ClassCastException.
  */
-class ChatComplexListener(val obj: Any) :
+class ChatComplexListener(val target: Any) :
     OnItemLongClickListener,
     SqlStore.Function,
     OnSuccessListener {
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-        val activity = obj as ChatComplexActivity
+        val activity = target as ChatComplexActivity
         val text = (adapter.getItem(position) as ChatMessage).msg
         val clipboard = activity.getSystemService("clipboard") as ClipboardManager
         // The message content is used as both the clip label and the clip text.
@@ -40,7 +40,7 @@ class ChatComplexListener(val obj: Any) :
         // Expects a long in column 0 and strings in columns 1 and 2. Reading starts at the
         // cursor's current position, the cursor is not closed, and new rows are added to sets
         // already in the map.
-        val map = obj as MutableMap<Long, MutableSet<SqlStore.KeyValue>>
+        val map = target as MutableMap<Long, MutableSet<SqlStore.KeyValue>>
         val cursor = t as Cursor
         while (cursor.moveToNext()) {
             val key = cursor.getLong(0)
@@ -58,7 +58,7 @@ class ChatComplexListener(val obj: Any) :
     override fun onSuccess(t: Any?) {
         // t may be null.
         RemoteConfigManager.onFetchAndActivateSuccess(
-            obj as RemoteConfigManager,
+            target as RemoteConfigManager,
             t as Boolean?
         )
     }
