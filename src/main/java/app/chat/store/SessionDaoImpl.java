@@ -143,8 +143,8 @@ public final class SessionDaoImpl implements SessionDao {
   // Loads the messages of the given sessions into their lists, keyed by session id
   public void attachMsgs(final LongSparseArray<ArrayList<ChatMessage>> sessionMsgs) {
     // An empty key set returns at once, so an empty IN () query is never built.
-    boolean cont = sessionMsgs.size() == 0 ? true : false;
-    if (cont) {
+    boolean isEmpty = sessionMsgs.size() == 0 ? true : false;
+    if (isEmpty) {
       return;
     } else if (sessionMsgs.size() > 999) {
       // Split into batches of 999 keys and load each batch recursively
@@ -214,12 +214,12 @@ public final class SessionDaoImpl implements SessionDao {
               }
               final boolean isFavorite = _cursor.getInt(4) != 0;
               // Column 5 is hello_msg, and any non-zero value reads as true.
-              final boolean isHelp = _cursor.getInt(5) != 0;
+              final boolean helloMsg = _cursor.getInt(5) != 0;
               final int sort = _cursor.getInt(6);
               final int status = _cursor.getInt(7);
               final long createdAt = _cursor.getLong(8);
               final long updatedAt = _cursor.getLong(9);
-              final ChatMessage _item_1 = new ChatMessage(id, sessionId, type, msg, isFavorite, isHelp, sort, status, createdAt, updatedAt);
+              final ChatMessage _item_1 = new ChatMessage(id, sessionId, type, msg, isFavorite, helloMsg, sort, status, createdAt, updatedAt);
               _collection.add(_item_1);
             }
           }
@@ -243,8 +243,8 @@ public final class SessionDaoImpl implements SessionDao {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfFirstMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "first_msg");
-        final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-        final int _cursorIndexOfSortOrNull = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+        final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+        final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
         final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         final LongSparseArray<ArrayList<ChatMessage>> _collectionMsg = new LongSparseArray<ArrayList<ChatMessage>>();
@@ -277,17 +277,17 @@ public final class SessionDaoImpl implements SessionDao {
           } else {
             _tmpFirstMsg = _cursor.getString(_cursorIndexOfFirstMsg);
           }
-          final boolean _tmpIsPinned;
+          final boolean _tmpFavorite;
           final int _tmp;
-          _tmp = _cursor.getInt(_cursorIndexOfIsPinned);
-          _tmpIsPinned = _tmp != 0;
-          final int _tmpSortOrNull;
-          _tmpSortOrNull = _cursor.getInt(_cursorIndexOfSortOrNull);
+          _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+          _tmpFavorite = _tmp != 0;
+          final int _tmpSort;
+          _tmpSort = _cursor.getInt(_cursorIndexOfSort);
           final long _tmpCreatedAt;
           _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
           final long _tmpUpdatedAt;
           _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-          _tmpChatItem = new ChatItem(_tmpId,_tmpName,_tmpFirstMsg,_tmpIsPinned,_tmpSortOrNull,_tmpCreatedAt,_tmpUpdatedAt);
+          _tmpChatItem = new ChatItem(_tmpId,_tmpName,_tmpFirstMsg,_tmpFavorite,_tmpSort,_tmpCreatedAt,_tmpUpdatedAt);
           final ArrayList<ChatMessage> _tmpMessages;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
@@ -336,8 +336,8 @@ public final class SessionDaoImpl implements SessionDao {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfFirstMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "first_msg");
-        final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-        final int _cursorIndexOfSortOrNull = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+        final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+        final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
         final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         final ChatItem _result;
@@ -356,17 +356,17 @@ public final class SessionDaoImpl implements SessionDao {
           } else {
             _tmpFirstMsg = _cursor.getString(_cursorIndexOfFirstMsg);
           }
-          final boolean _tmpIsPinned;
+          final boolean _tmpFavorite;
           final int _tmp;
-          _tmp = _cursor.getInt(_cursorIndexOfIsPinned);
-          _tmpIsPinned = _tmp != 0;
-          final int _tmpSortOrNull;
-          _tmpSortOrNull = _cursor.getInt(_cursorIndexOfSortOrNull);
+          _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+          _tmpFavorite = _tmp != 0;
+          final int _tmpSort;
+          _tmpSort = _cursor.getInt(_cursorIndexOfSort);
           final long _tmpCreatedAt;
           _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
           final long _tmpUpdatedAt;
           _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-          _result = new ChatItem(_tmpId,_tmpName,_tmpFirstMsg,_tmpIsPinned,_tmpSortOrNull,_tmpCreatedAt,_tmpUpdatedAt);
+          _result = new ChatItem(_tmpId,_tmpName,_tmpFirstMsg,_tmpFavorite,_tmpSort,_tmpCreatedAt,_tmpUpdatedAt);
         } else {
           _result = null;
         }

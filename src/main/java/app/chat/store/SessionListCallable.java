@@ -33,25 +33,25 @@ public final class SessionListCallable implements Callable {
     try {
       Cursor cursor = DBUtil.query(database, statement, false, null);
       try {
-        int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-        int title = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-        int preview = CursorUtil.getColumnIndexOrThrow(cursor, "first_msg");
-        int pinned = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
-        int sort = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
-        int createdAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
-        int updatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int firstMsgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_msg");
+        int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+        int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
         // Sized from the row count. An empty result gives an empty list, never null.
         list = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
-          long sessionId = cursor.getLong(id);
+          long sessionId = cursor.getLong(idIndex);
           // name and first_msg may be NULL and come back as null. favorite is true for any
           // non-zero value.
-          String name = cursor.isNull(title) ? null : cursor.getString(title);
-          String firstMsg = cursor.isNull(preview) ? null : cursor.getString(preview);
-          boolean favorite = cursor.getInt(pinned) != 0;
-          int sortValue = cursor.getInt(sort);
-          long created = cursor.getLong(createdAt);
-          long updated = cursor.getLong(updatedAt);
+          String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+          String firstMsg = cursor.isNull(firstMsgIndex) ? null : cursor.getString(firstMsgIndex);
+          boolean favorite = cursor.getInt(favoriteIndex) != 0;
+          int sortValue = cursor.getInt(sortIndex);
+          long created = cursor.getLong(createdAtIndex);
+          long updated = cursor.getLong(updatedAtIndex);
           ChatItem chatItem = new ChatItem(sessionId, name, firstMsg, favorite, sortValue, created, updated);
           list.add(chatItem);
         }

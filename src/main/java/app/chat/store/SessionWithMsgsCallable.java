@@ -37,18 +37,18 @@ public final class SessionWithMsgsCallable implements Callable {
     try {
       Cursor cursor = DBUtil.query(database, this.statement, true, null);
       try {
-        int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-        int title = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-        int preview = CursorUtil.getColumnIndexOrThrow(cursor, "first_msg");
-        int pinned = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
-        int sort = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
-        int createdAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
-        int updatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int firstMsgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_msg");
+        int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+        int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
         LongSparseArray<ArrayList<ChatMessage>> entityToList = new LongSparseArray<>();
         // The first pass registers one empty list per distinct session id, so attachMsgs knows
         // which sessions to fill.
         while (cursor.moveToNext()) {
-          long key = cursor.getLong(id);
+          long key = cursor.getLong(idIndex);
           if ((ArrayList) entityToList.get(key, null) == null) {
             entityToList.put(key, new ArrayList<>());
           }
@@ -58,16 +58,16 @@ public final class SessionWithMsgsCallable implements Callable {
         this.dao.attachMsgs(entityToList);
         list2 = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
-          long sessionId = cursor.getLong(id);
-          String name = cursor.isNull(title) ? null : cursor.getString(title);
-          String firstMsg = cursor.isNull(preview) ? null : cursor.getString(preview);
-          boolean favorite = cursor.getInt(pinned) != 0;
-          int sortValue = cursor.getInt(sort);
-          long created = cursor.getLong(createdAt);
-          long updated = cursor.getLong(updatedAt);
+          long sessionId = cursor.getLong(idIndex);
+          String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+          String firstMsg = cursor.isNull(firstMsgIndex) ? null : cursor.getString(firstMsgIndex);
+          boolean favorite = cursor.getInt(favoriteIndex) != 0;
+          int sortValue = cursor.getInt(sortIndex);
+          long created = cursor.getLong(createdAtIndex);
+          long updated = cursor.getLong(updatedAtIndex);
           ChatItem chatItem = new ChatItem(sessionId, name, firstMsg, favorite, sortValue, created, updated);
           // Looks the list up by id again. A session with no messages keeps its empty list.
-          ArrayList<ChatMessage> list = (ArrayList<ChatMessage>) entityToList.get(cursor.getLong(id), null);
+          ArrayList<ChatMessage> list = (ArrayList<ChatMessage>) entityToList.get(cursor.getLong(idIndex), null);
           if (list == null) {
             list = new ArrayList<>();
           }
