@@ -70,9 +70,9 @@ class ChatTaskViewModel(
     
     // 对外暴露 LiveData  
     val isLoading: MutableLiveData<Boolean> = _loadingState
-    private val _sendingState = MutableLiveData<Boolean>()
+    private val _questionAsked = MutableLiveData<Boolean>()
     
-    val questionAsked: MutableLiveData<Boolean> = _sendingState.apply {
+    val questionAsked: MutableLiveData<Boolean> = _questionAsked.apply {
         value = false
     }
     
@@ -287,7 +287,7 @@ class ChatTaskViewModel(
         // 开始请求回答
         _loadingState.postValue(true)
         // The asked flag is cleared here and set after a successful answer.
-        _sendingState.postValue(false)
+        _questionAsked.postValue(false)
         // A fresh Conversation per question, so a failed attempt leaves nothing behind for the
         // next one.
         currentConversation = Conversation()
@@ -347,7 +347,7 @@ class ChatTaskViewModel(
                             "key_current_credits", AdPrefs.getInstance().getInt("key_default_credits", 20)
                         ) - 1
                         AppPrefs.getInstance().putInt(credits, "key_current_credits")
-                        _sendingState.postValue(true)
+                        _questionAsked.postValue(true)
                     } else {
                         // 回答内容
                         requestParam.answer = chatResponse.data.answer
@@ -395,12 +395,12 @@ class ChatTaskViewModel(
                 val reasonMsg       = (e.message ?: "on ask failed").let { 
                     if (it.length > 200) it.subSequence(0, 200) else it 
                 }
-                val msgObj = JSONObject().apply {
+                val event = JSONObject().apply {
                     put("mode",   modeStr)
                     put("quota",  currentCredits)
                     put("reason", reasonMsg)
                 }
-                AnalyticsHub.EventTracker.track("qa_failed", msgObj)
+                AnalyticsHub.EventTracker.track("qa_failed", event)
             }
         })
     }

@@ -23,7 +23,7 @@ internal suspend fun ChatViewModel.LoadSessionByIdInnerCoroutine(sessionId: Long
             val conversations = this.conversations
             // Context is seeded only when empty, so existing conversations are kept.
             if (conversations.isEmpty()) {
-                val list1 = mutableListOf<Conversation>()
+                val contextQuestions = mutableListOf<Conversation>()
                 // Saved purchases give 3 rounds; otherwise the stored free count, default 1.
                 val count = if (BillingManager.getInstance().hasSavedPurchases()) {
                     3
@@ -41,10 +41,10 @@ internal suspend fun ChatViewModel.LoadSessionByIdInnerCoroutine(sessionId: Long
                 // Only role 0 messages become conversations, each with an empty answer.
                 subList.forEach { item ->
                     if (item.type == 0) {
-                        list1.add(Conversation(item.msg, ""))
+                        contextQuestions.add(Conversation(item.msg, ""))
                     }
                 }
-                conversations.addAll(list1)
+                conversations.addAll(contextQuestions)
             }
         }
     }

@@ -38,10 +38,10 @@ internal suspend fun ChatTaskViewModel.SayAskQuestionInnerCoroutine() {
         )
     )
 
-    val scope = this
+    val viewModel = this
 
     // Message loading runs in its own coroutine, so this returns without waiting for it.
-    scope.viewModelScope.launch {
-        LoadMessagesCoroutine(sessionId, scope)
+    viewModel.viewModelScope.launch {
+        LoadMessagesCoroutine(sessionId, viewModel)
     }
 }

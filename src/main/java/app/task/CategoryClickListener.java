@@ -21,13 +21,13 @@ public final class CategoryClickListener implements OnItemClickListener {
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter chatListAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int marker = TaskFragment.classInitMarker;
         TaskFragment taskFragment = this.fragment;
         Intrinsics.checkNotNullParameter(taskFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         CategoryAdapter categoryAdapter = taskFragment.categoryAdapter;
-        CatBean catBean = (CatBean) categoryAdapter.getItem(i);
+        CatBean catBean = (CatBean) categoryAdapter.getItem(position);
         // Every item is cleared first, so exactly one category stays selected after the click.
         for (CatBean bean : categoryAdapter.data) {
             bean.setSelected(false);

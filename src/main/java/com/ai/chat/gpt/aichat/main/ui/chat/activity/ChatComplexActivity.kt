@@ -117,8 +117,8 @@ class ChatComplexActivity : ChatBaseActivity() {
                 // 加载中不更新发送按钮状态
                 if (viewModel.loading.value != true) {
                     // Trimming keeps send disabled for whitespace-only input.
-                    val value = editable.toString().trim().isNotEmpty()
-                    binding.btnSend.isEnabled = value
+                    val hasText = editable.toString().trim().isNotEmpty()
+                    binding.btnSend.isEnabled = hasText
                     if (binding.btnSend.isEnabled) {
                         binding.btnSend.alpha = 1.0f
 
@@ -276,10 +276,10 @@ class ChatComplexActivity : ChatBaseActivity() {
         val defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20)
         val currentCredits = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
         val pro: String = if (isPro) "pro" else "free"
-        val params2 = JSONObject()
-        params2.put("mode", pro)
-        params2.put("quota_inventory", currentCredits)
-        EventTracker.track("chat_show", params2)
+        val chatShowParams = JSONObject()
+        chatShowParams.put("mode", pro)
+        chatShowParams.put("quota_inventory", currentCredits)
+        EventTracker.track("chat_show", chatShowParams)
     }
 
     override fun onDestroy() {
@@ -403,8 +403,8 @@ class ChatComplexActivity : ChatBaseActivity() {
                 .append(conversation.getQuestion())
         }
         val question = stringBuilder.toString()
-        val params = QuestionEvent(currentCredits, question, isPro)
-        lifecycleScope.launch { params.trackEvent() }
+        val questionEvent = QuestionEvent(currentCredits, question, isPro)
+        lifecycleScope.launch { questionEvent.trackEvent() }
 
         // Loading is set before the request so the observer disables send and speech. Done is
         // reset so credits and the ask count move only after this request succeeds.

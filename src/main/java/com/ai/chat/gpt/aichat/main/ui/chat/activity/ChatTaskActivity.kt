@@ -146,8 +146,8 @@ class ChatTaskActivity : ChatBaseActivity() {
                 creditsViewModel.refreshCredits()
                 // This count is the one showEnterAd reads to pace interstitials, so it must rise
                 // once per asked question.
-                val ask = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
-                AppPrefs.getInstance().putInt(ask, "key_ask_count")
+                val askCount = AppPrefs.getInstance().getInt("key_ask_count", 0) + 1
+                AppPrefs.getInstance().putInt(askCount, "key_ask_count")
             }
         }
         chatViewModel.askQuestions()
@@ -229,11 +229,11 @@ class ChatTaskActivity : ChatBaseActivity() {
         chatAdapter.setOnItemChildClickListener(ChatTaskItemListener(this))
         chatAdapter.setOnItemLongClickListener(ChatTaskCopyListener(this))
 
-        val layout = binding.topNativeLayout
-        val layout2 = binding.bottomNativeLayout
+        val topLayout = binding.topNativeLayout
+        val bottomLayout = binding.bottomNativeLayout
         attachNativeAd(
-            layout,
-            layout2
+            topLayout,
+            bottomLayout
         )
 
         creditsViewModel.credits.observe(this, androidx.lifecycle.Observer {
@@ -249,8 +249,8 @@ class ChatTaskActivity : ChatBaseActivity() {
                 val color = ContextCompat.getColor(this, R.color.main_color_red)
                 binding.tvCredits.setTextColor(color)
             }
-            val show = getString(R.string.remaining_messages, it)
-            binding.tvCredits.text = show
+            val creditsText = getString(R.string.remaining_messages, it)
+            binding.tvCredits.text = creditsText
         })
 
         binding.btnCredits.setOnClickListener(WeekPlanClickListener(3, this))
@@ -272,13 +272,13 @@ class ChatTaskActivity : ChatBaseActivity() {
         chatViewModel.loadConversations()
 
         val isPro = BillingManager.getInstance().hasSavedPurchases()
-        val inventory = AdPrefs.getInstance().getInt("key_default_credits", 20)
+        val defaultCredits = AdPrefs.getInstance().getInt("key_default_credits", 20)
         // If the current credit count was never stored, it falls back to the configured default,
         // which is itself 20 when unset.
-        val count = AppPrefs.getInstance().getInt("key_current_credits", inventory)
+        val currentCredits = AppPrefs.getInstance().getInt("key_current_credits", defaultCredits)
         AnalyticsHub.EventTracker.track("chat_show", JSONObject().apply {
             put("mode", if(isPro)"pro" else "free")
-            put("quota_inventory", count)
+            put("quota_inventory", currentCredits)
         })
     }
 
@@ -323,12 +323,12 @@ class ChatTaskActivity : ChatBaseActivity() {
     }
 
     fun showEnterAd() {
-        val createdCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
-        val asksLimit = AdPrefs.getInstance().getInt("key_ads_interval", 2)
-        // Shows the interstitial on every asksLimit-th question. With interval 2, counts 2, 4 and
+        val askCount = AppPrefs.getInstance().getInt("key_ask_count", 0)
+        val adsInterval = AdPrefs.getInstance().getInt("key_ads_interval", 2)
+        // Shows the interstitial on every adsInterval-th question. With interval 2, counts 2, 4 and
         // 6 trigger it, and 1, 3 and 5 do not. A count of 0 never triggers it. An interval of 0
         // throws ArithmeticException here.
-        if (createdCount > 0 && createdCount % asksLimit == 0) {
+        if (askCount > 0 && askCount % adsInterval == 0) {
             AppRatingHelper.hideSoftInput(this@ChatTaskActivity)
             AdManager.getInstance().showAd(
                 this@ChatTaskActivity,
@@ -381,15 +381,15 @@ class ChatTaskActivity : ChatBaseActivity() {
 
         try {
             val template = chatViewModel.templateText
-            val ss = chatViewModel.answers.toTypedArray()
+            val answers = chatViewModel.answers.toTypedArray()
             // Positional format: each %s takes the next answer in order. With template "Write %s
             // about %s" and answers ["a poem", "cats"], this gives "Write a poem about cats". Too
             // few answers throws, so nothing is sent and the catch reports R.string.error_msg.
-            val format = String.format(template, *ss)
+            val question = String.format(template, *answers)
 
-            DebugLog.log("task template text = $format")
+            DebugLog.log("task template text = $question")
 
-            chatViewModel.askQuestion(format)
+            chatViewModel.askQuestion(question)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
