@@ -54,7 +54,7 @@ class ChatTaskViewModel(
     init {
         historyRepository.recentSessions.asLiveData()
     }
-    val sessionDetails = historyRepository.sessionSummaries.asLiveData()
+    val sessionDetails = historyRepository.sessionDetails.asLiveData()
     val messages = MutableLiveData<List<ChatMessage>>()
     val currentMessage = MutableLiveData<ChatMessage>()
     val questions = arrayListOf<String>()
@@ -180,10 +180,10 @@ class ChatTaskViewModel(
                 }
                 // The session is created lazily on the first save. It is then reloaded by its
                 // generated id so that later saves reuse it instead of inserting another.
-                val sessionId = currentSession?.id ?: historyRepository.chatDao.insertSession(
+                val sessionId = currentSession?.id ?: historyRepository.sessionDao.insertSession(
                     ChatItem(firstMsg = answer).also { currentSession = it }
                 ).also { sessionId ->
-                    currentSession = historyRepository.chatDao.getSession(sessionId)
+                    currentSession = historyRepository.sessionDao.getSession(sessionId)
                 }
                 if (role != 1) {
                     // 非AI消息，只需要保存数据
@@ -214,10 +214,10 @@ class ChatTaskViewModel(
                     // the IO dispatcher.
                     viewModelScope.launch {
                         withContext(Dispatchers.IO) {
-                            val sessionId = currentSession?.id ?: historyRepository.chatDao.insertSession(
+                            val sessionId = currentSession?.id ?: historyRepository.sessionDao.insertSession(
                                 ChatItem(firstMsg = "").also { currentSession = it }
                             ).also { sessionId ->
-                                currentSession = historyRepository.chatDao.getSession(sessionId)
+                                currentSession = historyRepository.sessionDao.getSession(sessionId)
                             }
                             ChatMessage(
                                 sessionId = sessionId, type = 1, status = 0

@@ -86,7 +86,7 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         Intrinsics.checkNotNullParameter(historyRepository, "historyRepository");
         this.historyRepository = historyRepository;
         FlowLiveDataConversions.asLiveData(historyRepository.recentSessions);
-        this.sessionDetails = FlowLiveDataConversions.asLiveData(historyRepository.sessionSummaries);
+        this.sessionDetails = FlowLiveDataConversions.asLiveData(historyRepository.sessionDetails);
         this.messages = new MutableLiveData<>();
         this.currentMessage = new MutableLiveData<>();
         this.answerLive = new MutableLiveData<>();
