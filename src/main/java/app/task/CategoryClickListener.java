@@ -22,7 +22,6 @@ public final class CategoryClickListener implements OnItemClickListener {
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int marker = TaskFragment.classInitMarker;
         TaskFragment taskFragment = this.fragment;
         Intrinsics.checkNotNullParameter(taskFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");

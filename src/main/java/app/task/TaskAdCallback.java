@@ -4,7 +4,6 @@ import app.ads2.AdManager;
 
 
 import com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView;
-import com.ai.chat.gpt.aichat.main.ui.task.TaskFragment;
 
 public final class TaskAdCallback implements NativeAdView.ReloadListener {
 
@@ -49,7 +48,6 @@ public final class TaskAdCallback implements NativeAdView.ReloadListener {
 
     @Override // com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView.ReloadListener
     public final void onReloadRequested() {
-        int marker = TaskFragment.classInitMarker;
         // A reload request loads the "home" placement.
         AdManager.getInstance().loadAd("home", false, null);
     }

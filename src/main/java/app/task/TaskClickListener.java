@@ -32,12 +32,10 @@ public final class TaskClickListener implements OnItemClickListener {
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int marker = TaskFragment.classInitMarker;
         TaskFragment taskFragment = this.fragment;
         Intrinsics.checkNotNullParameter(taskFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         TaskBean taskBean = (TaskBean) taskFragment.taskAdapter.getItem(position);
-        int index = ChatTaskActivity.DEFAULT_INDEX;
         FragmentActivity requireActivity = taskFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Intrinsics.checkNotNullParameter(taskBean, "taskBean");
