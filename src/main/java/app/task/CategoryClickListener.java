@@ -26,7 +26,7 @@ public final class CategoryClickListener implements OnItemClickListener {
         Intrinsics.checkNotNullParameter(taskFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         CategoryAdapter categoryAdapter = taskFragment.categoryAdapter;
-        CatBean catBean = (CatBean) categoryAdapter.getItem(position);
+        CatBean catBean = categoryAdapter.getItem(position);
         // Every item is cleared first, so exactly one category stays selected after the click.
         for (CatBean bean : categoryAdapter.data) {
             bean.setSelected(false);

@@ -35,7 +35,7 @@ public final class TaskClickListener implements OnItemClickListener {
         TaskFragment taskFragment = this.fragment;
         Intrinsics.checkNotNullParameter(taskFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        TaskBean taskBean = (TaskBean) taskFragment.taskAdapter.getItem(position);
+        TaskBean taskBean = taskFragment.taskAdapter.getItem(position);
         FragmentActivity requireActivity = taskFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Intrinsics.checkNotNullParameter(taskBean, "taskBean");

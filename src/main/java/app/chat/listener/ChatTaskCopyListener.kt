@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import model.ChatMessage
 
 /**
  * Long-press copies the message text, shows copy_success and logs message_copy, matching
@@ -18,7 +17,7 @@ import model.ChatMessage
 class ChatTaskCopyListener(val activity: ChatTaskActivity) :
     OnItemLongClickListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-        val text = (activity.chatAdapter.getItem(position) as ChatMessage).msg
+        val text = activity.chatAdapter.getItem(position).msg
         val clipboard = activity.getSystemService("clipboard") as ClipboardManager
         // The message content is both label and text.
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
