@@ -172,7 +172,7 @@ public final class ChatViewModel extends androidx.lifecycle.AndroidViewModel {
         ArrayList allConversations = this.conversations;
         // Takes the last contextSize entries, so 5 stored with size 3 gives indices 2 to 4. A
         // shorter list is returned whole, and size 0 gives an empty list.
-        List recent = CollectionsKt.toList((Iterable) allConversations.subList(!allConversations.isEmpty() && allConversations.size() >= contextSize ? allConversations.size() - contextSize : 0, allConversations.size()));
+        List recent = CollectionsKt.toList(allConversations.subList(!allConversations.isEmpty() && allConversations.size() >= contextSize ? allConversations.size() - contextSize : 0, allConversations.size()));
         int index = 0;
         // Only the latest conversation keeps its answer
         for (Object item : recent) {
