@@ -8,7 +8,6 @@ import app.billing.BillingManager;
 import com.alibaba.fastjson.JSON;
 import app.report.ReportHelper;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.ai.chat.gpt.aichat.basic.report.self.param.RequestParam;
 import com.ai.chat.gpt.aichat.data.bean.ChatResponse;
@@ -96,7 +95,6 @@ public final class AskCallback implements Callback {
             event.put("mode", mode);
             event.put("quota", quota);
             event.put("reason", reason);
-            ThinkingAnalyticsSDK sdk = AnalyticsHub.sdk;
             AnalyticsHub.EventTracker.track("qa_failed", event);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

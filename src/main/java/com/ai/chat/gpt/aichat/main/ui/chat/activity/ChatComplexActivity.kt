@@ -368,7 +368,6 @@ class ChatComplexActivity : ChatBaseActivity() {
         }
 
         // 执行gpt的请求
-        val viewModel = this.viewModel
         val chatRequest = RequestData()
         chatRequest.setQuery(content)
         chatRequest.setConversation(viewModel.recentContext())

@@ -97,7 +97,6 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
             false
         }
         if (shouldShow) {
-            val supportFragmentManager = supportFragmentManager
             val rateDialog = RateDialogFragment()
             if (!rateDialog.isAdded()) {
                 rateDialog.show(supportFragmentManager, "rd")
