@@ -146,18 +146,18 @@ public final class SessionDaoImpl implements SessionDao {
     boolean isEmpty = sessionMsgs.size() == 0 ? true : false;
     if (isEmpty) {
       return;
-    } else if (sessionMsgs.size() > 999) {
+    } else if (sessionMsgs.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Split into batches of 999 keys and load each batch recursively
-      LongSparseArray<ArrayList<ChatMessage>> batch = new LongSparseArray<>(999);
+      LongSparseArray<ArrayList<ChatMessage>> batch = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int size = sessionMsgs.size();
       int unit = 0;
       // For example, 2,100 keys are loaded as batches of 999, 999 and 102.
       for (int i = 0; i < size; i++) {
         batch.put(sessionMsgs.keyAt(i), sessionMsgs.valueAt(i));
         unit++;
-        if (unit == 999) {
+        if (unit == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           attachMsgs(batch);
-          batch = new LongSparseArray<>(999);
+          batch = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           unit = 0;
         }
       }
