@@ -61,7 +61,7 @@ abstract class ChatBaseActivity : TTSBaseActivity() {
             .setContext(this)
             .setViews(mutableListOf(view))
             .setFileName(fileName)
-            .setPageSize(2)
+            .setPageSize(PdfGenerator.A4)
             .setCallback(PdfGenerationCallback())
             .create()
     }
