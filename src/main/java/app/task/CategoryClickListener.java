@@ -20,7 +20,7 @@ public final class CategoryClickListener implements OnItemClickListener {
         this.fragment = taskFragment;
     }
 
-    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TaskFragment taskFragment = this.fragment;
         Intrinsics.checkNotNullParameter(taskFragment, "this$0");

@@ -46,7 +46,7 @@ public final class TaskAdCallback implements NativeAdView.ReloadListener {
         return (f - f2) * f3 + f4;
     }
 
-    @Override // com.ai.chat.gpt.aichat.ads.nativeads.small.NativeAdView.ReloadListener
+    @Override
     public final void onReloadRequested() {
         // A reload request loads the "home" placement.
         AdManager.getInstance().loadAd("home", false, null);
