@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ads2.AdManager
 import app.chat.CreditsViewModel
 import app.click2.DialogActionClickListener
@@ -81,28 +81,28 @@ class CreditsDialogFragment : BaseDialogFragment() {
         val root = inflater.inflate(R.layout.dialog_credits_add, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_ads
-        val btnWatchAds = ViewFinder.findChildViewById<FrameLayout>(root, R.id.btn_ads)
+        val btnWatchAds = ViewBindings.findChildViewById<FrameLayout>(root, R.id.btn_ads)
         if (btnWatchAds != null) {
             missingId = R.id.btn_close
-            val btnAdClose = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.btn_close)
+            val btnAdClose = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.btn_close)
             if (btnAdClose != null) {
                 missingId = R.id.btn_upgrade
-                val btnUpgrade = ViewFinder.findChildViewById<FrameLayout>(root, R.id.btn_upgrade)
+                val btnUpgrade = ViewBindings.findChildViewById<FrameLayout>(root, R.id.btn_upgrade)
                 if (btnUpgrade != null) {
                     // Assumes the layout root is a ConstraintLayout; any other root throws
                     // ClassCastException.
                     val layoutMain: ConstraintLayout = root as ConstraintLayout
                     missingId = R.id.loading_ads_progress_bar
-                    val progressBar = ViewFinder.findChildViewById<ProgressBar>(root, R.id.loading_ads_progress_bar)
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.loading_ads_progress_bar)
                     if (progressBar != null) {
                         missingId = R.id.preview_card
-                        val previewCard = ViewFinder.findChildViewById<MaterialCardView>(root, R.id.preview_card)
+                        val previewCard = ViewBindings.findChildViewById<MaterialCardView>(root, R.id.preview_card)
                         if (previewCard != null) {
                             missingId = R.id.tv_bonus_title
-                            val tvBonusTitle = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.tv_bonus_title)
+                            val tvBonusTitle = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_bonus_title)
                             if (tvBonusTitle != null) {
                                 missingId = R.id.tv_watch_ads
-                                val tvWatchAds = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.tv_watch_ads)
+                                val tvWatchAds = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_watch_ads)
                                 if (tvWatchAds != null) {
                                     binding = DialogBinding(
                                         root = layoutMain,

@@ -15,7 +15,7 @@ import app.click.SubscriptionClickListener
 import com.ai.chat.gpt.aichat.R
 import com.google.android.material.card.MaterialCardView
 import databinding.SuggestDialogBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import credits.DismissClickListener
 
 /**
@@ -40,18 +40,18 @@ class SuggestDialog : DialogFragment() {
         val view : View = inflater.inflate(R.layout.dialog_suggest_layout, container, false)
         // Id of the first required child that could not be found
         var missingId = R.id.btn_close
-        val btnClose : AppCompatTextView? = ViewFinder.findChildViewById(view, R.id.btn_close)
+        val btnClose : AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.btn_close)
         if (btnClose != null) {
             // missingId moves forward before each lookup, so the exception names the first child
             // that was not found.
             missingId = R.id.btn_ok
-            val btnOk : AppCompatButton? = ViewFinder.findChildViewById(view, R.id.btn_ok)
+            val btnOk : AppCompatButton? = ViewBindings.findChildViewById(view, R.id.btn_ok)
             if (btnOk != null) {
                 // The root must be a ConstraintLayout or this cast throws. It is passed twice
                 // because it serves as both the binding root and the container.
                 val container : ConstraintLayout = view as ConstraintLayout
                 missingId = R.id.preview_card
-                val previewCard : MaterialCardView? = ViewFinder.findChildViewById(view, R.id.preview_card)
+                val previewCard : MaterialCardView? = ViewBindings.findChildViewById(view, R.id.preview_card)
                 if (previewCard != null) {
                     this.binding = SuggestDialogBinding(container, btnClose, btnOk, container, previewCard)
                     // Swaps the default window background for a transparent one. This is skipped

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.ai.chat.gpt.aichat.R
 import com.google.android.material.card.MaterialCardView
 import databinding.UpdateDialogBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import credits.DismissClickListener
 import androidx.fragment.app.FragmentActivity
 import prefs.AdPrefs
@@ -41,14 +41,14 @@ class UpdateDialog : DialogFragment() {
         // Id of the first required child that could not be found
         var missingId = R.id.btn_close
         // btn_close must exist even though the binding does not keep it.
-        val btnClose : AppCompatTextView? = ViewFinder.findChildViewById(view, R.id.btn_close)
+        val btnClose : AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.btn_close)
         if (btnClose != null) {
             missingId = R.id.btn_ok
-            val btnOk : AppCompatButton? = ViewFinder.findChildViewById(view, R.id.btn_ok)
+            val btnOk : AppCompatButton? = ViewBindings.findChildViewById(view, R.id.btn_ok)
             if (btnOk != null) {
                 // This cast throws if the layout root is not a ConstraintLayout.
                 val container : ConstraintLayout = view as ConstraintLayout
-                val previewCard : MaterialCardView? = ViewFinder.findChildViewById(view, R.id.preview_card)
+                val previewCard : MaterialCardView? = ViewBindings.findChildViewById(view, R.id.preview_card)
                 if (previewCard != null) {
                     this.binding = UpdateDialogBinding(container, btnOk, container, previewCard)
                     // Skipped when no dialog is attached.

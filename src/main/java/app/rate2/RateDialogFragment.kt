@@ -34,7 +34,7 @@ import com.ai.chat.gpt.aichat.R
 
 import databinding.ContentStarsBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import java.lang.ref.WeakReference
 
@@ -69,38 +69,38 @@ class RateDialogFragment() : DialogFragment() {
         run {
             // Each lookup records its id in missingId before searching, so leaving the block early
             // reports exactly the view that was not found. Keep that order if you add views.
-            val btnClose = ViewFinder.findChildViewById(view, R.id.btnClose) as AppCompatTextView? ?: return@run
+            val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as AppCompatTextView? ?: return@run
             missingId = R.id.iv_middle_logo
-            ViewFinder.findChildViewById(view, R.id.iv_middle_logo) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.iv_middle_logo) as AppCompatImageView? ?: return@run
             missingId = R.id.ivStar1
-            val ivStar1 = ViewFinder.findChildViewById(view, R.id.ivStar1) as AppCompatImageView? ?: return@run
+            val ivStar1 = ViewBindings.findChildViewById(view, R.id.ivStar1) as AppCompatImageView? ?: return@run
             missingId = R.id.ivStar2
-            val ivStar2 = ViewFinder.findChildViewById(view, R.id.ivStar2) as AppCompatImageView? ?: return@run
+            val ivStar2 = ViewBindings.findChildViewById(view, R.id.ivStar2) as AppCompatImageView? ?: return@run
             missingId = R.id.ivStar3
-            val ivStar3 = ViewFinder.findChildViewById(view, R.id.ivStar3) as AppCompatImageView? ?: return@run
+            val ivStar3 = ViewBindings.findChildViewById(view, R.id.ivStar3) as AppCompatImageView? ?: return@run
             missingId = R.id.ivStar4
-            val ivStar4 = ViewFinder.findChildViewById(view, R.id.ivStar4) as AppCompatImageView? ?: return@run
+            val ivStar4 = ViewBindings.findChildViewById(view, R.id.ivStar4) as AppCompatImageView? ?: return@run
             missingId = R.id.ivStar5
-            val ivStar5 = ViewFinder.findChildViewById(view, R.id.ivStar5) as AppCompatImageView? ?: return@run
+            val ivStar5 = ViewBindings.findChildViewById(view, R.id.ivStar5) as AppCompatImageView? ?: return@run
             missingId = R.id.redPoint
-            val redPoint = ViewFinder.findChildViewById(view, R.id.redPoint) as AppCompatImageView? ?: return@run
+            val redPoint = ViewBindings.findChildViewById(view, R.id.redPoint) as AppCompatImageView? ?: return@run
             // The inflated root must be a ConstraintLayout, or this cast throws. It is passed
             // twice to the binding, as root and as rootLayout.
             val layout = view as ConstraintLayout
             missingId = R.id.starsLayout
-            ViewFinder.findChildViewById(view, R.id.starsLayout) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.starsLayout) as RelativeLayout? ?: return@run
             missingId = R.id.startLayout1
-            val startLayout1 = ViewFinder.findChildViewById(view, R.id.startLayout1) as FrameLayout? ?: return@run
+            val startLayout1 = ViewBindings.findChildViewById(view, R.id.startLayout1) as FrameLayout? ?: return@run
             missingId = R.id.startLayout2
-            val startLayout2 = ViewFinder.findChildViewById(view, R.id.startLayout2) as FrameLayout? ?: return@run
+            val startLayout2 = ViewBindings.findChildViewById(view, R.id.startLayout2) as FrameLayout? ?: return@run
             missingId = R.id.startLayout3
-            val startLayout3 = ViewFinder.findChildViewById(view, R.id.startLayout3) as FrameLayout? ?: return@run
+            val startLayout3 = ViewBindings.findChildViewById(view, R.id.startLayout3) as FrameLayout? ?: return@run
             missingId = R.id.startLayout4
-            val startLayout4 = ViewFinder.findChildViewById(view, R.id.startLayout4) as FrameLayout? ?: return@run
+            val startLayout4 = ViewBindings.findChildViewById(view, R.id.startLayout4) as FrameLayout? ?: return@run
             missingId = R.id.startLayout5
-            val startLayout5 = ViewFinder.findChildViewById(view, R.id.startLayout5) as FrameLayout? ?: return@run
+            val startLayout5 = ViewBindings.findChildViewById(view, R.id.startLayout5) as FrameLayout? ?: return@run
             missingId = R.id.tv_rate_title
-            ViewFinder.findChildViewById(view, R.id.tv_rate_title) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.tv_rate_title) as AppCompatTextView? ?: return@run
 
             binding = ContentStarsBinding(
                 layout, btnClose, ivStar1, ivStar2, ivStar3,
