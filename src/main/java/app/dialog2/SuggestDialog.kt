@@ -57,7 +57,7 @@ class SuggestDialog : DialogFragment() {
                     // Swaps the default window background for a transparent one. This is skipped
                     // when there is no dialog.
                     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    return this.binding!!.root as ConstraintLayout
+                    return this.binding!!.root
                 }
             }
         }
@@ -82,10 +82,10 @@ class SuggestDialog : DialogFragment() {
         // Uses the binding from onCreateView. The card and the background share a
         // DismissClickListener. The close and OK buttons each get a listener created with 1.
         super.onViewCreated(view, savedInstanceState)
-        (this.binding!!.previewCard as MaterialCardView).setOnClickListener(DismissClickListener())
-        (this.binding!!.container as ConstraintLayout).setOnClickListener(DismissClickListener())
-        (this.binding!!.btnClose as AppCompatTextView).setOnClickListener(SubscriptionClickListener(1, this))
-        (this.binding!!.btnOk as AppCompatButton).setOnClickListener(HelpLinkClickListener(1, this))
+        this.binding!!.previewCard.setOnClickListener(DismissClickListener())
+        this.binding!!.container.setOnClickListener(DismissClickListener())
+        this.binding!!.btnClose.setOnClickListener(SubscriptionClickListener(1, this))
+        this.binding!!.btnOk.setOnClickListener(HelpLinkClickListener(1, this))
     }
 
     companion object {
