@@ -75,7 +75,7 @@ class SuggestDialog : DialogFragment() {
         super.onStart()
         // -1 is MATCH_PARENT for both dimensions. requireDialog throws when the fragment has no
         // dialog.
-        requireDialog().window?.setLayout(-1, -1)
+        requireDialog().window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

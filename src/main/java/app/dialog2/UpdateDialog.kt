@@ -71,7 +71,7 @@ class UpdateDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // -1 is MATCH_PARENT for both width and height.
-        requireDialog().window?.setLayout(-1, -1)
+        requireDialog().window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
