@@ -8,12 +8,11 @@ import com.ai.chat.gpt.aichat.data.RateBeanJava;
 
 public final class RateItemBinder extends QuickItemBinder<RateBeanJava> {
     @Override // binder.ItemBinder
-    public final void convert(BaseViewHolder holder, RateBeanJava obj) {
-        RateBeanJava rateBeanJava = (RateBeanJava) obj;
+    public final void convert(BaseViewHolder holder, RateBeanJava item) {
         // A null item still reaches setText on both views, with null in place of the rate and user
         // text.
-        holder.setText(R.id.tv_content, rateBeanJava != null ? rateBeanJava.getRate() : null);
-        holder.setText(R.id.tv_username, rateBeanJava != null ? rateBeanJava.getUser() : null);
+        holder.setText(R.id.tv_content, item != null ? item.getRate() : null);
+        holder.setText(R.id.tv_username, item != null ? item.getUser() : null);
     }
 
     public final void initialize() {
