@@ -7,7 +7,7 @@ import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.data.RateBeanJava;
 
 public final class RateItemBinder extends QuickItemBinder<RateBeanJava> {
-    @Override // binder.ItemBinder
+    @Override
     public final void convert(BaseViewHolder holder, RateBeanJava item) {
         // A null item still reaches setText on both views, with null in place of the rate and user
         // text.
