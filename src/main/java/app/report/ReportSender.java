@@ -47,7 +47,7 @@ public final class ReportSender implements Handler.Callback {
         JSON_MEDIA_TYPE = MediaType.Companion.get("application/json; charset=utf-8");
     }
 
-    public ReportSender(String str) {
+    public ReportSender(String json) {
         // the shared client is created on first use
         if (HttpClientHolder.client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -63,7 +63,7 @@ public final class ReportSender implements Handler.Callback {
         OkHttpClient sharedClient = HttpClientHolder.client;
         Intrinsics.checkNotNull(sharedClient);
         this.client = sharedClient;
-        this.json = str;
+        this.json = json;
         this.retryCount = 0;
         this.reported = false;
     }
@@ -95,10 +95,10 @@ public final class ReportSender implements Handler.Callback {
                 }
 
                 @Override // okhttp3.Callback
-                public final void onFailure(Call call, IOException iOException) {
-                    iOException.printStackTrace();
+                public final void onFailure(Call call, IOException error) {
+                    error.printStackTrace();
                     try {
-                        DebugLog.log("report action error retry = " + ReportSender.this.retryCount + " msg = " + iOException.getMessage());
+                        DebugLog.log("report action error retry = " + ReportSender.this.retryCount + " msg = " + error.getMessage());
                         if (ReportSender.this.retryCount < 3) {
                             // retry later on the main looper, waiting longer each time
                             ReportSender.this.retryCount = ReportSender.this.retryCount + 1;
