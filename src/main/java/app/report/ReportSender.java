@@ -56,8 +56,7 @@ public final class ReportSender implements Handler.Callback {
             builder.readTimeout(30L, unit);
             builder.writeTimeout(30L, unit);
             builder.connectTimeout(30L, unit);
-            Proxy proxy = Proxy.NO_PROXY;
-            builder.proxy(proxy);
+            builder.proxy(Proxy.NO_PROXY);
             HttpClientHolder.client = builder.build();
         }
         OkHttpClient sharedClient = HttpClientHolder.client;
@@ -72,9 +71,8 @@ public final class ReportSender implements Handler.Callback {
         // Skips once reported is set or retryCount has reached 3. Any response, whatever its
         // status code, counts as reported.
         if (!this.reported && this.retryCount < 3) {
-            String str = this.json;
-            DebugLog.log("report action url = https://collector.example/report.php json = " + str);
-            RequestBody body = RequestBody.Companion.create(str, JSON_MEDIA_TYPE);
+            DebugLog.log("report action url = https://collector.example/report.php json = " + json);
+            RequestBody body = RequestBody.Companion.create(json, JSON_MEDIA_TYPE);
             Request.Builder builder = new Request.Builder();
             builder.url(ServerSettings.url("https://collector.example/report.php"));
             builder.method("POST", body);
