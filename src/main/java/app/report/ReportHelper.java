@@ -67,10 +67,9 @@ public final class ReportHelper {
             e.printStackTrace();
         }
         requestParam.setFirstInstallTime(String.valueOf(firstInstallTime));
-        PackageManager packageManager2 = AppContextHolder.getContext().getPackageManager();
         long lastUpdateTime = 0L;
         try {
-            lastUpdateTime = packageManager2.getPackageInfo(AppVersion.getPackageName(), 0).lastUpdateTime;
+            lastUpdateTime = packageManager.getPackageInfo(AppVersion.getPackageName(), 0).lastUpdateTime;
         } catch (Exception e) {
             e.printStackTrace();
         }
