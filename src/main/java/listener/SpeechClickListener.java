@@ -21,6 +21,6 @@ public final class SpeechClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String language = Locale.getDefault().getLanguage();
         DebugLog.log("device default lang = " + language);
-        activity.setLanguage(AppPrefs.getInstance().getString("key_cur_language", language));
+        activity.startVoiceInput(AppPrefs.getInstance().getString("key_cur_language", language));
     }
 }

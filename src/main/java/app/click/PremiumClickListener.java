@@ -67,7 +67,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 String localeLanguage = prefs.getString("key_cur_language", language);
                 Intrinsics.checkNotNullExpressionValue(localeLanguage, "getInstance().getString(\u2026ANGUAGE, defaultLanguage)");
 
-                chatTaskActivity.setLanguage(localeLanguage);
+                chatTaskActivity.startVoiceInput(localeLanguage);
                 break;
             }
         }

@@ -51,7 +51,7 @@ public abstract class TTSBaseActivity extends BaseActivity {
     }
 
     /** Starts voice input in the given language. */
-    public void setLanguage(String language) {
+    public void startVoiceInput(String language) {
         DebugLog.log("speech input lang = " + language);
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
