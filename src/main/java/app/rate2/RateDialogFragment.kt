@@ -249,16 +249,16 @@ class RateDialogFragment() : DialogFragment() {
                 .setDuration(700)
             val revealY = ObjectAnimator.ofFloat(redPointView, View.SCALE_Y, 0f, 1f)
                 .setDuration(700)
-            val moveToLeft =
+            val moveX =
                 ObjectAnimator.ofFloat(redPointView, View.TRANSLATION_X, 0f, -deltaX.toFloat())
                     .setDuration(700)
-            val moveToTop =
+            val moveY =
                 ObjectAnimator.ofFloat(redPointView, View.TRANSLATION_Y, 0f, -deltaY.toFloat())
                     .setDuration(700)
 
             // Keyframes are spread evenly over 900 ms. Scale starts and ends at 1.0, the value the
             // reveal leaves, so there is no jump between phases.
-            val pulseScale = ObjectAnimator.ofFloat(
+            val pulseScaleX = ObjectAnimator.ofFloat(
                 redPointView,
                 View.SCALE_X,
                 1.0f,
@@ -271,7 +271,7 @@ class RateDialogFragment() : DialogFragment() {
                 0.85f,
                 1.0f
             ).setDuration(900)
-            val pulseScale2 = ObjectAnimator.ofFloat(
+            val pulseScaleY = ObjectAnimator.ofFloat(
                 redPointView,
                 View.SCALE_Y,
                 1.0f,
@@ -299,21 +299,21 @@ class RateDialogFragment() : DialogFragment() {
             ).setDuration(900)
             // These start delays, combined with playTogether, turn the parallel set into the three
             // phases in sequence.
-            pulseScale.startDelay = 700
-            pulseScale2.startDelay = 700
+            pulseScaleX.startDelay = 700
+            pulseScaleY.startDelay = 700
             pulseAlpha.startDelay = 700
 
             val hideX = ObjectAnimator.ofFloat(redPointView, View.SCALE_X, 1f, 0f)
                 .setDuration(700)
             val hideY = ObjectAnimator.ofFloat(redPointView, View.SCALE_Y, 1f, 0f)
                 .setDuration(700)
-            val moveBackLeft = ObjectAnimator.ofFloat(
+            val moveBackX = ObjectAnimator.ofFloat(
                 redPointView,
                 View.TRANSLATION_X,
                 -deltaX.toFloat(),
                 0f
             ).setDuration(700)
-            val moveBackTop =
+            val moveBackY =
                 ObjectAnimator.ofFloat(
                     redPointView,
                     View.TRANSLATION_Y,
@@ -322,14 +322,14 @@ class RateDialogFragment() : DialogFragment() {
                 ).setDuration(700)
             hideX.startDelay = 1600
             hideY.startDelay = 1600
-            moveBackLeft.startDelay = 1600
-            moveBackTop.startDelay = 1600
+            moveBackX.startDelay = 1600
+            moveBackY.startDelay = 1600
 
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
-                revealX, revealY, moveToLeft, moveToTop,
-                pulseScale, pulseScale2, pulseAlpha,
-                hideX, hideY, moveBackLeft, moveBackTop
+                revealX, revealY, moveX, moveY,
+                pulseScaleX, pulseScaleY, pulseAlpha,
+                hideX, hideY, moveBackX, moveBackY
             )
             animatorSet.start()
             // The listener is added after start(), but it still receives onAnimationEnd.
