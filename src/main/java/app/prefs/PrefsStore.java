@@ -11,7 +11,7 @@ public abstract class PrefsStore {
     protected final Context context = AppContextHolder.getContext();
 
     protected PrefsStore(String name) {
-        this.prefs = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public int getInt(String key, int def) {
