@@ -168,8 +168,6 @@ class CreditsDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
-        const val DEFAULT_VALUE: Int = 0
-
         /**
          * Loads the "start" ad and hands the result to [RewardAdCallback].
          *

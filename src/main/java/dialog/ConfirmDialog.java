@@ -18,8 +18,6 @@ import host.DialogHost;
 
 /** The purchase confirmation: close and OK both go back to the screen through its listener. */
 public final class ConfirmDialog extends DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public DialogHost.DialogHostListener listener;
 
     @Override

@@ -19,8 +19,6 @@ import credits.DismissClickListener;
 
 /** A time-limited offer: a countdown, accept (positive), decline (negative) and close. */
 public final class CountdownDialog extends DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
-
     public CountdownDialogListener listener;
     public CountdownView countdownView;
     public long countdownMillis = 10 * 60 * 1000L;

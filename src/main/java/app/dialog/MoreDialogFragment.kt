@@ -34,8 +34,4 @@ class MoreDialogFragment : DialogFragment() {
         root.findViewById<View>(R.id.btn_cancel).setOnClickListener(ChatNavClickListener(this, 1))
         return root
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

@@ -87,8 +87,4 @@ class SuggestDialog : DialogFragment() {
         this.binding!!.btnClose.setOnClickListener(SubscriptionClickListener(1, this))
         this.binding!!.btnOk.setOnClickListener(HelpLinkClickListener(1, this))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

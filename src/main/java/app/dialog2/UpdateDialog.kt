@@ -83,8 +83,6 @@ class UpdateDialog : DialogFragment() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /**
          * Shows the dialog when this version is below the config's key_suggest_version or
          * key_min_version. Below the minimum the dialog cannot be cancelled.

@@ -40,10 +40,6 @@ import java.lang.ref.WeakReference
 
 class RateDialogFragment() : DialogFragment() {
 
-    companion object {
-        const val ZERO = 0
-    }
-
     val handler = Handler(Looper.getMainLooper())
     @JvmField var binding: ContentStarsBinding? = null
     @JvmField var onDismissCallback: () -> Unit = {}

@@ -41,9 +41,6 @@ import dialog.ConfirmDialog;
  * help, the users' reviews and close. key_from tells where it was opened from.
  */
 public final class PremiumActivity extends BaseActivity implements PurchaseListener {
-    public static final int DEFAULT_INDEX = 0;
-    public static final int DEFAULT_STATE = 0;
-
     public ActivityPremiumBinding binding;
     public String source;
     public String sku;

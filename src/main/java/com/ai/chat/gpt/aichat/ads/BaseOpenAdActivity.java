@@ -13,8 +13,6 @@ import prefs.AdPrefs;
  * by the subclass). showAdOrPremium hands the outcome to onAdResult.
  */
 public abstract class BaseOpenAdActivity extends BaseAdActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public boolean adLoaded;
     public boolean adRequested;
     public boolean countdownDone;

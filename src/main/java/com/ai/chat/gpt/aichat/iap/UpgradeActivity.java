@@ -11,8 +11,6 @@ import app.click.HelpLinkClickListener;
 
 /** The upgrade offer: on to the paywall, or close. */
 public final class UpgradeActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

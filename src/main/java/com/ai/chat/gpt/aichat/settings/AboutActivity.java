@@ -11,8 +11,6 @@ import util.AppVersion;
 
 /** The app's name and version. */
 public final class AboutActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -14,8 +14,6 @@ import app.click2.RecipeTipOrLanguageClickListener;
 
 /** Settings: account, language, feedback, about and the link row. */
 public final class SettingsActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

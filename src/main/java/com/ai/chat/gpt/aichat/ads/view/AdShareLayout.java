@@ -11,8 +11,6 @@ import app.click.WeekPlanClickListener;
 
 /** A house card asking to share the app: a tap shares the app's store link. */
 public final class AdShareLayout extends FrameLayout {
-    public static final int DEFAULT_INDEX = 0;
-
     public AdShareLayout(Context context) {
         this(context, null);
     }

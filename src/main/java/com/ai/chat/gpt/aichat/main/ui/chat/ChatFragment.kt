@@ -230,8 +230,4 @@ class ChatFragment : BaseFragment() {
         }
 
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -56,8 +56,4 @@ class TaskFragment : Fragment(R.layout.fragment_task) {
         super.onDestroyView()
         nativeAdView = null
     }
-
-    companion object {
-        const val classInitMarker = 0
-    }
 }

@@ -395,8 +395,4 @@ class ChatTaskActivity : ChatBaseActivity() {
             Toast.makeText(this, R.string.error_msg, Toast.LENGTH_SHORT).show()
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

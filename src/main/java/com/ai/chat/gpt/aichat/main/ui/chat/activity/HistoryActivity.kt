@@ -81,8 +81,4 @@ class HistoryActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }
