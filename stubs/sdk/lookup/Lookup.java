@@ -1,6 +1,6 @@
 /*
- * Stand-in for the unidentified library reader that solver.UtilKt.getNonNullBoolean (an R8-outlined
- * helper) reads a Boolean from by key. Only the member it calls.
+ * Stand-in for the unidentified library reader that solver.UtilKt.getNonNullBoolean reads a
+ * Boolean from by key. Only the member it calls.
  */
 package lookup;
 

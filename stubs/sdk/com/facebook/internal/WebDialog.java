@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's WebDialog (facebook-common, not on the build's path): a dialog,
- * E being its default theme under the merged name.
+ * Stand-in for the Facebook SDK's WebDialog (facebook-common, not on the build's path): a dialog
+ * in its default theme.
  */
 package com.facebook.internal;
 
@@ -8,9 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 
 public class WebDialog extends Dialog {
-    public static int E = android.R.style.Theme_Translucent_NoTitleBar;
+    private static final int DEFAULT_THEME = android.R.style.Theme_Translucent_NoTitleBar;
 
     public WebDialog(Context context) {
-        super(context, E);
+        super(context, DEFAULT_THEME);
     }
 }

@@ -12,7 +12,7 @@ import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatComplexActivity
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import model.ChatMessage
-import store.SqlStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**
@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 class ChatComplexListener(val target: Any) :
     OnItemLongClickListener,
-    SqlStore.Function,
+    SQLiteEventStore.Function,
     OnSuccessListener {
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
@@ -40,7 +40,7 @@ class ChatComplexListener(val target: Any) :
         // Expects a long in column 0 and strings in columns 1 and 2. Reading starts at the
         // cursor's current position, the cursor is not closed, and new rows are added to sets
         // already in the map.
-        val map = target as MutableMap<Long, MutableSet<SqlStore.KeyValue>>
+        val map = target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>
         val cursor = t as Cursor
         while (cursor.moveToNext()) {
             val key = cursor.getLong(0)
@@ -50,7 +50,7 @@ class ChatComplexListener(val target: Any) :
                 set = HashSet()
                 map[key] = set
             }
-            set.add(SqlStore.KeyValue(cursor.getString(1), cursor.getString(2)))
+            set.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)))
         }
         return null
     }
