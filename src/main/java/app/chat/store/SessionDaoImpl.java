@@ -200,7 +200,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           while (_cursor.moveToNext()) {
             final long _key = _cursor.getLong(_sessionIdIndex);
-            final ArrayList<ChatMessage> _collection = (ArrayList<ChatMessage>) sessionMsgs.get(_key, null);
+            final ArrayList<ChatMessage> _collection = sessionMsgs.get(_key, null);
             // Rows whose session id has no list in sessionMsgs are skipped.
             if (_collection != null) {
               final long id = _cursor.getLong(0);
@@ -253,7 +253,7 @@ public final class SessionDaoImpl implements SessionDao {
         while(_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if ((ArrayList) _collectionMsg.get(_tmpKey, null) == null) {
+          if (_collectionMsg.get(_tmpKey, null) == null) {
             _collectionMsg.put(_tmpKey, new ArrayList<ChatMessage>());
           }
         }
@@ -292,7 +292,7 @@ public final class SessionDaoImpl implements SessionDao {
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
           final ArrayList<ChatMessage> _tmp_1;
-          _tmp_1 = (ArrayList<ChatMessage>) _collectionMsg.get(_tmpKey_1, null);
+          _tmp_1 = _collectionMsg.get(_tmpKey_1, null);
           if (_tmp_1 == null) {
             _tmpMessages = new ArrayList<ChatMessage>();
           } else {

@@ -19,6 +19,6 @@ public final class SessionDeleteAdapter extends EntityDeletionOrUpdateAdapter<Ch
    * Only id is bound, so the other ChatItem fields never affect which row is deleted.
    */
   public void bind(SupportSQLiteStatement statement, ChatItem entity) {
-    statement.bindLong(1, ((ChatItem) entity).id);
+    statement.bindLong(1, entity.id);
   }
 }

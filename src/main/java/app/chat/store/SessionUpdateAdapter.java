@@ -19,20 +19,19 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ch
    * Parameter 8 is the WHERE id and is bound to the same item.id as parameter 1, so the row keeps
    * its id. For example, id 7 rewrites row 7.
    */
-  public void bind(SupportSQLiteStatement statement, ChatItem entity) {
-    ChatItem item = (ChatItem) entity;
+  public void bind(SupportSQLiteStatement statement, ChatItem item) {
     statement.bindLong(1, item.id);
-    String str = item.name;
-    if (str == null) {
+    String name = item.name;
+    if (name == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, str);
+      statement.bindString(2, name);
     }
-    String str2 = item.firstMsg;
-    if (str2 == null) {
+    String firstMsg = item.firstMsg;
+    if (firstMsg == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, str2);
+      statement.bindString(3, firstMsg);
     }
     statement.bindLong(4, item.favorite ? 1L : 0);
     statement.bindLong(5, item.sort);

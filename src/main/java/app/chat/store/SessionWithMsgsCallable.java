@@ -49,7 +49,7 @@ public final class SessionWithMsgsCallable implements Callable {
         // which sessions to fill.
         while (cursor.moveToNext()) {
           long key = cursor.getLong(idIndex);
-          if ((ArrayList) entityToList.get(key, null) == null) {
+          if (entityToList.get(key, null) == null) {
             entityToList.put(key, new ArrayList<>());
           }
         }
@@ -67,7 +67,7 @@ public final class SessionWithMsgsCallable implements Callable {
           long updated = cursor.getLong(updatedAtIndex);
           ChatItem chatItem = new ChatItem(sessionId, name, firstMsg, favorite, sortValue, created, updated);
           // Looks the list up by id again. A session with no messages keeps its empty list.
-          ArrayList<ChatMessage> list = (ArrayList<ChatMessage>) entityToList.get(cursor.getLong(idIndex), null);
+          ArrayList<ChatMessage> list = entityToList.get(cursor.getLong(idIndex), null);
           if (list == null) {
             list = new ArrayList<>();
           }
