@@ -22,23 +22,23 @@ public final class MsgInsertAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+  public void bind(SupportSQLiteStatement statement, Object entity) {
     ChatMessage chatMessage = (ChatMessage) entity;
-    supportSQLiteStatement.bindLong(1, chatMessage.id);
-    supportSQLiteStatement.bindLong(2, chatMessage.sessionId);
-    supportSQLiteStatement.bindLong(3, chatMessage.type);
-    String str = chatMessage.msg;
-    if (str == null) {
-      supportSQLiteStatement.bindNull(4);
+    statement.bindLong(1, chatMessage.id);
+    statement.bindLong(2, chatMessage.sessionId);
+    statement.bindLong(3, chatMessage.type);
+    String msg = chatMessage.msg;
+    if (msg == null) {
+      statement.bindNull(4);
     } else {
-      supportSQLiteStatement.bindString(4, str);
+      statement.bindString(4, msg);
     }
     // Booleans are stored as 1 or 0, and readers treat any non-zero value as true.
-    supportSQLiteStatement.bindLong(5, chatMessage.favorite ? 1L : 0);
-    supportSQLiteStatement.bindLong(6, chatMessage.helloMsg ? 1L : 0);
-    supportSQLiteStatement.bindLong(7, chatMessage.sort);
-    supportSQLiteStatement.bindLong(8, chatMessage.status);
-    supportSQLiteStatement.bindLong(9, chatMessage.createdAt);
-    supportSQLiteStatement.bindLong(10, chatMessage.updatedAt);
+    statement.bindLong(5, chatMessage.favorite ? 1L : 0);
+    statement.bindLong(6, chatMessage.helloMsg ? 1L : 0);
+    statement.bindLong(7, chatMessage.sort);
+    statement.bindLong(8, chatMessage.status);
+    statement.bindLong(9, chatMessage.createdAt);
+    statement.bindLong(10, chatMessage.updatedAt);
   }
 }

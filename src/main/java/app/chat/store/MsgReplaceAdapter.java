@@ -25,12 +25,12 @@ public final class MsgReplaceAdapter extends EntityInsertionAdapter {
     stmt.bindLong(1, entity.id);
     stmt.bindLong(2, entity.sessionId);
     stmt.bindLong(3, entity.type);
-    String str = entity.msg;
+    String msg = entity.msg;
     // A null msg is bound as SQL NULL and is read back as null.
-    if (str == null) {
+    if (msg == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, str);
+      stmt.bindString(4, msg);
     }
     stmt.bindLong(5, entity.favorite ? 1L : 0);
     stmt.bindLong(6, entity.helloMsg ? 1L : 0);

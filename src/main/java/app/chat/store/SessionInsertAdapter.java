@@ -23,18 +23,18 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
   public void bind(SupportSQLiteStatement statement, Object entity) {
     ChatItem chatItem = (ChatItem) entity;
     statement.bindLong(1, chatItem.id);
-    String str = chatItem.name;
-    if (str == null) {
+    String text = chatItem.name;
+    if (text == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, str);
+      statement.bindString(2, text);
     }
     // The same local is reused for first_msg. NULL is bound whenever the field is null.
-    str = chatItem.firstMsg;
-    if (str == null) {
+    text = chatItem.firstMsg;
+    if (text == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, str);
+      statement.bindString(3, text);
     }
     statement.bindLong(4, chatItem.favorite ? 1L : 0);
     statement.bindLong(5, chatItem.sort);

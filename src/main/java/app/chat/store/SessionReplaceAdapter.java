@@ -20,25 +20,25 @@ public final class SessionReplaceAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+  public void bind(SupportSQLiteStatement statement, Object entity) {
     ChatItem chatItem = (ChatItem) entity;
     // An id of 0 becomes NULL through nullif, so it inserts a new row; an id of 5 targets row 5.
-    supportSQLiteStatement.bindLong(1, chatItem.id);
-    String str = chatItem.name;
-    if (str == null) {
-      supportSQLiteStatement.bindNull(2);
+    statement.bindLong(1, chatItem.id);
+    String text = chatItem.name;
+    if (text == null) {
+      statement.bindNull(2);
     } else {
-      supportSQLiteStatement.bindString(2, str);
+      statement.bindString(2, text);
     }
-    str = chatItem.firstMsg;
-    if (str == null) {
-      supportSQLiteStatement.bindNull(3);
+    text = chatItem.firstMsg;
+    if (text == null) {
+      statement.bindNull(3);
     } else {
-      supportSQLiteStatement.bindString(3, str);
+      statement.bindString(3, text);
     }
-    supportSQLiteStatement.bindLong(4, chatItem.favorite ? 1L : 0);
-    supportSQLiteStatement.bindLong(5, chatItem.sort);
-    supportSQLiteStatement.bindLong(6, chatItem.createdAt);
-    supportSQLiteStatement.bindLong(7, chatItem.updatedAt);
+    statement.bindLong(4, chatItem.favorite ? 1L : 0);
+    statement.bindLong(5, chatItem.sort);
+    statement.bindLong(6, chatItem.createdAt);
+    statement.bindLong(7, chatItem.updatedAt);
   }
 }

@@ -47,12 +47,12 @@ internal suspend fun loadTaskData(viewModel: TaskViewModel) {
                 else -> String(Base64.decode("ZW1vamkuZGF0", Base64.NO_WRAP), Charsets.UTF_8);
             }
 
-        var str = com.google.android.gms.internal.ads.AssetText.read(viewModel.getApplication<Application>(), file);
+        var encrypted = com.google.android.gms.internal.ads.AssetText.read(viewModel.getApplication<Application>(), file);
         // A null read becomes an empty string, and any decrypt or parse failure is caught below.
-        if (str == null) str = "";
+        if (encrypted == null) encrypted = "";
 
         val promptsBean = JSON.parseObject(
-            ResponseDecryptor.decrypt(viewModel.key, viewModel.iv, str),
+            ResponseDecryptor.decrypt(viewModel.key, viewModel.iv, encrypted),
             PromptsBean::class.java
         );
         // A synthetic "all" category comes first and starts selected. Its prompts are every prompt
