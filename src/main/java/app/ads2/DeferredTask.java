@@ -28,11 +28,9 @@ public final class DeferredTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                BaseOpenAdActivity baseOpenAdActivity = (BaseOpenAdActivity) obj;
+                BaseOpenAdActivity baseOpenAdActivity = (BaseOpenAdActivity) target;
                 Intrinsics.checkNotNullParameter(baseOpenAdActivity, "this$0");
                 // showAdOrPremium runs only if the countdown has finished by the time this fires.
                 // Otherwise nothing happens here.
@@ -42,7 +40,7 @@ public final class DeferredTask implements Runnable {
                 }
                 break;
             default:
-                LottieTask task = (LottieTask) obj;
+                LottieTask task = (LottieTask) target;
                 LottieResult result = task.result;
                 if (result != null) {
                     Object value = result.value;

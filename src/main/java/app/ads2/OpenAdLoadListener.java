@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OpenAdLoadListener implements OpenAdListener {
     public final BaseOpenAdActivity activity;
 
-    public OpenAdLoadListener(BaseOpenAdActivity baseOpenAdActivity) {
-        this.activity = baseOpenAdActivity;
+    public OpenAdLoadListener(BaseOpenAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,35 +24,33 @@ public final class OpenAdLoadListener implements OpenAdListener {
     @Override
     public final void onLoadFailed(String errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
-        BaseOpenAdActivity baseOpenAdActivity = this.activity;
         // Failures that arrive after an ad was already marked loaded are ignored.
-        if (baseOpenAdActivity.adLoaded) {
+        if (activity.adLoaded) {
             return;
         }
         AdLog.log("sp ac ad load failed");
-        baseOpenAdActivity.showAdOrPremium();
+        activity.showAdOrPremium();
     }
 
     @Override
     public final void onLoaded(AdObject adObject, boolean cache) {
         Intrinsics.checkNotNullParameter(adObject, "adObject");
-        BaseOpenAdActivity baseOpenAdActivity = this.activity;
-        AdLog.log("sp ac ad load success countdown = " + baseOpenAdActivity.adLoaded + ", cache = " + cache + ", has show = " + baseOpenAdActivity.adRequested);
+        AdLog.log("sp ac ad load success countdown = " + activity.adLoaded + ", cache = " + cache + ", has show = " + activity.adRequested);
         // Only the first result counts. A result that arrives after a load, or after a show was
         // requested, is dropped.
-        if (baseOpenAdActivity.adLoaded || baseOpenAdActivity.adRequested) {
+        if (activity.adLoaded || activity.adRequested) {
             return;
         }
-        baseOpenAdActivity.markAdLoaded();
+        activity.markAdLoaded();
         // A fresh load shows right away only if the countdown is done. A cached ad waits 1200 ms,
         // and then it too shows only if the countdown is done.
         if (!cache) {
-            if (baseOpenAdActivity.countdownDone) {
-                baseOpenAdActivity.showAdOrPremium();
+            if (activity.countdownDone) {
+                activity.showAdOrPremium();
                 return;
             }
             return;
         }
-        baseOpenAdActivity.handler.postDelayed(new DeferredTask(0, baseOpenAdActivity), 1200L);
+        activity.handler.postDelayed(new DeferredTask(0, activity), 1200L);
     }
 }
