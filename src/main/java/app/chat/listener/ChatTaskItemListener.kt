@@ -11,6 +11,7 @@ import com.ai.chat.gpt.aichat.R
 import com.ai.chat.gpt.aichat.base.TTSBaseActivity
 import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import model.ChatMessage
 
 /**
  * Handles taps on a message's child buttons. Receive and send variants behave the same.
@@ -20,7 +21,7 @@ class ChatTaskItemListener(val activity: ChatTaskActivity) :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val chatAdapter = activity.chatAdapter
         // position must be a valid adapter index.
-        val message = chatAdapter.getItem(position)
+        val message = chatAdapter.getItem(position) as ChatMessage
         // Other view ids do nothing and log no event.
         when (view.id) {
             R.id.btn_receive_copy, R.id.btn_send_copy -> {
