@@ -95,7 +95,7 @@ public final class TopOnRewardListener implements ATRewardVideoListener {
     public void onRewardedVideoAdFailed(AdError adError) {
         AdLog.log("topon on reward load failed code = " + adError.getCode() + " msg = " + adError.getDesc());
         ad.reportLoadFailed(String.valueOf(adError.getCode()));
-        // After a failed load the adapter no longer holds the failed ad object.
+        // After a failed load the ad no longer holds the failed ad object.
         ad.rewardVideoAd = null;
     }
 

@@ -77,7 +77,7 @@ public final class AdManager {
     }
 
     /**
-     * Each of the four labels goes through loadAd's enabled and cache checks, with no listener to
+     * Each of the four placeIds goes through loadAd's enabled and cache checks, with no listener to
      * report results.
      */
     public static void preloadAll() {
@@ -392,7 +392,7 @@ public final class AdManager {
 
     /**
      * Enabling stamps the current time, which starts the 60-unit window that isPlacementActive
-     * checks. Disabling resets the time to -1. Labels other than the four are ignored.
+     * checks. Disabling resets the time to -1. PlaceIds other than the four are ignored.
      */
     public final void setPlacementEnabled(AdSlotConfig adSlotConfig, boolean enabled) {
         if (adSlotConfig != null) {

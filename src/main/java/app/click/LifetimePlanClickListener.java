@@ -56,7 +56,7 @@ public final class LifetimePlanClickListener implements View.OnClickListener {
                     }
                     PremiumViewModel.launchLifetime(premiumActivity, activityPremiumBinding2.itemLifetime.getProductDetails());
                 } else {
-                    // Lifetime becomes the only active plan. No billing period check is made, so
+                    // Lifetime becomes the only active plan. No free trial check is made, so
                     // the button always shows iap_get_premium_continue.
                     activityPremiumBinding.itemWeek.setItemActive(false);
                     ActivityPremiumBinding activityPremiumBinding4 = premiumActivity.binding;

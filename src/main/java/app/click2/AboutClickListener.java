@@ -46,8 +46,8 @@ public final class AboutClickListener implements View.OnClickListener{
       break;
         default:{
             FacebookButtonBase button = (FacebookButtonBase) target;
-          // Skipped entirely while the crash logger flags the class; any throwable goes to the
-          // logger instead of propagating.
+          // Skipped entirely while the crash shield flags the class; any throwable goes to the
+          // shield instead of propagating.
           if (!CrashShieldHandler.isObjectCrashing(FacebookButtonBase.class)) {
             try {
               Intrinsics.checkNotNullParameter(button, "this$0");
