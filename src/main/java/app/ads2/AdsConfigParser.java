@@ -6,7 +6,6 @@ import ads.ContentAd;
 import ads.ContentAdsConfig;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.ads4.AdConfig;
 import app.ads4.AdSlotConfig;

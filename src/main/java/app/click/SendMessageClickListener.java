@@ -16,7 +16,6 @@ import com.ai.chat.gpt.aichat.main.ui.chat.activity.ChatTaskActivity;
 
 import prefs.AdPrefs;
 import app.billing.BillingManager;
-import app.chat.ChatTaskViewModel;
 import app.prefs.AppPrefs;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;

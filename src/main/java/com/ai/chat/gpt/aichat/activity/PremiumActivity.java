@@ -2,12 +2,10 @@ package com.ai.chat.gpt.aichat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.chat.gpt.aichat.R;
 import com.ai.chat.gpt.aichat.base.BaseActivity;
 import com.ai.chat.gpt.aichat.main.MainActivity;
 import com.ai.chat.gpt.aichat.settings.language.LanguageActivity;
